@@ -1,0 +1,24 @@
+package com.cyvitra.zybox.model
+
+/**
+ * Backticks allow the Kotlin keyword `package` as a name. is_play is the only mutable field.
+ */
+data class CloudAppListModel(
+    val app_version: String,
+    val desc: String,
+    val direction: String,
+    val download_url: String,
+    val icon: String,
+    val icon_thumb: String,
+    val name: String,
+    val os: Int,
+    val `package`: String,
+    val package_id: Int,
+    val packages: List<String>,
+    val pid: Int,
+    val pkg: String,
+    val size: Int,
+    val tag: List<String>,
+    val project_id: Int,
+    var is_play: Boolean
+)

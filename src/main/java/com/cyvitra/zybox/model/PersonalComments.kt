@@ -1,0 +1,8 @@
+package com.cyvitra.zybox.model
+
+/**
+ * pageData is non-null, so a page without comments holds an empty list.
+ */
+data class PersonalComments(
+    var pageData: List<PersonalCommentItem>
+)

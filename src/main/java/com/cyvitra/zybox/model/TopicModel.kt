@@ -1,0 +1,6 @@
+package com.cyvitra.zybox.model
+
+//{"pageData": [{...}]}
+data class TopicModel(
+    val pageData: List<TopicPageData>,
+)

@@ -1,0 +1,29 @@
+package com.cyvitra.zybox.ui.fragment
+
+import com.cyvitra.zybox.manager.event.StatisticManager
+import com.cyvitra.zybox.model.BannerModel
+import com.youth.banner.listener.OnPageChangeListener
+
+/**
+ * 精选页banner轮播切换监听
+ */
+internal class BannerPageChangeListener(
+    private val bannerModels: List<BannerModel>,
+    private val fragment: TabHomeWelfareFragment
+) : OnPageChangeListener {
+    override fun onPageScrollStateChanged(state: Int) = Unit
+
+    override fun onPageScrolled(
+        position: Int, positionOffset: Float,
+        positionOffsetPixels: Int) = Unit
+
+    override fun onPageSelected(position: Int) {
+        // The bounds check stops a position past the list from throwing, and exposures count only
+        // while the fragment is resumed.
+        if (position < bannerModels.size && fragment.isResumed) {
+            StatisticManager.pageEventStatisticWithPosition(
+                "homepage_feature_banner_exposure",
+                bannerModels[position], position)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.cyvitra.zybox.ui.fragment
+
+import com.blankj.utilcode.util.GsonUtils
+import com.cyvitra.zybox.model.BBSApiResult
+import com.cyvitra.zybox.model.BbsGameAdvModel
+import com.cyvitra.zybox.net.HttpX
+
+/**
+ * Calls back with data only when code is 0; transport errors and other codes give null.
+ */
+class BbsGameLoadAdvCallback(private val call: (BbsGameAdvModel?)->Unit) : HttpX.IPlainTextResult {
+
+    override fun onError(p0: Int, p1: String?) {
+        call(null)
+    }
+
+    override fun onResult(p0: String?) {
+        val result = GsonUtils.getGson()
+            .fromJson<BBSApiResult<BbsGameAdvModel>>(p0, BbsGameLoadAdvResultType().type)
+        if (result.code == 0) {
+            call(result.data)
+        } else {
+            call(null)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.cyvitra.zybox.ui.fragment
+
+import com.cyvitra.zybox.model.BBSApiResult
+import com.cyvitra.zybox.model.BbsGameAdvModel
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclassing keeps the generic argument so Gson can parse the nested data.
+ */
+class BbsGameLoadAdvResultType : TypeToken<BBSApiResult<BbsGameAdvModel>>() {
+}

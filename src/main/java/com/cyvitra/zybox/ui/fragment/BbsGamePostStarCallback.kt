@@ -1,0 +1,20 @@
+package com.cyvitra.zybox.ui.fragment
+
+import com.zenvono.libx.HttpX
+import com.blankj.utilcode.util.GsonUtils
+import com.cyvitra.zybox.model.BBSApiResult
+import com.cyvitra.zybox.model.BbsThreadStarModel
+
+class BbsGamePostStarCallback(private val call: (BbsThreadStarModel?)->Unit) : HttpX.IPlainTextResult {
+
+    override fun onError(p0: Int, p1: String?) {
+        call(null)
+    }
+
+    override fun onResult(p0: String?) {
+        val result = GsonUtils.getGson()
+            .fromJson<BBSApiResult<BbsThreadStarModel>>(p0, BbsGamePostStarResultType().type)
+        // The code field is not checked here, so parsed data passes on whatever the code.
+        call(result.data)
+    }
+}

@@ -1,0 +1,11 @@
+package com.cyvitra.zybox.ui.fragment
+
+import com.cyvitra.zybox.model.BBSApiResult
+import com.cyvitra.zybox.model.BbsThreadStarModel
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclassing keeps the generic argument so Gson can parse the nested data.
+ */
+class BbsGamePostStarResultType : TypeToken<BBSApiResult<BbsThreadStarModel>>() {
+}

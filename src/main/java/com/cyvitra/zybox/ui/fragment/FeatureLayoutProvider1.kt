@@ -1,0 +1,10 @@
+package com.cyvitra.zybox.ui.fragment
+
+/**
+ * Returns the same layout for every item and position.
+ */
+class FeatureLayoutProvider1(private val layout: Int) : (Any, Int) -> Int {
+    override fun invoke(any: Any, position: Int): Int {
+        return layout
+    }
+}

@@ -1,0 +1,12 @@
+package com.cyvitra.zybox.ui.fragment
+
+import com.cyvitra.zybox.model.ApiResult
+import com.cyvitra.zybox.model.TabHomeGameGiftModel
+import com.google.gson.reflect.TypeToken
+
+/**
+ * The subclass keeps the nested generic type at runtime so Gson can build
+ * ApiResult<TabHomeGameGiftModel>.
+ */
+class GameGiftResultType : TypeToken<ApiResult<TabHomeGameGiftModel>>() {
+}

@@ -1,0 +1,11 @@
+package com.cyvitra.zybox.ui.fragment
+
+/**
+ * 始终返回固定的item布局
+ */
+class HomeLayoutType2(val layout: Int) : (Any, Int)->Int {
+    /**
+     * Receiver and position are ignored; every item gets this same layout.
+     */
+    override fun invoke(receiver: Any, position: Int): Int = layout
+}

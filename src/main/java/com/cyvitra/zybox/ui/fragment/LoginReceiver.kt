@@ -1,0 +1,25 @@
+package com.cyvitra.zybox.ui.fragment
+
+import com.drake.channel.broadcastChannel
+import com.cyvitra.zybox.model.LoginEvent
+import kotlinx.coroutines.CoroutineScope
+
+class LoginReceiver(
+    private val tags: Array<out String>,
+    private val block: suspend CoroutineScope.(event: Any) -> Unit
+) {
+
+    suspend fun invoke(scope: CoroutineScope) {
+        for (channelEvent in broadcastChannel.openSubscription()) {
+            val payload = channelEvent.event
+            // Other event types on the shared channel are skipped silently, and only LoginEvent
+            // reaches the tag check.
+            if (payload is LoginEvent) {
+                if (tags.isEmpty() || tags.contains(channelEvent.tag)) {
+                    block(scope, payload)
+                }
+            }
+        }
+    }
+
+}

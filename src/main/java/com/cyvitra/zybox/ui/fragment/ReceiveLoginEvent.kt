@@ -1,0 +1,23 @@
+package com.cyvitra.zybox.ui.fragment
+
+import com.drake.channel.broadcastChannel
+import com.cyvitra.zybox.model.LoginEvent
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * No tags means every LoginEvent is delivered; otherwise only events whose tag is listed.
+ */
+suspend fun CoroutineScope.receiveLoginEvent(
+    vararg tags: String,
+    block: suspend CoroutineScope.(LoginEvent) -> Unit
+) {
+    broadcastChannel.openSubscription().iterator().run {
+        while (hasNext()) next().run {
+            if (event is LoginEvent) {
+                if (tags.isEmpty() || tags.contains(tag)) {
+                    block(event as LoginEvent)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.cyvitra.zybox.ui.fragment
+
+import com.cyvitra.zybox.model.PublicGiftReceiveState
+import com.cyvitra.zybox.util.HomeFragmentHelper
+
+/**
+ * 刷新游戏公共礼包领取状态
+ */
+private fun TabHotGameFragment.refreshPublicGiftReceiveState(state: PublicGiftReceiveState) {
+    // 更新游戏公共礼包领取状态
+    HomeFragmentHelper.refreshGiftReceiveState(
+        binding.recyclerView, state.packageId, state.giftId, state.code
+    )
+}

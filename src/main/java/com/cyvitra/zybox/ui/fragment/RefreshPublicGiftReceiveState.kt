@@ -1,0 +1,16 @@
+package com.cyvitra.zybox.ui.fragment
+
+import com.cyvitra.zybox.model.PublicGiftReceiveState
+import com.cyvitra.zybox.util.HomeFragmentHelper
+
+/**
+ * Public gifts are identified by package id, gift id and code.
+ */
+fun TabHomeFragment.refreshPublicGiftReceiveState(data: PublicGiftReceiveState) {
+    HomeFragmentHelper.refreshGiftReceiveState(
+        binding.recyclerView,
+        data.packageId,
+        data.giftId,
+        data.code
+    )
+}

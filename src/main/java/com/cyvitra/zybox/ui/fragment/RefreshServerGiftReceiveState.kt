@@ -1,0 +1,16 @@
+package com.cyvitra.zybox.ui.fragment
+
+import com.cyvitra.zybox.model.ServerGiftReceiveState
+import com.cyvitra.zybox.util.HomeFragmentHelper
+
+/**
+ * Server gifts pass the role id where public gifts pass a code.
+ */
+fun TabHomeFragment.refreshServerGiftReceiveState(data: ServerGiftReceiveState) {
+    HomeFragmentHelper.refreshServerGiftReceiveState(
+        binding.recyclerView,
+        data.packageId,
+        data.giftId,
+        data.roleId
+    )
+}

@@ -1,0 +1,12 @@
+package com.cyvitra.zybox.ui.fragment
+
+import com.cyvitra.zybox.model.GameItem
+
+private class SwitchGiftGameLambda(
+    private val fragment: TabHomeFeatureFragment,
+) : (GameItem) -> Unit {
+    override fun invoke(it: GameItem) {
+        // Forwards only the tapped item's package_id to the fragment.
+        fragment.switchGiftGame(it.package_id)
+    }
+}

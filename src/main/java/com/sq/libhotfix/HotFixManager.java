@@ -1,0 +1,470 @@
+package com.sq.libhotfix;
+
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+import android.webkit.URLUtil;
+
+import com.sq.libhotfix.bean.GetPatchParam;
+import com.sq.libhotfix.bean.LastFixBean;
+import com.sq.libhotfix.download.SUnionSdkYY;
+
+import java.io.File;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/**
+ * 热修复管理
+ */
+public class HotFixManager {
+
+  /**
+   * Log tag used by this class and by LogTaskListener.
+   */
+  private static final String TAG = "cp-sqHotfix";
+
+  /**
+   * Runs both the download setup and the unzip step, so neither blocks the caller of fix.
+   */
+  public Executor executor = Executors.newCachedThreadPool();
+  public static HotFixManager instance;
+
+  /**
+   * Synchronized so that concurrent first calls still create only one instance.
+   */
+  public synchronized static HotFixManager getInstance() {
+    if (instance == null) {
+      instance = new HotFixManager();
+    }
+    return instance;
+  }
+
+  /**
+   * Starts one patch task. Returns at once; the download and unzip run on the executor. Exceptions
+   * thrown on the calling thread, including a null getPatchParam, are only printed, and the
+   * listener is not called.
+   */
+  public final void fix(Context context, GetPatchParam getPatchParam, TaskListener listener) {
+    try {
+      SUnionSdkYY.SUnionSdkQQ();
+      // The shared context is set only once. A null context leaves it unset, which later
+      // getPatchDir calls depend on.
+      if (context != null && SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ == null) {
+        // The application context is kept in preference to an Activity or other context. The given
+        // context is used only when getApplicationContext returns null.
+        if (context instanceof Application) {
+          SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ = context;
+        } else {
+          Context applicationContext = context.getApplicationContext();
+          if (applicationContext == null) {
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ = context;
+          } else {
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ = applicationContext;
+          }
+        }
+      }
+      LastFixBean lastFixBean = getPatchParam.getLastFixBean();
+      // With no fix bean the task never starts, so no listener callback fires, not even onTaskEnd.
+      if (lastFixBean == null) {
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkRR(TAG, "taskBean is null");
+        return;
+      }
+      executor.execute(() -> {
+        Throwable error = null;
+        FixTask task = new FixTask();
+        try {
+          task.fixBean = lastFixBean;
+          com.sq.libhotfix.download.SUnionSdkRR getPatchSdkFixPkgTask = createDownloadTask(context,
+              getPatchParam, task, listener);
+          if (listener != null) {
+            listener.onTaskStart(task);
+          }
+          SUnionSdkYY.SUnionSdkQQ().SUnionSdkQQ(getPatchSdkFixPkgTask);
+        } catch (Exception e) {
+          error = e;
+          e.printStackTrace();
+        }
+        // An error here means the download never started, so no download callback will end the
+        // task. onTaskEnd must be sent from here.
+        if (error != null) {
+          task.error = error;
+          notifyEnd(task, listener);
+        }
+      });
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  /**
+   * onTaskEnd is skipped when listener is null.
+   */
+  public final void notifyEnd(FixTask task, TaskListener listener) {
+    com.sq.libhotfix.download.SUnionSdkQQ_2.SUnionSdkQQ(() -> {
+      if (listener != null) {
+        listener.onTaskEnd(task);
+      }
+    });
+  }
+
+  /**
+   * Copies the backup in the temp directory back over the patch directory. Every file is accepted
+   * for replacement. Failures are only printed, so the success log appears only when nothing
+   * threw.
+   */
+  public final void restorePatchDir() {
+    try {
+      // 把临时目录中的备份还原到补丁目录
+      com.sq.libhotfix.download.util.SUnionSdkEE.SUnionSdkQQ(getTempDir(),
+          getPatchDir(SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ),
+          (oldFile, newFile) -> {
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW
+                .SUnionSdkQQ(new Object[]{
+                    TAG, "restorePatchDir onReplace: " + oldFile.getAbsolutePath() + " -> "
+                        + newFile.getAbsolutePath()});
+            return true;
+          });
+      SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(new Object[]{TAG, "restorePatchDir success"});
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  /**
+   * Sends onUnzipFinish and then onTaskEnd in that order. When listener is null, neither is sent.
+   */
+  public final void notifyUnzipFinish(FixTask task, TaskListener listener) {
+    com.sq.libhotfix.download.SUnionSdkQQ_2.SUnionSdkQQ(() -> {
+      if (listener != null) {
+        listener.onUnzipFinish(task, task.patchFilePath, task.patchDirPath, task.error);
+        listener.onTaskEnd(task);
+      }
+    });
+  }
+
+  /**
+   * This is a sibling of the patch directory, for example files/sdkPatch becomes
+   * files/sdkPatch_tmp. File drops the trailing slash, so the suffix is not placed inside the
+   * patch directory.
+   */
+  public final File getTempDir() {
+    return new File(getPatchDir(SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ).getAbsolutePath()
+        + "_tmp");
+  }
+
+  /**
+   * File normalises the slashes, so this is files/sdkPatch.
+   */
+  public static File getPatchDir(Context context) {
+    return new File(context.getFilesDir(), "/sdkPatch/");
+  }
+
+  public final com.sq.libhotfix.download.SUnionSdkRR createDownloadTask(Context context,
+      GetPatchParam getPatchParam, FixTask task, TaskListener listener) {
+    LastFixBean lastFixBean = task.fixBean;
+    String downloadUrl = lastFixBean.getPackageUrl();
+    String fileMd5 = lastFixBean.getPackageMd5();
+    // The file name is guessed from the URL. If that gives nothing, the package MD5 is used as the
+    // name.
+    String fileName = URLUtil.guessFileName(downloadUrl, "", "");
+    if (TextUtils.isEmpty(fileName)) {
+      fileName = lastFixBean.getPackageMd5();
+    }
+    File patchDownloadCache;
+    File externalCachePath = context.getExternalCacheDir();
+    patchDownloadCache = new File(externalCachePath, "patch_download");
+    if (!patchDownloadCache.exists()) {
+      patchDownloadCache.mkdirs();
+    }
+    // This check catches a failed mkdirs, and also a missing external cache. Either way the
+    // download goes to internal cache instead.
+    if (!patchDownloadCache.exists()) {
+      externalCachePath = context.getCacheDir();
+      patchDownloadCache = new File(externalCachePath, "patch_download");
+      if (!patchDownloadCache.exists()) {
+        patchDownloadCache.mkdirs();
+      }
+    }
+    String downPath = new File(patchDownloadCache, fileName).getAbsolutePath();
+    int retryCount = getPatchParam.getDownloadRetryCount();
+    long retryInterval = getPatchParam.getDownloadRetryInterval();
+    // A negative retry interval is clamped to 0. The retry count is passed through as given.
+    if (retryInterval <= 0) {
+      retryInterval = 0;
+    }
+    String fileHash = lastFixBean.getPackageMd5();
+    com.sq.libhotfix.download.SUnionSdkWW downloadCallback = new com.sq.libhotfix.download.SUnionSdkWW() {
+
+      @Override
+      public void SUnionSdkEE(com.sq.libhotfix.download.SUnionSdkRR getCodePkgTask) {
+        if (listener != null) {
+          listener.onDownloadStart(task, getCodePkgTask);
+        }
+      }
+
+      @Override
+      public void SUnionSdkWW(com.sq.libhotfix.download.SUnionSdkRR getCodePkgTask) {
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW
+            .SUnionSdkQQ(new Object[]{TAG, "onCancel: " + getCodePkgTask.SUnionSdkQQ});
+      }
+
+      @Override
+      public void SUnionSdkQQ(com.sq.libhotfix.download.SUnionSdkRR getCodePkgTask) {
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW
+            .SUnionSdkQQ(new Object[]{TAG, "onSuccess: " + getCodePkgTask.SUnionSdkQQ});
+      }
+
+      @Override
+      public void SUnionSdkQQ(com.sq.libhotfix.download.SUnionSdkRR getCodePkgTask, Throwable e) {
+        if (listener != null) {
+          listener.onDownloadError(task, getCodePkgTask, e);
+        }
+      }
+
+      // This finish callback is the only one that moves the task on. onCancel and onSuccess just
+      // log. On success the unzip follows; on failure the download task's error ends the task.
+      @Override
+      public void SUnionSdkQQ(com.sq.libhotfix.download.SUnionSdkRR getCodePkgTask,
+          boolean success) {
+        if (listener != null) {
+          listener.onDownloadFinish(task, getCodePkgTask, success);
+        }
+        if (success) {
+          unzipPatch(task, listener);
+        } else {
+          task.error = getCodePkgTask.SUnionSdkDD;
+          notifyEnd(task, listener);
+        }
+      }
+
+      @Override
+      public void SUnionSdkQQ(com.sq.libhotfix.download.SUnionSdkRR getCodePkgTask, int process) {
+        if (listener != null) {
+          listener.onDownloadProgress(task, getCodePkgTask, process);
+        }
+      }
+    };
+    if (TextUtils.isEmpty(downPath)) {
+      String fileNameTemp = URLUtil.guessFileName(downloadUrl, "", "");
+
+      File downloadFileDir = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ.getExternalCacheDir();
+      if (!downloadFileDir.exists()) {
+        try {
+          downloadFileDir.mkdirs();
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+        if (!downloadFileDir.exists()) {
+          downloadFileDir = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ.getCacheDir();
+        }
+      }
+      String savePath = downloadFileDir.getAbsoluteFile() + "/download";
+      downPath = new File(savePath, fileNameTemp).getAbsolutePath();
+    }
+
+    com.sq.libhotfix.download.SUnionSdkRR downloadTask = new com.sq.libhotfix.download.SUnionSdkRR(fileMd5,
+        downloadUrl, downPath, downloadCallback);
+    downloadTask.SUnionSdkXX = retryCount;
+    downloadTask.SUnionSdkAA = false;
+    downloadTask.SUnionSdkFF = null;
+    downloadTask.SUnionSdkHH = 30000;
+    downloadTask.SUnionSdkJJ = 30000;
+    downloadTask.SUnionSdkKK = null;
+    downloadTask.SUnionSdkCC = false;
+    downloadTask.SUnionSdkUU = fileHash;
+    downloadTask.SUnionSdkPP = false;
+    com.sq.libhotfix.download.SUnionSdkRR.SUnionSdkQQ(downloadTask, true);
+    downloadTask.SUnionSdkZZ = retryInterval;
+    task.downloadTask = downloadTask;
+    return downloadTask;
+  }
+
+  /**
+   * Sets the paths on the task before starting background work, so onUnzipStart and later
+   * callbacks see them.
+   */
+  public final void unzipPatch(FixTask task, TaskListener listener) {
+    LastFixBean lastFixBean = task.fixBean;
+    String downPath = com.sq.libhotfix.SUnionSdkWW;
+    String unZipPatchSdkFixPath = getPatchDir(SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ)
+        .getAbsolutePath();
+    task.patchFilePath = downPath;
+    task.patchDirPath = unZipPatchSdkFixPath;
+    executor.execute(() -> {
+      Exception error = null;
+      try {
+        if (listener != null) {
+          listener.onUnzipStart(task, downPath, unZipPatchSdkFixPath);
+        }
+        // Backs up the current patch directory before it is overwritten. A failed backup is only
+        // printed and the unzip still goes ahead.
+        try {
+          // 清空临时目录后，把当前补丁目录备份到临时目录
+          File tempDir = getTempDir();
+          com.sq.libhotfix.download.util.SUnionSdkEE.SUnionSdkRR(tempDir);
+          com.sq.libhotfix.download.util.SUnionSdkEE.SUnionSdkQQ(
+              getPatchDir(SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ), tempDir, null);
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+        // Clears the previous update before extracting into the patch directory.
+        HotFixApi.clearUpdate();
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(downPath, unZipPatchSdkFixPath);
+      } catch (Exception e) {
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkRR(TAG, "executeUnZipPatchPkgTask: ", e);
+        error = e;
+      }
+      // If the unzip fails, the backup is restored. If it succeeds, the backup is deleted. The two
+      // paths never both run.
+      if (error != null) {
+        restorePatchDir();
+      } else {
+        try {
+          File tempDir = getTempDir();
+          com.sq.libhotfix.download.util.SUnionSdkEE.SUnionSdkEE(tempDir);
+          SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW
+              .SUnionSdkQQ(new Object[]{TAG, "cleanBackupPatchDir success: " + tempDir.getAbsolutePath()});
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+      }
+      if (error != null) {
+        task.error = error;
+      }
+      // This ends every task that reached the unzip, whether it succeeded or failed.
+      notifyUnzipFinish(task, listener);
+    });
+  }
+
+  /**
+   * Mutable state for one task, written from the executor and from download callbacks.
+   */
+  public static class FixTask {
+
+    public com.sq.libhotfix.download.SUnionSdkRR downloadTask;
+    public Throwable error;
+
+    public String patchFilePath;
+    public String patchDirPath;
+    public LastFixBean fixBean;
+  }
+
+  /**
+   * Order for a task: onTaskStart, then download callbacks, then onDownloadFinish. On success this
+   * is followed by onUnzipStart and onUnzipFinish, and onTaskEnd comes last on every path that
+   * started.
+   */
+  public interface TaskListener {
+
+    void onTaskStart(FixTask task);
+
+    void onDownloadStart(FixTask task, com.sq.libhotfix.download.SUnionSdkRR downloadTask);
+
+    void onDownloadProgress(FixTask task, com.sq.libhotfix.download.SUnionSdkRR downloadTask, int progress);
+
+    void onDownloadError(FixTask task, com.sq.libhotfix.download.SUnionSdkRR downloadTask, Throwable e);
+
+    void onDownloadFinish(FixTask task, com.sq.libhotfix.download.SUnionSdkRR downloadTask, boolean success);
+
+    void onUnzipStart(FixTask task, String patchFilePath, String patchDirPath);
+
+    void onUnzipFinish(FixTask task, String patchFilePath, String patchDirPath, Throwable e);
+
+    void onTaskEnd(FixTask task);
+  }
+
+  /**
+   * Logs each event and then forwards it. A null delegate is allowed.
+   */
+  public static class LogTaskListener implements TaskListener {
+
+    public TaskListener delegate;
+
+    public LogTaskListener(TaskListener delegate) {
+      this.delegate = delegate;
+    }
+
+    @Override
+    public void onTaskStart(FixTask task) {
+      Log.d(TAG, "onTaskStart");
+      if (delegate != null) {
+        delegate.onTaskStart(task);
+      }
+    }
+
+    @Override
+    public void onDownloadStart(FixTask task, com.sq.libhotfix.download.SUnionSdkRR downloadTask) {
+      SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(TAG, "onDownloadStart",
+          downloadTask.SUnionSdkQQ);
+      if (delegate != null) {
+        delegate.onDownloadStart(task, downloadTask);
+      }
+    }
+
+    @Override
+    public void onDownloadProgress(FixTask task, com.sq.libhotfix.download.SUnionSdkRR downloadTask, int progress) {
+      if (delegate != null) {
+        delegate.onDownloadProgress(task, downloadTask, progress);
+      }
+    }
+
+    @Override
+    public void onDownloadError(FixTask task, com.sq.libhotfix.download.SUnionSdkRR downloadTask, Throwable e) {
+      SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW
+          .SUnionSdkQQ(TAG, "onDownloadError", downloadTask.SUnionSdkQQ, e.getMessage(),
+              "isFastDownload:",
+              Boolean.valueOf(downloadTask.SUnionSdkVV));
+      if (delegate != null) {
+        delegate.onDownloadError(task, downloadTask, e);
+      }
+    }
+
+    @Override
+    public void onDownloadFinish(FixTask task, com.sq.libhotfix.download.SUnionSdkRR downloadTask, boolean success) {
+      SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW
+          .SUnionSdkQQ(TAG, "onDownloadFinish", downloadTask.SUnionSdkQQ, Boolean.valueOf(success),
+              "isFastDownload:",
+              Boolean.valueOf(downloadTask.SUnionSdkVV));
+      if (delegate != null) {
+        delegate.onDownloadFinish(task, downloadTask, success);
+      }
+    }
+
+    @Override
+    public void onUnzipStart(FixTask task, String patchFilePath, String patchDirPath) {
+      SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(TAG, "onUnZipStart", patchFilePath,
+          patchDirPath);
+      if (delegate != null) {
+        delegate.onUnzipStart(task, patchFilePath, patchDirPath);
+      }
+    }
+
+    @Override
+    public void onUnzipFinish(FixTask task, String patchFilePath, String patchDirPath, Throwable e) {
+      if (e == null) {
+        // On success, lists the names of the files now in the patch directory.
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(TAG,
+            "onUnzipFinish, sdk patch pkg unzip files\uff1a",
+            !TextUtils.isEmpty(patchDirPath) ? new File(patchDirPath).list() : null);
+      } else {
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(TAG, "onUnzipFinish", patchFilePath,
+            patchDirPath, e);
+
+      }
+      if (delegate != null) {
+        delegate.onUnzipFinish(task, patchFilePath, patchDirPath, e);
+      }
+    }
+
+    @Override
+    public void onTaskEnd(FixTask task) {
+      SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(new Object[]{TAG, "onTaskEnd end"});
+      if (delegate != null) {
+        delegate.onTaskEnd(task);
+      }
+    }
+
+  }
+
+}

@@ -1,0 +1,89 @@
+package com.sq.libhotfix;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.sq.libhotfix.consts.HotFixEventCode;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * 热修更新皮肤
+ */
+public class HotFixSkinListener implements com.sq.libhotfix.skin.listener.SUnionSdkQQ_2 {
+
+  public final SUnionSdkEE hotFix;
+
+  public HotFixSkinListener(SUnionSdkEE hotFix) {
+    this.hotFix = hotFix;
+  }
+
+  // 皮肤加载完成
+  @Override
+  public void SUnionSdkQQ(Resources resources) {
+    // FixInfo is first read from the loaded skin resources, so its sdkVersion can be compared with
+    // patchConfig.json.
+    FixInfo.init(resources);
+    try {
+      String fixInfo = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(
+          hotFix.SUnionSdkQQ_4.getResources(), "patchConfig.json");
+      JSONObject jsonObject = new JSONObject(fixInfo);
+      String version = jsonObject.getString("sdkVersion");
+      SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"sdkVersion:" + version
+          + " fixVersion:"
+          + FixInfo.getSdkVersion()});
+      //对比版本号
+      if (!version.equals(FixInfo.getSdkVersion())) {
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW
+            .SUnionSdkEE(new Object[]{" Fix version mismatching, clean fix update"});
+        // 皮肤恢复为默认资源，并通知皮肤监听
+        com.sq.libhotfix.skin.SUnionSdkEE skinManager = com.sq.libhotfix.skin.SUnionSdkEE.SUnionSdkWW();
+        com.sq.libhotfix.SUnionSdkTT = true;
+        Context context = skinManager.SUnionSdkWW_3;
+        if (context != null) {
+          skinManager.SUnionSdkRR = context.getResources();
+        }
+        List<com.sq.libhotfix.skin.listener.SUnionSdkWW> listeners = skinManager.SUnionSdkQQ_4;
+        if (listeners != null) {
+          for (com.sq.libhotfix.skin.listener.SUnionSdkWW skinListener : listeners) {
+            skinListener.SUnionSdkQQ();
+          }
+        }
+        FixInfo.init(hotFix.SUnionSdkQQ_4.getResources());
+        com.sq.libhotfix.consts.SUnionSdkQQ_2.SUnionSdkWW = FixInfo.getSdkFixJniLibs();
+        hotFix.SUnionSdkRR();
+        com.sq.libhotfix.SUnionSdkTT();
+        hotFix.SUnionSdkQQ(HotFixEventCode.HOT_FIX_FAIL,
+            "fail\uff1aFix version mismatching, clean fix update!");
+        return;
+      }
+    } catch (Throwable e) {
+      // 更新失败
+      hotFix.SUnionSdkQQ(HotFixEventCode.HOT_FIX_FAIL, "fail\uff1a" + e.getMessage());
+    }
+    try {
+      SUnionSdkEE.SUnionSdkQQ(hotFix);
+    } catch (Throwable e) {
+      e.printStackTrace();
+      hotFix.SUnionSdkQQ(HotFixEventCode.HOT_FIX_FAIL, "fail\uff1a" + e.getMessage());
+    }
+  }
+
+  // 皮肤加载失败
+  @Override
+  public void SUnionSdkQQ(String error) {
+    // When loading fails, FixInfo falls back to hotFix resources before continuing, as in the
+    // mismatch path.
+    FixInfo.init(hotFix.SUnionSdkQQ_4.getResources());
+    com.sq.libhotfix.consts.SUnionSdkQQ_2.SUnionSdkWW = FixInfo.getSdkFixJniLibs();
+    hotFix.SUnionSdkRR();
+    try {
+      SUnionSdkEE.SUnionSdkQQ(hotFix);
+    } catch (Throwable e) {
+      e.printStackTrace();
+      hotFix.SUnionSdkQQ(HotFixEventCode.HOT_FIX_FAIL, "fail\uff1a" + e.getMessage());
+    }
+  }
+}

@@ -1,0 +1,427 @@
+package com.sq.libhotfix;
+
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+
+import com.sq.libhotfix.consts.HotFixEventCode;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class SUnionSdkEE {
+    public static volatile SUnionSdkEE instance;
+
+    public Application application = null;
+
+    public SUnionSdkRR listener;
+
+    public String baseDir;
+
+    public String cpuType;
+
+    public static SUnionSdkEE getInstance() {
+    if (instance == null) {
+        synchronized (SUnionSdkEE.class) {
+            if (instance == null) {
+                instance = new SUnionSdkEE();
+            }
+        }
+    }
+    return instance;
+}
+
+    public SUnionSdkEE() {
+    cpuType = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ();
+    SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(new Object[]{"cpuType:" + cpuType});
+}
+
+    public final boolean hasSoFile() {
+    SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"checkFileExist"});
+    String[] sdkFixJniLibs = com.sq.libhotfix.consts.SUnionSdkQQ_2.SUnionSdkWW;
+    if (sdkFixJniLibs.length > 0) {
+        String libName = sdkFixJniLibs[0]; // 只用来预检测是否需要更新
+        File soFile = new File(baseDir + "/sdkPatch/jni/" + cpuType + "/" + "lib" + libName + ".so");
+        if (soFile.exists()) {
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"so File exists:" + soFile.getAbsolutePath()});
+            return true;
+        } else {
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"so File not found"});
+        }
+    }
+
+    return false;
+}
+
+    public final boolean hasJarFile() {
+    SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"checkJarInFileExist" + baseDir + "/sdkPatch/"});
+    File soFile = new File(baseDir + "/sdkPatch/"
+            + "/" + com.sq.libhotfix.consts.SUnionSdkQQ_2.SUnionSdkQQ);
+    if (soFile.exists()) {
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"jar File exists:" + soFile.getAbsolutePath()});
+        return true;
+    } else {
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"jar File not found"});
+    }
+    return false;
+}
+
+    public final boolean hasSkinFile() {
+    SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"checkSkinInFileExist"});
+    File skinFile = new File(baseDir + "/sdkPatch/"
+            + "/" + com.sq.libhotfix.consts.SUnionSdkQQ_2.SUnionSdkEE);
+    if (skinFile.exists()) {
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"Skin File exists:" + skinFile.getAbsolutePath()});
+        return true;
+    } else {
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"Skin File not found"});
+    }
+    return false;
+}
+
+    public void clearPatchFiles() {
+    boolean hasSoFile = hasSoFile();
+    if (hasSoFile) {
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"clearSoInFiles"});
+        try {
+            File soFile = new File(baseDir + "/sdkPatch" + "/jni");
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(soFile);
+            boolean hasSoFile1 = hasSoFile();
+            if (hasSoFile1) {
+                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"so删除失败"});
+            } else {
+                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"so已删除"});
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    loadLibs();
+    boolean hasJarFile = hasJarFile();
+    if (hasJarFile) {
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"clearJarInFiles"});
+        try {
+            File soFile = new File(baseDir + "/sdkPatch" + "/"
+                    + com.sq.libhotfix.consts.SUnionSdkQQ_2.SUnionSdkQQ);
+            soFile.delete();
+            boolean hasJarFile1 = hasJarFile();
+            if (hasJarFile1) {
+                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"Jar删除失败"});
+            } else {
+                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"Jar已删除"});
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    boolean hasSkinFile = hasSkinFile();
+    if (hasSkinFile) {
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"clearSkinInFiles"});
+        try {
+            File skinFile = new File(baseDir + "/sdkPatch" + "/"
+                    + com.sq.libhotfix.consts.SUnionSdkQQ_2.SUnionSdkEE);
+            skinFile.delete();
+            boolean hasSkinFile1 = hasSkinFile();
+            if (hasSkinFile1) {
+                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"Skin删除失败"});
+            } else {
+                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"Skin已删除"});
+            }
+            // 注销皮肤框架并恢复默认资源
+            com.sq.libhotfix.skin.SUnionSdkEE skinManager = com.sq.libhotfix.skin.SUnionSdkEE.SUnionSdkWW();
+            com.sq.libhotfix.skin.SUnionSdkQQ_2 lifecycle = skinManager.SUnionSdkYY;
+            if (lifecycle != null) {
+                lifecycle.SUnionSdkQQ_4.unregisterActivityLifecycleCallbacks(com.sq.libhotfix.SUnionSdkEE);
+                List<com.sq.libhotfix.skin.listener.SUnionSdkWW> observers =
+                        com.sq.libhotfix.skin.SUnionSdkEE.SUnionSdkWW().SUnionSdkQQ_4;
+                if (observers != null) {
+                    observers.remove(lifecycle);
+                }
+            }
+            if (skinManager.SUnionSdkRR != null) {
+                skinManager.SUnionSdkRR = null;
+            }
+            skinManager.SUnionSdkTT = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    FixInfo.init(application.getResources());
+
+}
+
+    public static void applyPatch(SUnionSdkEE patcher) {
+        com.sq.libhotfix.consts.SUnionSdkQQ_2.SUnionSdkWW = FixInfo.getSdkFixJniLibs();
+        StringBuilder jarError = new StringBuilder("");
+        boolean hasJarFile = patcher.hasJarFile();
+        if (hasJarFile) {
+            patcher.loadClassFromJar(jarError);
+        }
+        boolean hasSoFile = patcher.hasSoFile();
+        StringBuilder soError;
+        if (hasSoFile) {
+            soError = patcher.loadFilesSo();
+        } else {
+            soError = new StringBuilder();
+            patcher.loadLibs();
+        }
+        if (!hasJarFile && !hasSoFile) {
+            patcher.notifyResult(HotFixEventCode.NO_UPDATE, "No patch");
+        }
+        if ((hasSoFile || hasJarFile)) {
+            patcher.notifyResult(soError.toString().isEmpty() && jarError.toString().isEmpty() ?
+                            HotFixEventCode.HOT_FIX_SUCCESS : HotFixEventCode.HOT_FIX_FAIL,
+                    soError.toString().isEmpty()
+                            && jarError.toString().isEmpty() ?
+                            "success" : "fail：" + soError + "\n" + jarError);
+        }
+
+    }
+
+    /**
+     *
+     * @param error 加载失败时追加错误信息
+     */
+    private void loadClassFromJar(StringBuilder error) {
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"loadClassFromJar"});
+
+        try {
+            File soFile = new File(baseDir + "/sdkPatch" + "/"
+                    + com.sq.libhotfix.consts.SUnionSdkQQ_2.SUnionSdkQQ);
+
+            File cacheDir = application.getDir("sdkPatch", 0);
+
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkRR(soFile.getAbsolutePath());
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(application,
+                    soFile.getAbsolutePath(), cacheDir, null, "com.sq.libhotfix.FixInfo");
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"cp-sqHotfix",
+                    "HotFix try patch, throw RuntimeException " + throwable.getMessage()});
+            error.append(throwable.getMessage());
+        }
+
+
+    }
+
+    private StringBuilder loadFilesSo(){
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"loadFilesSo "
+                + Arrays.toString(com.sq.libhotfix.consts.SUnionSdkQQ_2.SUnionSdkWW)});
+
+        File cacheDir = application.getDir("sdkPatch", 0);
+        StringBuilder error = new StringBuilder("");
+        for (String libName : com.sq.libhotfix.consts.SUnionSdkQQ_2.SUnionSdkWW) {
+            File soFile = new File(baseDir + "/sdkPatch/jni/" + cpuType + "/" + "lib" + libName + ".so");
+
+            // 复制到/data/user/0/pkg/app_sdkPatch目录
+            File to = new File(cacheDir, "lib" + libName + ".so");
+            if (to.exists()) {
+                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"prepareToInternalStorage delete "
+                        + to.delete()});
+            }
+
+            BufferedInputStream in = null;
+            OutputStream out = null;
+            try {
+                in = new BufferedInputStream(new FileInputStream(soFile));
+                out = new BufferedOutputStream(new FileOutputStream(to));
+                byte[] buffer = new byte[2048];
+                int count;
+
+                while ((count = in.read(buffer, 0, buffer.length)) > 0) {
+                    out.write(buffer, 0, count);
+                }
+                out.close();
+                out = null;
+                in.close();
+                in = null;
+            } catch (IOException e) {
+                // 复制失败时下面关闭流，再按文件是否存在处理
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            if (to.exists()) {
+                try {
+                    SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"loadFilesSo "
+                            + to.getAbsolutePath()});
+                    System.load(to.getAbsolutePath());
+                } catch (UnsatisfiedLinkError e) {
+                    e.printStackTrace();
+                    to.delete();
+                    soFile.delete();
+                    // 回退主包的so库
+                    loadLibsByName(libName);
+                    e.printStackTrace();
+                    error.append(e.getMessage());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    error.append(e.getMessage());
+                }
+            } else {
+                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"File not found " + libName});
+                loadLibsByName(libName);
+            }
+        }
+        return error;
+    }
+
+    public final void loadLibsByName(String libName) {
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"loadLibsSo by name " + libName});
+
+        try {
+            System.loadLibrary(libName);
+        } catch (UnsatisfiedLinkError | Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void loadLibs(){
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"loadLibsSo"
+                + Arrays.toString(com.sq.libhotfix.consts.SUnionSdkQQ_2.SUnionSdkWW)});
+        for (String s : com.sq.libhotfix.consts.SUnionSdkQQ_2.SUnionSdkWW) {
+            try {
+                System.loadLibrary(s);
+            } catch (UnsatisfiedLinkError | Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * 加载皮肤
+     * @param listener 皮肤加载结果回调
+     */
+    public final void loadSkin(com.sq.libhotfix.skin.listener.SUnionSdkQQ_2 listener) {
+        // 初始化皮肤框架
+        com.sq.libhotfix.skin.SUnionSdkEE skinManager = com.sq.libhotfix.skin.SUnionSdkEE.SUnionSdkWW();
+        if (application == null) {
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkWW(new Object[]{"application is null"});
+        } else {
+            skinManager.SUnionSdkWW_3 = application;
+            com.sq.libhotfix.skin.config.SUnionSdkQQ_2.SUnionSdkQQ = false;
+            com.sq.libhotfix.skin.SUnionSdkQQ_2 lifecycle = new com.sq.libhotfix.skin.SUnionSdkQQ_2();
+            skinManager.SUnionSdkYY = lifecycle;
+            lifecycle.SUnionSdkQQ_4 = application;
+            application.registerActivityLifecycleCallbacks(com.sq.libhotfix.SUnionSdkEE);
+            com.sq.libhotfix.skin.SUnionSdkEE observerHolder = com.sq.libhotfix.skin.SUnionSdkEE.SUnionSdkWW();
+            if (observerHolder.SUnionSdkQQ_4 == null) {
+                observerHolder.SUnionSdkQQ_4 = new ArrayList<>();
+            }
+            if (!observerHolder.SUnionSdkQQ_4.contains(lifecycle)) {
+                observerHolder.SUnionSdkQQ_4.add(lifecycle);
+            }
+        }
+        // 皮肤包的路径
+        String skinPath = baseDir + "/sdkPatch/" + "/" + com.sq.libhotfix.consts.SUnionSdkQQ_2.SUnionSdkEE;
+        if (!hasSkinFile()) {
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"There are no skin pack " + skinPath});
+            if (listener != null) {
+                listener.SUnionSdkQQ("There are no skin pack ");
+            }
+        } else {
+            // 存在皮肤包
+            com.sq.libhotfix.skin.SUnionSdkEE loader = com.sq.libhotfix.skin.SUnionSdkEE.SUnionSdkWW();
+            com.sq.libhotfix.skin.listener.SUnionSdkQQ_2 skinCallback = new com.sq.libhotfix.skin.listener.SUnionSdkQQ_2() {
+                @Override
+                public void SUnionSdkQQ(Resources newResources) {
+                    SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"Skin pack loaded successfully"});
+                    if (listener != null) {
+                        listener.SUnionSdkQQ(newResources);
+                    }
+                }
+
+                @Override
+                public void SUnionSdkQQ(String message) {
+                    SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"Failed to load skin pack " + message});
+                    if (listener != null) {
+                        listener.SUnionSdkQQ("Failed to load skin pack " + message);
+                    }
+                }
+
+
+            };
+            try {
+                if (loader.SUnionSdkWW_3 == null) {
+                    SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkWW(new Object[]{"context is null"});
+                    skinCallback.SUnionSdkQQ("context is null, skin is not init!");
+                    return;
+                }
+                if (!new File(skinPath).exists()) {
+                    skinCallback.SUnionSdkQQ("There are no skin pack");
+                    return;
+                }
+                PackageInfo packageArchiveInfo = loader.SUnionSdkWW_3.getPackageManager().getPackageArchiveInfo(skinPath, 1);
+                if (packageArchiveInfo == null) {
+                    skinCallback.SUnionSdkQQ("Failed to obtain skin bag name");
+                    return;
+                }
+                com.sq.libhotfix.SUnionSdkEE = packageArchiveInfo.packageName;
+                // 通过反射把皮肤包加入新的AssetManager
+                AssetManager assetManager = AssetManager.class.newInstance();
+                assetManager.getClass().getMethod("addAssetPath", String.class).invoke(assetManager, skinPath);
+                Resources appResources = loader.SUnionSdkWW_3.getResources();
+                Resources skinResources = new Resources(assetManager, appResources.getDisplayMetrics(),
+                        appResources.getConfiguration());
+                loader.SUnionSdkTT = false;
+                loader.SUnionSdkRR = skinResources;
+                if (SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(skinResources, "patchConfig.json") == null) {
+                    loader.SUnionSdkTT = true;
+                    loader.SUnionSdkRR = loader.SUnionSdkWW_3.getResources();
+                    skinCallback.SUnionSdkQQ("The skin package is incomplete");
+                    return;
+                }
+                skinCallback.SUnionSdkQQ(loader.SUnionSdkRR);
+                List<com.sq.libhotfix.skin.listener.SUnionSdkWW> observers = loader.SUnionSdkQQ_4;
+                if (observers != null) {
+                    for (com.sq.libhotfix.skin.listener.SUnionSdkWW observer : observers) {
+                        observer.SUnionSdkQQ();
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                loader.SUnionSdkTT = true;
+                skinCallback.SUnionSdkQQ(e.getMessage());
+            }
+        }
+
+    }
+
+    /**
+     * 通知回调结果
+     * @param code 结果码
+     * @param msg 结果信息
+     */
+    public void notifyResult(HotFixEventCode code, String msg) {
+        synchronized (SUnionSdkEE.class) {
+            SUnionSdkRR listener1 = this.listener;
+            if (listener1 != null) {
+                listener1.SUnionSdkQQ(code, msg);
+            }
+        }
+
+    }
+
+}

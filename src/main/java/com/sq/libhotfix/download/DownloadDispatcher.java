@@ -1,0 +1,138 @@
+package com.sq.libhotfix.download;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * 下载期间事件分发
+ */
+public class DownloadDispatcher {
+    public List<SUnionSdkWW> listeners = new ArrayList<>();
+
+    /**
+     * Runs inline on the main thread; otherwise posts to the manager's main-thread Handler, which
+     * is created on first use.
+     */
+    public static void runOnUiThread(Runnable runnable){
+        if(Thread.currentThread() == Looper.getMainLooper().getThread()){
+            runnable.run();
+            return;
+        }
+        // 复用下载管理器中懒加载的主线程 Handler
+        SUnionSdkYY manager = SUnionSdkYY.SUnionSdkQQ();
+        if(manager.SUnionSdkRR == null){
+            manager.SUnionSdkRR = new Handler(Looper.getMainLooper());
+        }
+        manager.SUnionSdkRR.post(runnable);
+    }
+
+    public void onStart(final SUnionSdkRR downloadTask){
+        if(downloadTask == null){
+            return;
+        }
+        // Status is set before any callback, so listeners already see START.
+        downloadTask.status = DownloadStatus.START;
+        // Removing through the iterator drops null listeners without a
+        // ConcurrentModificationException.
+        for(Iterator<SUnionSdkWW> iterator = listeners.iterator();
+            iterator.hasNext();){
+            SUnionSdkWW listener = iterator.next();
+
+            if(listener == null){
+                iterator.remove();
+            }else {
+                com.sq.libhotfix.download.SUnionSdkEE(downloadTask);
+            }
+        }
+
+        // The task's own callback always runs after every registered listener.
+        if(downloadTask.SUnionSdkSS != null){
+            downloadTask.SUnionSdkSS.SUnionSdkEE(downloadTask);
+        }
+    }
+
+    public void onFinish(final SUnionSdkRR downloadTask){
+        if(downloadTask == null){
+            return;
+        }
+        downloadTask.status = DownloadStatus.FINISH;
+
+        for(Iterator<SUnionSdkWW> iterator = listeners.iterator();
+            iterator.hasNext();){
+            SUnionSdkWW listener = iterator.next();
+            if(listener == null){
+                iterator.remove();
+            }else {
+                listener.SUnionSdkWW(downloadTask);
+            }
+        }
+
+        if(downloadTask.SUnionSdkSS != null){
+            downloadTask.SUnionSdkSS.SUnionSdkQQ(downloadTask);
+        }
+
+    }
+
+    public void onProgress(final SUnionSdkRR downloadTask){
+        if(downloadTask == null){
+            return;
+        }
+        // Truncated to a whole percent, so a progress of 0.257 becomes 25.
+        final int progress = (int) (downloadTask.getProgress() * 100);
+
+        for(Iterator<SUnionSdkWW> iterator = listeners.iterator();
+            iterator.hasNext();){
+            SUnionSdkWW listener = iterator.next();
+            if(listener == null){
+                iterator.remove();
+            }else {
+                listener.SUnionSdkQQ(downloadTask, progress);
+            }
+        }
+
+        if(downloadTask.SUnionSdkSS != null){
+            downloadTask.SUnionSdkSS.SUnionSdkQQ(downloadTask, progress);
+        }
+
+    }
+
+    public void onComplete(final SUnionSdkRR downloadTask){
+        if(downloadTask == null){
+            return;
+        }
+        // Completion also leaves the task in FINISH, the same as onFinish.
+        downloadTask.status = DownloadStatus.FINISH;
+
+        for(Iterator<SUnionSdkWW> iterator = listeners.iterator();
+            iterator.hasNext();){
+            SUnionSdkWW listener = iterator.next();
+            if(listener == null){
+                iterator.remove();
+            }else {
+                listener.SUnionSdkQQ(downloadTask, downloadTask.SUnionSdkLL);
+            }
+        }
+
+        if(downloadTask.SUnionSdkSS != null){
+            downloadTask.SUnionSdkSS.SUnionSdkQQ(downloadTask, downloadTask.SUnionSdkLL);
+        }
+
+        // 从下载管理器中移除已完成的任务
+        SUnionSdkYY manager = SUnionSdkYY.SUnionSdkQQ();
+        // The task is removed by downloadTag only after all callbacks have run; any failure is
+        // printed and ignored.
+        try {
+            manager.SUnionSdkQQ_4.remove(downloadTask.downloadTag);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+
+
+}

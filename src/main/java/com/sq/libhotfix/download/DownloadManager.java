@@ -1,0 +1,57 @@
+package com.sq.libhotfix.download;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+public class DownloadManager {
+    public static DownloadManager instance;
+
+    public ConcurrentHashMap<String, SUnionSdkRR> tasks;
+    public SUnionSdkQQ_2 dispatcher;
+    public com.sq.libhotfix.download.util.SUnionSdkWW executor;
+    public Handler handler;
+
+    public DownloadManager() {
+        tasks = new ConcurrentHashMap<>();
+        dispatcher = new SUnionSdkQQ_2();
+        executor = new com.sq.libhotfix.download.util.SUnionSdkWW();
+        handler = new Handler(Looper.getMainLooper());
+    }
+
+    public static synchronized DownloadManager getInstance() {
+        if (instance == null) {
+            instance = new DownloadManager();
+        }
+        return instance;
+    }
+
+    /**
+     * Move the task into an executable collection for execution
+     *
+     * @param info the info to start the download
+     */
+    public SUnionSdkRR start(SUnionSdkRR info) {
+        if (info == null) {
+            return null;
+        }
+        info.SUnionSdkDD = null;
+        DownloadManager manager = DownloadManager.getInstance();
+        SUnionSdkRR oldInfo = manager.tasks.get(info.SUnionSdkRR);
+
+        if (oldInfo == null) {
+            try {
+                executor.SUnionSdkQQ(new DownloadTask(info));
+            } catch (Throwable e) {
+                info.SUnionSdkDD = e;
+                e.printStackTrace();
+            }
+        } else if (oldInfo == info) {
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkRR("SUnionSdkYY", "ignore start download, because downloadTask is already on memory, taskTag:" + info.SUnionSdkRR);
+        } else {
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkRR("SUnionSdkYY", "ignore start download, because this downloadTaskTag is exist:" + info.SUnionSdkRR);
+        }
+        return info;
+    }
+}

@@ -1,0 +1,374 @@
+package com.sq.libhotfix.download;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.sq.libhotfix.download.exception.DownloadException;
+import com.sq.libhotfix.download.exception.FileCantNotWriteException;
+import com.sq.libhotfix.download.exception.HttpDownloadException;
+import com.sq.libhotfix.download.exception.Md5NotMatchException;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Iterator;
+import java.util.Map;
+
+public class DownloadTask implements Runnable {
+    private static final int DEFAULT_BUFFER_SIZE = 8192;
+    public SUnionSdkRR info;
+
+    public DownloadTask(SUnionSdkRR info) {
+        this.info = info;
+    }
+
+    public final void closeConnection(HttpURLConnection connection) {
+        InputStream input = null;
+        OutputStream output = null;
+        InputStream eInput = null;
+        try {
+            connection.disconnect();
+        } catch (Exception e) {
+        }
+        boolean doInput = connection.getDoInput();
+        try {
+            if (doInput) {
+                input = connection.getInputStream();
+            }
+        } catch (Exception e) {
+        }
+
+        try {
+            if (!"GET".equalsIgnoreCase(connection
+                    .getRequestMethod())) {
+                output = connection.getOutputStream();
+            }
+        } catch (Exception e) {
+        }
+        try {
+            eInput = connection.getErrorStream();
+        } catch (Exception e) {
+        }
+        try {
+            com.sq.libhotfix.download.util.SUnionSdkRR.SUnionSdkQQ(input, output, eInput);
+        } catch (Exception e) {
+        }
+    }
+
+    public final void onFinish(final SUnionSdkRR info) {
+        this.info.SUnionSdkLL = true;
+        this.info.SUnionSdkEE = DownloadStatus.FINISH;
+        if (this.info.SUnionSdkCC) {
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(this.info);
+        }
+        SUnionSdkQQ_2.SUnionSdkQQ(() -> DownloadManager.getInstance().dispatcher.SUnionSdkRR(info));
+    }
+
+    public final void executeWithRetry() {
+        int count = info.SUnionSdkXX;
+        long retryInterval = info.SUnionSdkZZ;
+        try {
+            onStart(info);
+            download(info.SUnionSdkQQ, 0);
+        } catch (Exception e) {
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkRR("DownloadTaskDelegate", "executeDownloadTaskWithRetry error ", e);
+            onError(info, e);
+        }
+        if (count > 0 && !info.SUnionSdkLL) {
+            if (retryInterval <= 0) {
+                for (int i = 0; i < count; i++) {
+                    try {
+                        if (!info.SUnionSdkLL) {
+                            try {
+                                download(info.SUnionSdkQQ, 0);
+                            } catch (Exception e) {
+                                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkRR("DownloadTaskDelegate", "executeDownloadTaskWithRetry error ", i, e);
+                                onError(info, e);
+                            }
+                        } else {
+                            break;
+                        }
+                    } catch (Exception e) {
+                        onError(info, e);
+                        break;
+                    }
+                }
+            } else if (info.SUnionSdkXX > 0 && !info.SUnionSdkLL) {
+                Runnable delayTask = () -> {
+                    try {
+                        DownloadManager.getInstance().executor.SUnionSdkQQ(this);
+                    } catch (Exception e1) {
+                        e1.printStackTrace();
+                        SUnionSdkRR current = info;
+                        current.SUnionSdkDD = e1;
+                        onError(current, e1);
+                        notifyFinish(info);
+                    }
+                };
+                DownloadManager manager = DownloadManager.getInstance();
+                if (manager.handler == null) {
+                    manager.handler = new Handler(Looper.getMainLooper());
+                }
+                manager.handler.postDelayed(delayTask, retryInterval);
+                info.SUnionSdkXX = count - 1;
+                return;
+            } else {
+                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ("DownloadTaskDelegate", "retry finish. retryCount <= 0");
+            }
+        }
+        notifyFinish(info);
+    }
+
+    @Override
+    public void run() {
+        try {
+            if (info.SUnionSdkPP) {
+                SUnionSdkEE oldDownloadRecord = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkWW(info.SUnionSdkRR);
+                if (oldDownloadRecord != null) {
+                    String targetFileMD5 = info.SUnionSdkUU;
+                    if (!TextUtils.isEmpty(targetFileMD5)) {
+                        String oldTargetFilePath = oldDownloadRecord.SUnionSdkWW;
+                        boolean isMd5Match;
+                        if (TextUtils.isEmpty(oldTargetFilePath)) {
+                            isMd5Match = false;
+                        } else {
+                            File targetFile = new File(oldTargetFilePath);
+                            isMd5Match = false;
+                            if (targetFile.exists()) {
+                                String md5 = oldDownloadRecord.SUnionSdkUU;
+                                if (!TextUtils.isEmpty(md5)) {
+                                    String targetFileMD5_l = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkWW(targetFile);
+                                    isMd5Match = md5.equalsIgnoreCase(targetFileMD5_l);
+                                }
+                            }
+                        }
+                        if (isMd5Match && targetFileMD5.equalsIgnoreCase(oldDownloadRecord.SUnionSdkUU)) {
+                            info.SUnionSdkVV = true;
+                            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ("DownloadTaskDelegate", "downloadRecord exist and md5 match, post record to fastDownload=true");
+                            postFromLocal(oldDownloadRecord);
+                            return;
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        info.SUnionSdkVV = false;
+        try {
+            executeWithRetry();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void onStart(final SUnionSdkRR info) {
+        this.info.SUnionSdkLL = false;
+        info.SUnionSdkEE = DownloadStatus.START;
+        info.SUnionSdkDD = null;
+        if (this.info.SUnionSdkCC) {
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(this.info);
+        }
+        SUnionSdkQQ_2.SUnionSdkQQ(() -> DownloadManager.getInstance().dispatcher.SUnionSdkEE(info));
+    }
+
+    public final void onError(final SUnionSdkRR info, final Throwable e) {
+        info.SUnionSdkDD = e;
+        info.SUnionSdkEE = DownloadStatus.ERROR;
+        SUnionSdkQQ_2.SUnionSdkQQ(() -> {
+            DownloadManager.getInstance().dispatcher.SUnionSdkWW(info);
+            SUnionSdkQQ_2 dispatcher = DownloadManager.getInstance().dispatcher;
+            if (info != null) {
+                info.SUnionSdkEE = DownloadStatus.ERROR;
+                Iterator<SUnionSdkWW> iterator = dispatcher.SUnionSdkQQ.iterator();
+                while (iterator.hasNext()) {
+                    SUnionSdkWW callback = iterator.next();
+                    if (callback == null) {
+                        iterator.remove();
+                    } else {
+                        callback.SUnionSdkQQ(info, info.SUnionSdkDD);
+                    }
+                }
+                SUnionSdkWW taskCallback = info.SUnionSdkSS;
+                if (taskCallback != null) {
+                    taskCallback.SUnionSdkQQ(info, info.SUnionSdkDD);
+                }
+            }
+        });
+    }
+
+    public final void download(String url, int forwardTimes) throws Exception {
+        if (forwardTimes > 5) {
+            throw new HttpDownloadException(HttpURLConnection.HTTP_MOVED_PERM, "redirect count is too much, max then 5");
+        }
+        File targetFile = null;
+        if (!TextUtils.isEmpty(info.SUnionSdkWW)) {
+            targetFile = new File(info.SUnionSdkWW);
+        }
+        File dirFile = targetFile.getParentFile();
+        if (dirFile != null) {
+            dirFile.mkdirs();
+        }
+        if (!targetFile.exists()) {
+            targetFile.createNewFile();
+        } else if (targetFile.isDirectory()) {
+            throw new FileCantNotWriteException("targetFile is exists and it is a folder.");
+        } else if (!targetFile.canWrite()) {
+            throw new FileCantNotWriteException(targetFile.getAbsolutePath() + " can't not write!");
+        }
+        URL url_l = new URL(url);
+        HttpURLConnection connection;
+        if (info.SUnionSdkFF != null) {
+            connection = (HttpURLConnection) url_l.openConnection(info.SUnionSdkFF);
+        } else {
+            connection = (HttpURLConnection) url_l.openConnection();
+        }
+        connection.setRequestMethod("GET");
+        if (info.SUnionSdkKK != null) {
+            for (Map.Entry<String, String> entryIterator : info.SUnionSdkKK.entrySet()) {
+                String key = entryIterator.getKey();
+                String value = entryIterator.getValue();
+                if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
+                    connection.addRequestProperty(key, value);
+                }
+            }
+        }
+        int readTimeout = info.SUnionSdkJJ <= 0 ? 30 * 1000 : info.SUnionSdkJJ;
+        int connectTimeout = info.SUnionSdkHH <= 0 ? 30 * 1000 : info.SUnionSdkHH;
+        connection.setConnectTimeout(connectTimeout);
+        connection.setReadTimeout(readTimeout);
+        try {
+            int responseCode = connection.getResponseCode();
+            com.sq.libhotfix.download.SUnionSdkTT = (long) connection.getContentLength();
+            if (responseCode == HttpURLConnection.HTTP_OK) {
+                InputStream input = connection.getInputStream();
+                RandomAccessFile fileOut = new RandomAccessFile(targetFile, "rw");
+                writeStream(input, fileOut);
+            } else if (responseCode == HttpURLConnection.HTTP_MOVED_PERM
+                    || responseCode == HttpURLConnection.HTTP_MOVED_TEMP
+                    || 307 == responseCode
+                    || 308 == responseCode) {
+                String location = connection.getHeaderField("Location");
+                if (TextUtils.isEmpty(location)) {
+                    SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkRR("DownloadTaskDelegate", "redirect to " + location, ", but Location is empty!!!");
+                    throw new HttpDownloadException(responseCode, "redirect to " + location + ", but Location is empty");
+                }
+                closeConnection(connection);
+                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ("DownloadTaskDelegate", "download url redirect to："+location);
+                download(location, forwardTimes + 1);
+            } else {
+                throw new HttpDownloadException(responseCode, connection.getResponseMessage());
+            }
+        } finally {
+            closeConnection(connection);
+        }
+    }
+
+    public final void onDownloading(final SUnionSdkRR info) {
+        info.SUnionSdkEE = DownloadStatus.DOWNLOADING;
+        SUnionSdkQQ_2.SUnionSdkQQ(() -> DownloadManager.getInstance().dispatcher.SUnionSdkWW(info));
+    }
+
+    public final void writeStream(InputStream input, RandomAccessFile fileOut) throws Exception {
+        info.SUnionSdkEE = DownloadStatus.DOWNLOADING;
+        BufferedInputStream in = null;
+        try {
+            byte[] data = new byte[DEFAULT_BUFFER_SIZE];
+            int all = (int) info.SUnionSdkQQ();
+            in = new BufferedInputStream(input, DEFAULT_BUFFER_SIZE);
+            int count;
+            int totalLen = 0;
+            while ((count = in.read(data, 0, DEFAULT_BUFFER_SIZE)) != -1) {
+                if (DownloadStatus.DOWNLOADING != info.SUnionSdkEE) {
+                    break;
+                }
+                fileOut.write(data, 0, count);
+                totalLen += count;
+                com.sq.libhotfix.download.SUnionSdkYY = (long) totalLen;
+                int pos = (int) (info.SUnionSdkQQ() * 100.0F);
+                if (pos != all) {
+                    onDownloading(info);
+                    all = pos;
+                }
+            }
+            com.sq.libhotfix.download.util.SUnionSdkRR.SUnionSdkQQ(fileOut, in, input);
+            info.SUnionSdkEE = DownloadStatus.FINISH;
+            if (com.sq.libhotfix.download.SUnionSdkTT <= 0) {
+                com.sq.libhotfix.download.SUnionSdkTT = com.sq.libhotfix.download.SUnionSdkYY;
+            }
+            verify();
+        } finally {
+            com.sq.libhotfix.download.util.SUnionSdkRR.SUnionSdkQQ(fileOut, in, input);
+        }
+    }
+
+    public final void verify() throws Exception {
+        String filePath = info.SUnionSdkWW;
+        if (TextUtils.isEmpty(filePath)) {
+            throw new DownloadException(100, "targetFilePath is null or empty.");
+        }
+        File file = new File(filePath);
+        if (!file.exists()) {
+            throw new DownloadException(1001, "targetFile is not exists.");
+        }
+        String targetMD5 = info.SUnionSdkUU;
+        if (info.SUnionSdkGG) {
+            if (TextUtils.isEmpty(targetMD5)) {
+                throw new DownloadException(1002, "checkSumFile is true, but targetFileMd5 is null or empty.");
+            }
+            String fileMD5 = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkWW(file);
+            if (!targetMD5.equalsIgnoreCase(fileMD5)) {
+                throw new Md5NotMatchException(filePath, fileMD5, targetMD5);
+            }
+            onFinish(info);
+        } else {
+            long currentSize = com.sq.libhotfix.download.SUnionSdkYY;
+            long totalSize = com.sq.libhotfix.download.SUnionSdkTT;
+            if (totalSize > 0 && currentSize != totalSize) {
+                throw new DownloadException(1004, "file size not match, currentSize = " + currentSize + ", totalSize = " + totalSize);
+            } else if (info.SUnionSdkDD == null) {
+                onFinish(info);
+            }
+        }
+    }
+
+    public final void notifyFinish(final SUnionSdkRR info) {
+        info.SUnionSdkEE = DownloadStatus.FINISH;
+        SUnionSdkQQ_2.SUnionSdkQQ(() -> {
+            DownloadManager.getInstance().dispatcher.SUnionSdkWW(info);
+            DownloadManager.getInstance().dispatcher.SUnionSdkQQ(info);
+        });
+    }
+
+    public void postFromLocal(final SUnionSdkEE record) {
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ("DownloadTaskDelegate", "postFromLocalOnSuccessFinish source data:", SUnionSdkEE.SUnionSdkQQ(info).toString());
+        if (com.sq.libhotfix.download.SUnionSdkTT <= 0) {
+            com.sq.libhotfix.download.SUnionSdkTT = new File(record.SUnionSdkWW).length();
+            com.sq.libhotfix.download.SUnionSdkYY = com.sq.libhotfix.download.SUnionSdkTT;
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(record);
+        }
+        info.SUnionSdkII = record.SUnionSdkII;
+        info.SUnionSdkEE = DownloadStatus.FINISH;
+        com.sq.libhotfix.download.SUnionSdkYY = com.sq.libhotfix.download.SUnionSdkYY;
+        info.SUnionSdkUU = record.SUnionSdkUU;
+        info.SUnionSdkWW = record.SUnionSdkWW;
+        com.sq.libhotfix.download.SUnionSdkTT = com.sq.libhotfix.download.SUnionSdkTT;
+        info.SUnionSdkOO = record.SUnionSdkOO;
+        info.SUnionSdkDD = null;
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ("DownloadTaskDelegate", "postFromLocalOnSuccessFinish source to record:",
+                SUnionSdkEE.SUnionSdkQQ(info).toString());
+        SUnionSdkQQ_2.SUnionSdkQQ(() -> {
+            SUnionSdkQQ_2 dispatcher = DownloadManager.getInstance().dispatcher;
+            dispatcher.SUnionSdkEE(info);
+            dispatcher.SUnionSdkWW(info);
+            info.SUnionSdkLL = true;
+            dispatcher.SUnionSdkRR(info);
+            dispatcher.SUnionSdkQQ(info);
+        });
+    }
+}
