@@ -6,7 +6,7 @@
 #      plus every stand-in folder of stubs/ (stubs/server is the replacement server: test sources)
 #   1. unpack every AAR into <build>/aar/<artifactId-version>/
 #   2. patch AAR resources that aapt 1 (Android 10 framework) cannot compile
-#   3. AAR classes.jar (+ libs/*.jar) -> <build>/classes (test AARs -> <build>/test-classes)
+#   3. AAR classes.jar (+ libs/*.jar) -> <build>/classes (test AARs -> <build>/test-classes), jetified where needed
 #   4. aapt: R.java for the app package, every AAR package and every package whose code imports its own R;
 #      resources.ap_ for Robolectric; the R classes are compiled here (cached on the inputs' hash)
 #   5. com/android/tools/test_config.properties for Robolectric (binary resources)
@@ -71,8 +71,13 @@ if [ -s "$MSED" ]; then
   { grep -rlZ --include='*.xml' '@macro/' "$X" || true; } | xargs -0 -r sed -i -E -f "$MSED"
 fi
 
-# 3. AAR classes onto the class path by unpacking them into the output folders
+# 3. AAR classes onto the class path by unpacking them into the output folders. SmartRefreshLayout as
+#    served is built on the old support library: its classes are rewritten to AndroidX first.
 mkdir -p "$OUT/classes" "$OUT/test-classes"
+for j in "$X"/refresh-*/classes.jar; do
+  [ -e "$j" ] || continue
+  java -cp "$(ls "$OUT"/build-tools/*.jar | paste -sd:)" "$BASE/tools/Jetify.java" "$j" "$j.jetified" && mv "$j.jetified" "$j"
+done
 for j in "$X"/*/classes.jar "$X"/*/libs/*.jar; do
   [ -e "$j" ] && unz "$j" "$OUT/classes" -x 'META-INF/MANIFEST.MF'
 done

@@ -29,16 +29,12 @@ import org.robolectric.android.controller.ActivityController;
  * lets the main looper run while the server answers, and reads or draws what is on the screen.
  */
 public final class AppDriver {
-    private static zyserver.ReplacementServer server;
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
     /** The replacement server on this machine, started once per JVM. */
     public static synchronized zyserver.ReplacementServer server() {
-        if (server == null) {
-            server = new zyserver.ReplacementServer();
-            server.start();
-        }
-        return server;
+        zyserver.ReplacementServer s = zyserver.ReplacementServer.current();
+        return s != null ? s : zyserver.ReplacementServer.start();
     }
 
     public static Context app() {

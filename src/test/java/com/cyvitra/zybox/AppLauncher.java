@@ -9,7 +9,6 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (see README): starts the replacement server and the app from its launcher under
@@ -18,7 +17,6 @@ import org.robolectric.annotation.GraphicsMode;
  * and saves a PNG of it. Not a test of the suite (no Test suffix).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppLauncher {
 

@@ -24,6 +24,9 @@ public final class FragmentCloudOnhookBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final LayoutCloudphoneParamsBinding layoutYunguaji;
+
+  @NonNull
   public final LinearLayout llTabs;
 
   @NonNull
@@ -42,10 +45,12 @@ public final class FragmentCloudOnhookBinding implements ViewBinding {
   @NonNull
   public final ImageView tvSelect2;
 
-  private FragmentCloudOnhookBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llTabs,
+  private FragmentCloudOnhookBinding(@NonNull LinearLayout rootView,
+      @NonNull LayoutCloudphoneParamsBinding layoutYunguaji, @NonNull LinearLayout llTabs,
       @NonNull RecyclerView recyclerBuy, @NonNull SuperTextView tvHot,
       @NonNull ImageView tvSelect1, @NonNull ImageView tvSelect2) {
     this.rootView = rootView;
+    this.layoutYunguaji = layoutYunguaji;
     this.llTabs = llTabs;
     this.recyclerBuy = recyclerBuy;
     this.tvHot = tvHot;
@@ -79,9 +84,17 @@ public final class FragmentCloudOnhookBinding implements ViewBinding {
   @NonNull
   public static FragmentCloudOnhookBinding bind(@NonNull View rootView) {
     int id;
-    // Views are looked up in the order ll_tabs, recycler_buy, tv_hot, tv_select1, tv_select2. The
-    // first one not found ends the search and is named in the exception.
+    // Views are looked up in the order layout_yunguaji, ll_tabs, recycler_buy, tv_hot, tv_select1,
+    // tv_select2. The first one not found ends the search and is named in the exception.
     missingId: {
+      id = R.id.layout_yunguaji;
+      View layoutYunguaji = ViewBindings.findChildViewById(rootView, id);
+      if (layoutYunguaji == null) {
+        break missingId;
+      }
+      LayoutCloudphoneParamsBinding binding_layoutYunguaji =
+          LayoutCloudphoneParamsBinding.bind(layoutYunguaji);
+
       id = R.id.ll_tabs;
       LinearLayout llTabs = ViewBindings.findChildViewById(rootView, id);
       if (llTabs == null) {
@@ -114,8 +127,8 @@ public final class FragmentCloudOnhookBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCloudOnhookBinding((LinearLayout) rootView, llTabs, recyclerBuy, tvHot,
-          tvSelect1, tvSelect2);
+      return new FragmentCloudOnhookBinding((LinearLayout) rootView, binding_layoutYunguaji,
+          llTabs, recyclerBuy, tvHot, tvSelect1, tvSelect2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,10 +25,10 @@ public final class FragmentTabHomeFeatureLayoutBinding implements ViewBinding {
   public final RecyclerView pageList;
 
   @NonNull
-  public final ItemTabHomeFeatureTopLayoutBinding topLayout;
+  public final ItemTabHomeWelfareTopLayoutBinding topLayout;
 
   private FragmentTabHomeFeatureLayoutBinding(@NonNull NestedScrollView rootView,
-      @NonNull RecyclerView pageList, @NonNull ItemTabHomeFeatureTopLayoutBinding topLayout) {
+      @NonNull RecyclerView pageList, @NonNull ItemTabHomeWelfareTopLayoutBinding topLayout) {
     this.rootView = rootView;
     this.pageList = pageList;
     this.topLayout = topLayout;
@@ -76,7 +76,7 @@ public final class FragmentTabHomeFeatureLayoutBinding implements ViewBinding {
       }
       // The nested bind runs its own lookups inside top_layout and throws for any view missing
       // there.
-      ItemTabHomeFeatureTopLayoutBinding binding_topLayout = ItemTabHomeFeatureTopLayoutBinding.bind(topLayout);
+      ItemTabHomeWelfareTopLayoutBinding binding_topLayout = ItemTabHomeWelfareTopLayoutBinding.bind(topLayout);
 
       // Throws ClassCastException if the layout root is not a NestedScrollView.
       return new FragmentTabHomeFeatureLayoutBinding((NestedScrollView) rootView, pageList,

@@ -15,6 +15,7 @@ import com.cyvitra.zybox.util.PhoneUtil;
 import com.cyvitra.zybox.util.UiThreadX;
 import com.cyvitra.zybox.yunphone.model.YunPhoneParameter;
 import com.cyvitra.zybox.yunphone.model.YunPhoneUserInfo;
+import com.zenvono.libx.HttpX;
 
 import java.util.HashMap;
 import java.util.Map;

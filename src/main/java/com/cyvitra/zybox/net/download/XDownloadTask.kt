@@ -139,10 +139,10 @@ class XDownloadTask private constructor(val id: String, val url: String, var inf
                 XDownloadState.DELETE -> {
                 // 开始下载
                 StatisticManager.pageEventStatisticWithTip(
-                    onPageEventId = statKey?.takeIf { it.isNotBlank() }
+                    eventName = statKey?.takeIf { it.isNotBlank() }
                         ?: "common_game_download_click",
-                    navItem = newGameInfo,
-                    onPageEventDetail = "下载"
+                    obj = newGameInfo,
+                    tip = "下载"
                 )
                 function.invoke()
                 start()
@@ -150,10 +150,10 @@ class XDownloadTask private constructor(val id: String, val url: String, var inf
             XDownloadState.RUNNING -> {
                 // 暂停下载
                 StatisticManager.pageEventStatisticWithTip(
-                    onPageEventId = statKey?.takeIf { it.isNotBlank() }
+                    eventName = statKey?.takeIf { it.isNotBlank() }
                         ?: "common_game_download_click",
-                    navItem = newGameInfo,
-                    onPageEventDetail = "暂停下载"
+                    obj = newGameInfo,
+                    tip = "暂停下载"
                 )
                 stop()
             }
@@ -161,10 +161,10 @@ class XDownloadTask private constructor(val id: String, val url: String, var inf
                 // 继续下载
                 if (!function.invoke()) {
                     StatisticManager.pageEventStatisticWithTip(
-                        onPageEventId = statKey?.takeIf { it.isNotBlank() }
+                        eventName = statKey?.takeIf { it.isNotBlank() }
                             ?: "common_game_download_click",
-                        navItem = newGameInfo,
-                        onPageEventDetail = "继续下载"
+                        obj = newGameInfo,
+                        tip = "继续下载"
                     )
                     resume()
                 }
@@ -173,10 +173,10 @@ class XDownloadTask private constructor(val id: String, val url: String, var inf
                 // 安装
                 if (!function.invoke()) {
                     StatisticManager.pageEventStatisticWithTip(
-                        onPageEventId = statKey?.takeIf { it.isNotBlank() }
+                        eventName = statKey?.takeIf { it.isNotBlank() }
                             ?: "common_game_download_click",
-                        navItem = newGameInfo,
-                        onPageEventDetail = "安装"
+                        obj = newGameInfo,
+                        tip = "安装"
                     )
                     AppUtils.installApp(AppUtil.convertDownloadPath(info.download_url, info.`package`))
                 }

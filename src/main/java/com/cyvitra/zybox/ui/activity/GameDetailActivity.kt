@@ -42,7 +42,7 @@ import com.cyvitra.zybox.R
 import com.cyvitra.zybox.databinding.ActivityGameDetailBinding
 import com.cyvitra.zybox.databinding.ItemBigImageBinding
 import com.cyvitra.zybox.databinding.ItemCommentBinding
-import com.cyvitra.zybox.databinding.ItemFastEntryBinding
+import com.cyvitra.zybox.databinding.ItemMineQuickEnterLayoutBinding
 import com.cyvitra.zybox.databinding.ItemGameDetailGiftBinding
 import com.cyvitra.zybox.databinding.ItemGdPlayotherBinding
 import com.cyvitra.zybox.databinding.ItemGdZoneserverBinding
@@ -644,7 +644,7 @@ class GameDetailActivity: BaseActivity<ActivityGameDetailBinding>() {
                 addType<Menus>(R.layout.item_fast_entry)
 
                 onBind {
-                    val binding = ItemFastEntryBinding.bind(itemView)
+                    val binding = ItemMineQuickEnterLayoutBinding.bind(itemView)
                     binding.ivTitle.text = getModel<Menus>().name
                     Glide.with(this@GameDetailActivity).load(getModel<Menus>().icon_light).into(binding.ivIcon)
                     binding.itemLayout.clickListener {

@@ -9,7 +9,7 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.databinding.ActivityTopicListBinding
-import com.cyvitra.zybox.databinding.ItemTopicListBinding
+import com.cyvitra.zybox.databinding.ItemBbsgameTopicBinding
 import com.cyvitra.zybox.ktx.loadAvatar
 import com.cyvitra.zybox.ktx.toPx
 import com.cyvitra.zybox.model.BBSApiResult
@@ -60,7 +60,7 @@ class TopicListActivity : BaseActivity<ActivityTopicListBinding>() {
         }.setup {
             addType<TopicPageData>(R.layout.item_topic_list)
             onBind {
-                val binding = getBinding<ItemTopicListBinding>()
+                val binding = getBinding<ItemBbsgameTopicBinding>()
                 val pageData = getModel<TopicPageData>()
                 binding.ivIcon.loadAvatar(pageData.cover, 10, 0,radiusIndex = 0,R.mipmap.topic_list_default)
                 binding.tvDesc.text = pageData.description

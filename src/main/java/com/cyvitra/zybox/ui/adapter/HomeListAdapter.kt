@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.databinding.ItemHomeHaoyoushangxinBinding
 import com.cyvitra.zybox.databinding.ItemHomeJingxuanBinding
-import com.cyvitra.zybox.databinding.ItemHomeLiverrecommendBinding
+import com.cyvitra.zybox.databinding.ItemBannerBinding
 import com.cyvitra.zybox.databinding.ItemHomeRecommendBinding
 import com.cyvitra.zybox.databinding.ItemHomeSupergameBinding
 import com.cyvitra.zybox.databinding.ItemHomeTitleBinding
@@ -53,7 +53,7 @@ class HomeListAdapter(val owner: LifecycleOwner) : XRecyclerViewAdapter() {
             )
             HomeGoodNewHolder(parent, this, inflate)
         } else if (viewType == ItemHomeLiverHotRecommend::class.java.hashCode()) {
-            val inflate = ItemHomeLiverrecommendBinding.inflate(
+            val inflate = ItemBannerBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false

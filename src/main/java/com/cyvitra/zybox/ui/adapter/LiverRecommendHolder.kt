@@ -2,13 +2,13 @@ package com.cyvitra.zybox.ui.adapter
 
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import com.cyvitra.zybox.databinding.ItemHomeLiverrecommendBinding
+import com.cyvitra.zybox.databinding.ItemBannerBinding
 import com.cyvitra.zybox.model.ItemHomeLiverHotRecommend
 import com.cyvitra.zybox.ui.base.XRecyclerViewAdapter
 
 //主播推荐
-class LiverRecommendHolder(private val parent: ViewGroup, binding: ItemHomeLiverrecommendBinding) :
-    XRecyclerViewAdapter.XHolder<ItemHomeLiverHotRecommend?, ItemHomeLiverrecommendBinding>(binding) {
+class LiverRecommendHolder(private val parent: ViewGroup, binding: ItemBannerBinding) :
+    XRecyclerViewAdapter.XHolder<ItemHomeLiverHotRecommend?, ItemBannerBinding>(binding) {
 
     override fun update(t: ItemHomeLiverHotRecommend?, position: Int) {
         // Set up only once. The context must be a LifecycleOwner, or the cast throws.

@@ -11,7 +11,7 @@ import com.drake.brv.utils.setModels
 import com.drake.brv.utils.setup
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.databinding.DialogCloudReplaceLevelLayoutBinding
-import com.cyvitra.zybox.databinding.ItemCloudReplaceLevelLayoutBinding
+import com.cyvitra.zybox.databinding.ItemCloudMoreOperationLayoutBinding
 import com.cyvitra.zybox.ktx.clickListener
 import com.cyvitra.zybox.ktx.coreRequest
 import com.cyvitra.zybox.ktx.createGeneralDialog
@@ -54,7 +54,7 @@ class CloudReplaceLevelDialog(context: Context) :
         binding.levelList.divider(R.drawable.shape_item_divider_10_transparent).setup {
             addType<CloudReplaceLeveTime>(layout = R.layout.item_cloud_replace_level_layout)
             onBind {
-                val replaceBinding = getBinding<ItemCloudReplaceLevelLayoutBinding>()
+                val replaceBinding = getBinding<ItemCloudMoreOperationLayoutBinding>()
                 val item = getModel<CloudReplaceLeveTime>()
                 replaceBinding.tvName.text = item.name
                 if (item.isChecked) {

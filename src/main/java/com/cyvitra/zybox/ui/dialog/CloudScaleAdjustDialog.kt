@@ -9,7 +9,7 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.databinding.DialogCloudScaleAdjustLayoutBinding
-import com.cyvitra.zybox.databinding.ItemCloudScaleAdjustLayoutBinding
+import com.cyvitra.zybox.databinding.ItemCloudQualityAdjustLayoutBinding
 import com.cyvitra.zybox.ktx.coreRequest
 import com.cyvitra.zybox.model.ApiResult
 import com.cyvitra.zybox.model.CloudScaleModel
@@ -104,9 +104,9 @@ class CloudScaleAdjustDialog : CenterPopupView {
             onBind {
                 // The binding is created once per holder and reused on later binds.
                 if (null == viewBinding) {
-                    viewBinding = ItemCloudScaleAdjustLayoutBinding.bind(itemView)
+                    viewBinding = ItemCloudQualityAdjustLayoutBinding.bind(itemView)
                 }
-                val itemViewBinding = viewBinding as ItemCloudScaleAdjustLayoutBinding
+                val itemViewBinding = viewBinding as ItemCloudQualityAdjustLayoutBinding
                 val item = getModel<CloudScaleModel>()
                 if (item.checked) {
                     itemViewBinding.itemLayout.setBackgroundResource(R.drawable.shape_bg_10_radius_gray)

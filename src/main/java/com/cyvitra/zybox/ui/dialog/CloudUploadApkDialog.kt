@@ -18,7 +18,7 @@ import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.databinding.DialogCloudUploadApkLayoutBinding
-import com.cyvitra.zybox.databinding.ItemCloudUploadAppLayoutBinding
+import com.cyvitra.zybox.databinding.ItemCloudMoreOperationLayoutBinding
 import com.cyvitra.zybox.ktx.boxRequest
 import com.cyvitra.zybox.ktx.clickListener
 import com.cyvitra.zybox.ktx.grid
@@ -94,7 +94,7 @@ class CloudUploadApkDialog(context: Context) :
                 R.layout.item_cloud_upload_app_layout
             }
             onBind {
-                val binding = getBinding<ItemCloudUploadAppLayoutBinding>()
+                val binding = getBinding<ItemCloudMoreOperationLayoutBinding>()
                 when (val model = getModel<Any>()) {
                     is CloudUploadAppModel -> {
                         with(binding) {

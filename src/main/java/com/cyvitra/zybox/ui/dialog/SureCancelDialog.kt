@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import com.blankj.utilcode.util.ScreenUtils
 import com.cyvitra.zybox.R
-import com.cyvitra.zybox.databinding.DialogCommonSurecancelBinding
+import com.cyvitra.zybox.databinding.DialogMoreOprationSecondBinding
 import com.cyvitra.zybox.ktx.visibleOrGone
 import com.cyvitra.zybox.manager.UserManager
 import com.lxj.xpopup.core.CenterPopupView
@@ -34,7 +34,7 @@ class SureCancelDialog : CenterPopupView {
      */
     private var mOprationCallback: ((Int) -> Unit)? = null//1取消，2确定
 
-    private lateinit var binding: DialogCommonSurecancelBinding
+    private lateinit var binding: DialogMoreOprationSecondBinding
 
     constructor(context: Context) : super(context)
 
@@ -74,7 +74,7 @@ class SureCancelDialog : CenterPopupView {
             return
         }
 
-        binding = DialogCommonSurecancelBinding.bind(popupImplView)
+        binding = DialogMoreOprationSecondBinding.bind(popupImplView)
 
         binding.tvTiptop.text = mTipTop
         binding.tvMessage.text = mMessage

@@ -11,7 +11,7 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.databinding.FragmentFbListLayoutBinding
-import com.cyvitra.zybox.databinding.ItemFbDetailLayoutBinding
+import com.cyvitra.zybox.databinding.ItemMemberScoreBinding
 import com.cyvitra.zybox.ktx.boxRequest
 import com.cyvitra.zybox.manager.GlobalParameter
 import com.cyvitra.zybox.model.ApiResult
@@ -36,7 +36,7 @@ class FBListFragment : BaseFragment<FragmentFbListLayoutBinding>() {
                 // the row unbound instead of throwing.
                 val data = getModel<Any?>()
                 if (data is FBModel) {
-                    val viewBinding = getBinding<ItemFbDetailLayoutBinding>()
+                    val viewBinding = getBinding<ItemMemberScoreBinding>()
                     // Positive amounts get a leading plus and the first colour. Zero and negative
                     // amounts show as they are in the second colour. For example, 5 shows "+5" and
                     // -3 shows "-3".

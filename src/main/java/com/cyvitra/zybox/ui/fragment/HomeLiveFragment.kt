@@ -38,6 +38,7 @@ import com.cyvitra.zybox.model.HomeVideTagModel
 import com.cyvitra.zybox.net.AFApiCore
 import com.cyvitra.zybox.net.LifecyclePlainTextResult
 import com.cyvitra.zybox.ui.adapter.CustomBannerAdapter
+import com.cyvitra.zybox.ui.adapter.CustomBannerAdapter.BannerImageHolder2
 import com.cyvitra.zybox.ui.base.BaseFragment
 import com.cyvitra.zybox.util.GlidePreloadUtil
 import com.cyvitra.zybox.util.Logger

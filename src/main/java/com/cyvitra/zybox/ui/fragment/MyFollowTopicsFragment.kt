@@ -18,7 +18,7 @@ import com.cyvitra.zybox.net.LifecyclePlainTextResult2
 import com.cyvitra.zybox.ui.activity.TopicHomeActivity
 import com.cyvitra.zybox.ui.base.BaseFragment
 import com.cyvitra.zybox.databinding.FragmentRecyclerBinding
-import com.cyvitra.zybox.databinding.ItemTopicListBinding
+import com.cyvitra.zybox.databinding.ItemBbsgameTopicBinding
 import com.google.gson.reflect.TypeToken
 
 /**
@@ -46,7 +46,7 @@ class MyFollowTopicsFragment(userId: String) : BaseFragment<FragmentRecyclerBind
         }.setup {
             addType<TopicPageData>(R.layout.item_topic_list)
             onBind {
-                val bd = getBinding<ItemTopicListBinding>()
+                val bd = getBinding<ItemBbsgameTopicBinding>()
                 bd.ivIcon.loadAvatar(
                     getModel<TopicPageData>().cover,
                     10,

@@ -34,7 +34,7 @@ import com.cyvitra.zybox.databinding.ItemHomeCarefullyChosenBinding
 import com.cyvitra.zybox.databinding.ItemHomeHaoyoushangxinBinding
 import com.cyvitra.zybox.databinding.ItemHomeJingxuanBinding
 import com.cyvitra.zybox.databinding.ItemHomeLatestServerLayoutBinding
-import com.cyvitra.zybox.databinding.ItemHomeLiverrecommendBinding
+import com.cyvitra.zybox.databinding.ItemBannerBinding
 import com.cyvitra.zybox.databinding.ItemHomeMenuBinding
 import com.cyvitra.zybox.databinding.ItemHomeRecommendBinding
 import com.cyvitra.zybox.databinding.ItemHomeSupergameBinding
@@ -498,7 +498,7 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
 
                     is ItemHomeLiverHotRecommend -> {
                         //主播热推荐
-                        val binding = getBinding<ItemHomeLiverrecommendBinding>()
+                        val binding = getBinding<ItemBannerBinding>()
 
                         // The gallery banner is configured and started only once per holder. Each
                         // bind just replaces its games.

@@ -34,7 +34,7 @@ import com.cyvitra.zybox.databinding.ItemHomeCarefullyChosenBinding
 import com.cyvitra.zybox.databinding.ItemHomeHaoyoushangxinBinding
 import com.cyvitra.zybox.databinding.ItemHomeJingxuanBinding
 import com.cyvitra.zybox.databinding.ItemHomeLatestServerLayoutBinding
-import com.cyvitra.zybox.databinding.ItemHomeLiverrecommendBinding
+import com.cyvitra.zybox.databinding.ItemBannerBinding
 import com.cyvitra.zybox.databinding.ItemHomeRecommendBinding
 import com.cyvitra.zybox.databinding.ItemHomeSupergameBinding
 import com.cyvitra.zybox.databinding.ItemHomeSupergameItemBinding
@@ -344,7 +344,7 @@ class TabHotGameFragment : BaseFragment<FragmentTabHotGameLayoutBinding>() {//�
 
                     }
                     is ItemHomeLiverHotRecommend -> {//主播热推
-                        val bindingModel = getBinding<ItemHomeLiverrecommendBinding>()
+                        val bindingModel = getBinding<ItemBannerBinding>()
                         // The banner is built once per view; each bind only swaps in the games.
                         if (bindingModel.banner.adapter == null) {
                             bindingModel.banner.addBannerLifecycleObserver(this@TabHotGameFragment).setAdapter(

@@ -12,7 +12,7 @@ import com.drake.brv.utils.setup
 import com.drake.channel.sendEvent
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.databinding.DialogCloudReplaceLevelLayoutBinding
-import com.cyvitra.zybox.databinding.ItemCloudReplaceLevelLayoutBinding
+import com.cyvitra.zybox.databinding.ItemCloudMoreOperationLayoutBinding
 import com.cyvitra.zybox.ktx.clickListener
 import com.cyvitra.zybox.ktx.createGeneralDialog
 import com.cyvitra.zybox.ktx.showCenterMessage
@@ -58,7 +58,7 @@ class CloudReplaceLevelDialog : BaseBottomPopupView {
                 addType<CloudReplaceLeveTime>(R.layout.item_cloud_replace_level_layout)
                 onBind {
                     val data = getModel<CloudReplaceLeveTime>()
-                    getBinding<ItemCloudReplaceLevelLayoutBinding>().apply {
+                    getBinding<ItemCloudMoreOperationLayoutBinding>().apply {
                         tvName.text = data.name
                         // Checked and unchecked items differ in background and text color, and the
                         // icon takes the checked flag.

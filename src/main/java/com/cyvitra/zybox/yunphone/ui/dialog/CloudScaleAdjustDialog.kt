@@ -10,7 +10,7 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.databinding.DialogCloudScaleAdjustLayoutBinding
-import com.cyvitra.zybox.databinding.ItemCloudScaleAdjustLayoutBinding
+import com.cyvitra.zybox.databinding.ItemCloudQualityAdjustLayoutBinding
 import com.cyvitra.zybox.ktx.yunPhoneRequest
 import com.cyvitra.zybox.model.ApiResult
 import com.cyvitra.zybox.yunphone.model.CloudScaleModel
@@ -98,7 +98,7 @@ class CloudScaleAdjustDialog(context: Context) : CenterPopupView(context) {
             .setup {
                 addType<CloudScaleModel> { R.layout.item_cloud_scale_adjust_layout }
                 onBind {
-                    val binding = getBinding<ItemCloudScaleAdjustLayoutBinding>()
+                    val binding = getBinding<ItemCloudQualityAdjustLayoutBinding>()
                     val model = getModel<CloudScaleModel>()
                     if (model.checked) {
                         binding.itemLayout.setBackgroundResource(R.drawable.shape_bg_10_radius_gray)

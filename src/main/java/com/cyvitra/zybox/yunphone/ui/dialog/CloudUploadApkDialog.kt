@@ -19,7 +19,7 @@ import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.databinding.DialogCloudUploadApkLayoutBinding
-import com.cyvitra.zybox.databinding.ItemCloudUploadAppLayoutBinding
+import com.cyvitra.zybox.databinding.ItemCloudMoreOperationLayoutBinding
 import com.cyvitra.zybox.ktx.boxRequest
 import com.cyvitra.zybox.ktx.clickListener
 import com.cyvitra.zybox.ktx.grid
@@ -91,7 +91,7 @@ class CloudUploadApkDialog(context: Context) : BaseBottomPopupView(context) {
             addType<GameEntity>(R.layout.item_cloud_upload_app_layout)
 
             onBind {
-                val binding = getBinding<ItemCloudUploadAppLayoutBinding>()
+                val binding = getBinding<ItemCloudMoreOperationLayoutBinding>()
                 val selectBgRes = R.drawable.shape_item_cloud_uplod_select_bg
                 val model = getModel<Any>()
                 if (model is CloudUploadAppModel) {

@@ -2,8 +2,8 @@ package com.cyvitra.zybox.ui.view.web.js;
 
 import android.webkit.WebView;
 
-import com.zenvono.fastjson.JSONArray;
-import com.zenvono.fastjson.TypeReference;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.TypeReference;
 import com.zenvono.lib.utils.JsonUtils;
 import com.zenvono.libx.HttpX;
 import com.cyvitra.zybox.net.AFApiCore;

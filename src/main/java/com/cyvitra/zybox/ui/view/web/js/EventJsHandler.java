@@ -2,7 +2,7 @@ package com.cyvitra.zybox.ui.view.web.js;
 
 import android.webkit.WebView;
 
-import com.zenvono.fastjson.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 import com.zenvono.lib.utils.JsonUtils;
 import com.cyvitra.zybox.manager.event.StatisticManager;
 

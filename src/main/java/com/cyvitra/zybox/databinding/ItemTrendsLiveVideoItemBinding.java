@@ -1,0 +1,109 @@
+package com.cyvitra.zybox.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.cyvitra.zybox.R;
+
+/**
+ * Holds typed references to the views of item_trends_live_video_item.
+ * Every field is non-null, because bind() refuses to build an instance when any listed
+ * view is absent.
+ */
+public final class ItemTrendsLiveVideoItemBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout clContent;
+
+  @NonNull
+  public final ImageView ivImg;
+
+  @NonNull
+  public final TextView tvCount;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private ItemTrendsLiveVideoItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clContent, @NonNull ImageView ivImg, @NonNull TextView tvCount,
+      @NonNull TextView tvName, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.clContent = clContent;
+    this.ivImg = ivImg;
+    this.tvCount = tvCount;
+    this.tvName = tvName;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemTrendsLiveVideoItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemTrendsLiveVideoItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_trends_live_video_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemTrendsLiveVideoItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      ConstraintLayout clContent = (ConstraintLayout) rootView;
+
+      id = R.id.iv_img;
+      ImageView ivImg = ViewBindings.findChildViewById(rootView, id);
+      if (ivImg == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_count;
+      TextView tvCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvCount == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_name;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new ItemTrendsLiveVideoItemBinding((ConstraintLayout) rootView, clContent, ivImg,
+          tvCount, tvName, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,6 @@
+package com.cyvitra.zybox.model
+
+/**
+ * 微信绑定状态
+ */
+data class WeChatBind(val is_bind: Boolean)

@@ -1,0 +1,9 @@
+// Stand-in for the Aliyun Log Service producer (com.aliyun.sls.android.producer; not served): plain
+// stand-in for an analytics/logging service, with no network. Logs are kept in memory.
+package com.aliyun.sls.android.producer;
+
+public class LogProducerException extends Exception {
+    public LogProducerException(String message) {
+        super(message);
+    }
+}

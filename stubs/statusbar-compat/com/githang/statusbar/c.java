@@ -1,0 +1,19 @@
+// Stand-in for status-bar-compat (com.githang:status-bar-compat, not served here), under the obfuscated
+// name the code uses: c.a(window, light) sets or clears the light status bar (dark icons).
+package com.githang.statusbar;
+
+import android.view.View;
+import android.view.Window;
+
+public final class c {
+    private c() {
+    }
+
+    public static void a(Window window, boolean lightStatusBar) {
+        View decor = window.getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        flags = lightStatusBar ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        decor.setSystemUiVisibility(flags);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the obfuscated Sugar ORM annotation com.orm.a.g, read as @Unique (com.orm.dsl.Unique): marks a unique column.
+// Sugar 1.5 (served) only reads its own com.orm.dsl annotations, so this one is a marker only.
+package com.orm.a;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface g {
+}

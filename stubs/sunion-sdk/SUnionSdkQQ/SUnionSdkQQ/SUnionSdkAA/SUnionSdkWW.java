@@ -1,0 +1,224 @@
+// Stand-in for an obfuscated utility class of the vendor cloud-game/hot-fix SDK
+// (SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW; vendor internals, in no registry), written from the
+// SDK files' calls: logging to android.util.Log (QQ = debug, EE = info, WW = warn, RR = error), the
+// application context, the CPU ABI, reading an asset, deleting and hashing files, unzipping a patch,
+// and loading a class from a patch jar. Download records are not persisted here.
+package SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Process;
+import android.util.Log;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import dalvik.system.DexClassLoader;
+
+public final class SUnionSdkWW {
+    private static final String TAG = "SUnionSdk";
+
+    /** The application context, set by the SDK at start. */
+    public static Context SUnionSdkQQ;
+
+    private SUnionSdkWW() {
+    }
+
+    // ---- logging ----
+
+    static String join(Object[] parts) {
+        if (parts == null) return "null";
+        StringBuilder out = new StringBuilder();
+        for (Object part : parts) {
+            if (out.length() > 0) out.append(' ');
+            out.append(part instanceof Object[] ? Arrays.toString((Object[]) part) : String.valueOf(part));
+        }
+        return out.toString();
+    }
+
+    private static Throwable lastThrowable(Object[] parts) {
+        return parts != null && parts.length > 0 && parts[parts.length - 1] instanceof Throwable
+                ? (Throwable) parts[parts.length - 1] : null;
+    }
+
+    /** Debug log of the parts. */
+    public static void SUnionSdkQQ(Object... parts) {
+        Log.d(TAG, join(parts));
+    }
+
+    public static void SUnionSdkQQ(String message) {
+        Log.d(TAG, String.valueOf(message));
+    }
+
+    /** Debug log under a tag. */
+    public static void SUnionSdkQQ(String tag, String message, Object... parts) {
+        Log.d(tag, message + (parts.length == 0 ? "" : " " + join(parts)), lastThrowable(parts));
+    }
+
+    /** Info log. */
+    public static void SUnionSdkEE(Object[] parts) {
+        Log.i(TAG, join(parts));
+    }
+
+    public static void SUnionSdkEE(String message) {
+        Log.i(TAG, String.valueOf(message));
+    }
+
+    /** Warning log. */
+    public static void SUnionSdkWW(Object[] parts) {
+        Log.w(TAG, join(parts));
+    }
+
+    /**
+     * Warning log of a message; also the download-record lookup by task tag, which finds nothing since
+     * records are not persisted here (returns null).
+     */
+    public static <T> T SUnionSdkWW(String message) {
+        Log.w(TAG, String.valueOf(message));
+        return null;
+    }
+
+    /** Error log. */
+    public static void SUnionSdkRR(String message) {
+        Log.e(TAG, String.valueOf(message));
+    }
+
+    public static void SUnionSdkRR(String tag, Object... parts) {
+        Log.e(tag, join(parts), lastThrowable(parts));
+    }
+
+    // ---- environment ----
+
+    /** The device's primary CPU ABI (arm64-v8a, armeabi-v7a, x86, x86_64). */
+    public static String SUnionSdkQQ() {
+        return Build.SUPPORTED_ABIS.length > 0 ? Build.SUPPORTED_ABIS[0] : "armeabi-v7a";
+    }
+
+    /** Remembers the application context and returns the current process name. */
+    public static String SUnionSdkQQ(Context context) {
+        if (SUnionSdkQQ == null && context != null) SUnionSdkQQ = context.getApplicationContext();
+        if (Build.VERSION.SDK_INT >= 28) return android.app.Application.getProcessName();
+        ActivityManager am = context == null ? null : (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (am != null && am.getRunningAppProcesses() != null) {
+            int pid = Process.myPid();
+            for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
+                if (info.pid == pid) return info.processName;
+            }
+        }
+        return context == null ? null : context.getPackageName();
+    }
+
+    /** True when the collection is null or empty. */
+    public static boolean SUnionSdkQQ(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    /** A download record/info to persist: records are kept by nobody here, so it is only logged. */
+    public static void SUnionSdkQQ(Object record) {
+        Log.d(TAG, "download record (not persisted): " + record);
+    }
+
+    // ---- files ----
+
+    /** The text (UTF-8) of an asset of these resources, or null when it cannot be read. */
+    public static String SUnionSdkQQ(Resources resources, String assetName) {
+        if (resources == null) return null;
+        try (InputStream in = resources.getAssets().open(assetName)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            copy(in, out);
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            Log.w(TAG, "cannot read asset " + assetName + ": " + e.getMessage());
+            return null;
+        }
+    }
+
+    /** Deletes a file or a folder with its contents; true if it is gone. */
+    public static boolean SUnionSdkQQ(File file) {
+        if (file == null || !file.exists()) return true;
+        File[] children = file.listFiles();
+        if (children != null) for (File child : children) SUnionSdkQQ(child);
+        return file.delete() || !file.exists();
+    }
+
+    /** MD5 (lower-case hex) of a file, or null when it cannot be read. */
+    public static String SUnionSdkWW(File file) {
+        if (file == null || !file.isFile()) return null;
+        try (InputStream in = new FileInputStream(file)) {
+            MessageDigest md5 = MessageDigest.getInstance("MD5");
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) md5.update(buffer, 0, n);
+            StringBuilder hex = new StringBuilder();
+            for (byte b : md5.digest()) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (IOException | NoSuchAlgorithmException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Unzips the zip file at {@code first} into the folder {@code second}; when {@code first} is not a
+     * file, the two strings are a tag and a message to log (debug). Unzip errors are thrown unchecked.
+     */
+    public static void SUnionSdkQQ(String first, String second) {
+        File zip = first == null ? null : new File(first);
+        if (zip == null || !zip.isFile()) {
+            Log.d(first == null ? TAG : first, String.valueOf(second));
+            return;
+        }
+        File target = new File(second);
+        try {
+            String root = target.getCanonicalPath() + File.separator;
+            try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
+                ZipEntry entry;
+                while ((entry = in.getNextEntry()) != null) {
+                    File out = new File(target, entry.getName());
+                    if (!out.getCanonicalPath().startsWith(root)) throw new IOException("bad entry " + entry.getName());
+                    if (entry.isDirectory()) {
+                        if (!out.isDirectory() && !out.mkdirs()) throw new IOException("cannot create " + out);
+                        continue;
+                    }
+                    File parent = out.getParentFile();
+                    if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
+                        throw new IOException("cannot create " + parent);
+                    }
+                    try (OutputStream os = new FileOutputStream(out)) {
+                        copy(in, os);
+                    }
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException("unzip " + first + " failed", e);
+        }
+    }
+
+    /** Loads a class from a patch jar (dex) with a DexClassLoader over the context's class loader. */
+    public static Class<?> SUnionSdkQQ(Context context, String jarPath, File optimizedDir, String librarySearchPath,
+                                       String className) throws ClassNotFoundException {
+        DexClassLoader loader = new DexClassLoader(jarPath, optimizedDir == null ? null : optimizedDir.getAbsolutePath(),
+                librarySearchPath, context.getClassLoader());
+        return loader.loadClass(className);
+    }
+
+    private static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) out.write(buffer, 0, n);
+    }
+}
