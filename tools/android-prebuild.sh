@@ -27,12 +27,13 @@ command -v "$AAPT" >/dev/null || { echo "aapt not found: apt-get install aapt an
 # 0. the sources in the build
 rm -rf "$SRC"; mkdir -p "$SRC"
 cp -a "$BASE/src/main/java/." "$SRC/"
-for d in "$BASE"/stubs/*/; do
-  [ -d "$d" ] && [ "$(basename "$d")" != server ] && cp -a "$d." "$SRC/"
-done
 for list in "$BASE/tools/excluded-sources.txt" $EXTRA; do
   [ -f "$list" ] || continue
   (cd "$SRC" && grep -v -e '^#' -e '^[[:space:]]*$' "$list" | tr -d '\r' | xargs -r rm -f --)
+done
+# stand-ins after the exclusions, so a stand-in may replace an excluded file
+for d in "$BASE"/stubs/*/; do
+  [ -d "$d" ] && [ "$(basename "$d")" != server ] && cp -a "$d." "$SRC/"
 done
 
 unz() { # unz <zip> <dir> [unzip patterns...]: quiet, overwrite; exit 11 = "a pattern matched nothing", fine

@@ -3,6 +3,8 @@
 // "Authorization: Bearer <accessToken>" from api/v3/users/token.login.
 package zyserver;
 
+import com.google.gson.JsonObject;
+
 final class BbsApi {
     private final Store store;
     private final Models models;
@@ -31,7 +33,9 @@ final class BbsApi {
             if (u == null) {
                 throw new ApiError(ApiError.LOGIC, "用户不存在");
             }
-            return models.bbsUserInfo(u);
+            JsonObject info = models.bbsUserInfo(u);
+            BbsJobsApi.followInfo(me, u, info); // follow status and live counts (BbsJobsApi)
+            return info;
         });
     }
 }

@@ -80,6 +80,7 @@ final class HomeApi {
         for (JsonObject g : store.games(ids)) {
             JsonObject game = models.game(g);
             game.addProperty("is_subscribe", subscribed.contains(J.i(g, "package_id", 0)));
+            GamesApi.markReceived(u, game);
             out.add(game);
         }
         return out;

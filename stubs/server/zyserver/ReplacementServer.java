@@ -54,9 +54,15 @@ public final class ReplacementServer {
         new StartApi(store).register(router);
         new AccountApi(store).register(router);
         new UserApi(store).register(router);
+        new AccountSettingsApi(store).register(router);
         new HomeApi(store).register(router);
+        new GamesApi(store).register(router);
         new BbsApi(store).register(router);
+        new BbsJobsApi(store).register(router);
         new CloudApi(store).register(router);
+        new CloudPhoneApi(store).register(router);
+        new WelfareApi(store).register(router);
+        new MessagesApi(store).register(router);
     }
 
     /** Starts the server on the configured port (idempotent) and returns it. */
@@ -64,10 +70,23 @@ public final class ReplacementServer {
         if (current == null) {
             int port = Integer.getInteger("zybox.server.port", 18080);
             ReplacementServer s = new ReplacementServer(port);
-            try {
-                s.listen();
-            } catch (IOException e) {
-                throw new IllegalStateException("cannot listen on 127.0.0.1:" + port + ": " + e, e);
+            // The app's base URLs name one port: another run holding it (a test JVM, the start command)
+            // is waited for, up to zybox.server.wait seconds, so that runs on one machine take turns.
+            long until = System.currentTimeMillis() + 1000L * Integer.getInteger("zybox.server.wait", 900);
+            while (true) {
+                try {
+                    s.listen();
+                    break;
+                } catch (java.net.BindException e) {
+                    if (System.currentTimeMillis() > until) throw new IllegalStateException("cannot listen on 127.0.0.1:" + port + ": " + e, e);
+                    try {
+                        Thread.sleep(500);
+                    } catch (InterruptedException ie) {
+                        throw new IllegalStateException(ie);
+                    }
+                } catch (IOException e) {
+                    throw new IllegalStateException("cannot listen on 127.0.0.1:" + port + ": " + e, e);
+                }
             }
             current = s;
         }
@@ -171,7 +190,12 @@ public final class ReplacementServer {
     private void listen() throws IOException {
         serverSocket = new ServerSocket();
         serverSocket.setReuseAddress(true);
-        serverSocket.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
+        try {
+            serverSocket.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
+        } catch (IOException e) {
+            serverSocket.close();
+            throw e;
+        }
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "zyserver-conn");
             t.setDaemon(true);

@@ -66,8 +66,9 @@ final class StartApi {
             return J.o();
         });
 
-        // CORE api/update/apk -> {update: UpdateApkModel}; this server never offers an update.
-        r.core("api/update/apk", req -> J.o("update", J.o("is_update", false, "url", "",
-                "app_version", req.str("_app_version", ""), "is_force", 0, "content", "")));
+        // CORE api/update/apk -> {update: UpdateApkModel}; no update unless seed "update" offers one
+        // (its url: a package under /box/static/apk/, which the dialog downloads).
+        r.core("api/update/apk", req -> J.o("update", J.merge(J.o("is_update", false, "url", "",
+                "app_version", req.str("_app_version", ""), "is_force", 0, "content", ""), store.seedObj("update"))));
     }
 }

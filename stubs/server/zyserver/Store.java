@@ -215,6 +215,14 @@ public final class Store {
         tokens.remove(token);
     }
 
+    /** Ends every session (box, BBS, cloud) of this user and forgets the account (account deletion). */
+    public synchronized void removeUser(User u) {
+        tokens.values().removeIf(u.username()::equals);
+        bbsTokens.values().removeIf(u.username()::equals);
+        cloudTokens.values().removeIf(u.username()::equals);
+        users.remove(u.username());
+    }
+
     public synchronized String issueBbsToken(User u) {
         String t = randomHex(20);
         bbsTokens.put(t, u.username());

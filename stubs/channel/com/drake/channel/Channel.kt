@@ -22,6 +22,10 @@ fun sendEvent(event: Any, tag: String? = null): Job = ChannelScope().launch {
     broadcastChannel.send(ChannelEvent(event, tag))
 }
 
+/** The same, called on the event: user.sendEvent(). */
+@JvmName("sendEventOf")
+fun Any.sendEvent(tag: String? = null): Job = sendEvent(this, tag)
+
 /**
  * Runs [block] on the main thread for each event of type [T] sent after this call (with one of
  * [tags], or any tag when none are given), until the owner reaches [lifeEvent].

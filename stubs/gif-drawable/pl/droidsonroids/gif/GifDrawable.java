@@ -111,6 +111,12 @@ public class GifDrawable extends Drawable implements Animatable {
         return running;
     }
 
+    /** Rewinds to the first frame; with a single frame it only restarts. */
+    public void reset() {
+        running = true;
+        invalidateSelf();
+    }
+
     public void recycle() {
         running = false;
         frame.recycle();

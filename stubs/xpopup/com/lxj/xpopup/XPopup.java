@@ -126,6 +126,13 @@ public class XPopup {
             return popupView;
         }
 
+        /** The same, with a custom layout id (0 = the default layout). */
+        public InputConfirmPopupView asInputConfirm(CharSequence title, CharSequence content, CharSequence inputContent,
+                                                    CharSequence hint, OnInputConfirmListener confirmListener,
+                                                    OnCancelListener cancelListener, int bindLayoutId) {
+            return asInputConfirm(title, content, inputContent, hint, confirmListener, cancelListener);
+        }
+
         /** A full-window viewer of the images at urls, opened at currentPosition. */
         public ImageViewerPopupView asImageViewer(ImageView srcView, int currentPosition, List<Object> urls,
                                                   OnSrcViewUpdateListener srcViewUpdateListener,

@@ -29,6 +29,10 @@ class BoxApp:Application() {
 
         var baseTradeUrl: String? = null
         var baseTradeApiUrl: String? = null
+
+        /** Also called in the Java form from Kotlin. */
+        @JvmName("appContextOf") fun getAppContext(): Context = appContext
+        @JvmName("baseTradeUrlOf") fun getBaseTradeUrl(): String? = baseTradeUrl
     }
 
     override fun onCreate() {
@@ -39,6 +43,7 @@ class BoxApp:Application() {
 
         ZenvoNoParameter.get().init(this)
         UserManager.init(this)
+        com.zenvono.lib.utils.SpUtil.init(this) // the web pages' storage (sdk.call "storage")
         // Hawk must be initialised before the upgrade check below calls Hawk.deleteAll.
         Hawk.init(this).build()
         LogUtils.getConfig().apply {
@@ -53,6 +58,7 @@ class BoxApp:Application() {
                     XDownloadState.COMPLETE -> {
                         AppUtils.installApp(AppUtil.convertDownloadPath(task.info.download_url,task.info.`package`))
                     }
+                    else -> {}
                 }
             }
         })

@@ -170,7 +170,21 @@ public class HttpX {
                 body = RequestBody.create(bytes, type == null ? OCTET_STREAM : type);
             } else if (postJson) {
                 // The body's own type replaces a Content-Type header (OkHttp's bridge sets it).
-                String json = params == null ? "{}" : new JSONObject(params).toString();
+                // Values that are not JSON types (the app's data classes) are written by Gson.
+                JSONObject o = new JSONObject();
+                if (params != null) {
+                    for (Map.Entry<String, ?> p : params.entrySet()) {
+                        Object v = p.getValue();
+                        boolean plain = v == null || v instanceof String || v instanceof Number || v instanceof Boolean
+                                || v instanceof JSONObject || v instanceof org.json.JSONArray;
+                        try {
+                            o.put(p.getKey(), plain ? v : new org.json.JSONTokener(new com.google.gson.Gson().toJson(v)).nextValue());
+                        } catch (org.json.JSONException e) {
+                            throw new IllegalArgumentException(e);
+                        }
+                    }
+                }
+                String json = o.toString();
                 body = RequestBody.create(json, JSON);
             } else {
                 FormBody.Builder fb = new FormBody.Builder();

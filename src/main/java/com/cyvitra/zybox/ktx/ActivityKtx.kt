@@ -43,7 +43,7 @@ fun FragmentActivity.showAlertDialog(
  * Errors show the message in a center popup by default. Passing onError replaces that popup
  * entirely. A null onResult means a successful response is ignored.
  */
-fun BaseActivity<*>.coreRequest(url: String, map: HashMap<String, Any>? = null,
+fun BaseActivity<*>.coreRequest(url: String, map: HashMap<String, *>? = null,
                                 onError: ((code: Int, error: String) -> Unit)? = null,
                                 onResult: ((result: String) -> Unit)? = null) {
     com.cyvitra.zybox.net.AFApiCore.coreRequest(url,
@@ -68,7 +68,7 @@ fun BaseActivity<*>.coreRequest(url: String, map: HashMap<String, Any>? = null,
     )
 }
 
-fun BaseActivity<*>.boxRequest(url: String, map: HashMap<String, Any>? = null,
+fun BaseActivity<*>.boxRequest(url: String, map: HashMap<String, *>? = null,
                                onError: ((code: Int, error: String) -> Unit)? = null,
                                onResult: ((result: String) -> Unit)? = null) {
     com.cyvitra.zybox.net.AFApiCore.boxRequest(url,
@@ -91,11 +91,11 @@ fun BaseActivity<*>.boxRequest(url: String, map: HashMap<String, Any>? = null,
 
 }
 
-fun BaseActivity<*>.yunPhoneRequest(url: String, map: HashMap<String, Any>? = null,
+fun BaseActivity<*>.yunPhoneRequest(url: String, map: HashMap<String, *>? = null,
                                     onError: ((code: Int, error: String) -> Unit)? = null,
                                     onResult: ((result: String) -> Unit)? = null) {
-    com.cyvitra.zybox.net.AFApiCore.yunPhoneRequest(url = url, map = map,
-            result =LifecyclePlainTextResult(this, object : HttpX.IPlainTextResult {
+    com.cyvitra.zybox.net.AFApiCore.yunPhoneRequest(url, map,
+            LifecyclePlainTextResult(this, object : HttpX.IPlainTextResult {
                 override fun onError(code: Int, msg: String) {
                     if (onError == null) {
                         showCenterMessage(msg)
@@ -117,7 +117,7 @@ fun BaseActivity<*>.yunPhoneRequest(url: String, map: HashMap<String, Any>? = nu
  * Unlike the other helpers, this one uses LifecyclePlainTextResult2 with the IPlainTextResult
  * interface from com.cyvitra.zybox.net.HttpX, not the one from com.zenvono.libx.
  */
-fun BaseActivity<*>.bbsGetRequest(url: String, map: HashMap<String, Any>? = null,
+fun BaseActivity<*>.bbsGetRequest(url: String, map: HashMap<String, *>? = null,
                                   onError: ((code: Int, error: String) -> Unit)? = null,
                                   onResult: ((result: String) -> Unit)? = null) {
     com.cyvitra.zybox.net.AFApiCore.bbsGetRequest(url,
@@ -172,7 +172,7 @@ fun BaseActivity<*>.showCenterMessage(message: String?, confirmDes: String = "",
             .popupAnimation(PopupAnimation.TranslateAlphaFromBottom)
             .asCustom(MessageCenterDialog(
                     context = XPopupUtils.context2Activity(this),
-                    message = message ?: "",
+                    msg = message ?: "",
                     confirmDes = confirmDes,
                     title = title,
                     confirmInvoker = confirmInvoker
@@ -183,13 +183,13 @@ fun BaseActivity<*>.showCenterMessage(message: String?, confirmDes: String = "",
 fun BaseActivity<*>.showBottomMessage(message: String) {
     XPopup.Builder(this)
             .popupAnimation(PopupAnimation.TranslateAlphaFromBottom)
-            .asCustom(MessageBottomDialog(context = this, message = message))
+            .asCustom(MessageBottomDialog(context = this, msg = message))
             .show()
 }
 
 fun BaseActivity<*>.showShareDialog(text: String, shareAction: (ShareAction) -> Unit) {
     XPopup.Builder(this)
             .popupAnimation(PopupAnimation.TranslateAlphaFromBottom)
-            .asCustom(SimpleShareDialog(context = this, shareText = text, shareAction = shareAction))
+            .asCustom(SimpleShareDialog(context = this, text = text, shareAction = shareAction))
             .show()
 }

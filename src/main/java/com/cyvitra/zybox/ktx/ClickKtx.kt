@@ -129,3 +129,7 @@ fun addViewsClickListener(views: Array<View?>, onClick: ((View) -> Unit)?) {
         view?.clickListener(onClick)
     }
 }
+
+/** Called with the views one by one too: addViewsClickListener(a, b) { ... }. */
+@JvmName("addViewsClickListenerOf")
+fun addViewsClickListener(vararg views: View?, onClick: ((View) -> Unit)?) = addViewsClickListener(arrayOf(*views), onClick)

@@ -48,7 +48,7 @@ fun DialogFragment.showAllowingStateLoss(manager: FragmentManager, tag: String?)
  */
 fun BaseFragment<out ViewBinding>.coreRequest(
     url: String,
-    map: HashMap<String, Any>? = null,
+    map: HashMap<String, *>? = null,
     onError: ((errorCode: Int, errMsg: String) -> Unit)? = null,
     onResult: ((result: String) -> Unit)? = null
 ) {
@@ -72,7 +72,7 @@ fun BaseFragment<out ViewBinding>.coreRequest(
  */
 fun BaseFragment<out ViewBinding>.boxRequest(
     url: String,
-    map: HashMap<String, Any>? = null,
+    map: HashMap<String, *>? = null,
     onError: ((errorCode: Int, errMsg: String) -> Unit)? = null,
     onResult: ((result: String) -> Unit)? = null
 ) {
@@ -97,7 +97,7 @@ fun BaseFragment<out ViewBinding>.boxRequest(
  */
 fun BaseFragment<out ViewBinding>.yunPhoneRequest(
     url: String,
-    map: HashMap<String, Any>? = null,
+    map: HashMap<String, *>? = null,
     onError: ((errorCode: Int, errMsg: String) -> Unit)? = null,
     onResult: ((result: String) -> Unit)? = null
 ) {
@@ -118,7 +118,7 @@ fun BaseFragment<out ViewBinding>.yunPhoneRequest(
 
 fun BaseFragment<out ViewBinding>.bbsGetRequest(
     url: String,
-    map: HashMap<String, Any>? = null,
+    map: HashMap<String, *>? = null,
     onError: ((errorCode: Int, errMsg: String) -> Unit)? = null,
     onResult: ((result: String) -> Unit)? = null
 ) {
@@ -172,7 +172,7 @@ fun BaseFragment<out ViewBinding>.showCenterMessage(
     message: String?,
     confirmDes: String = "",
     title: String = "",
-    confirmInvoker: (() -> Unit?)? = null
+    confirmInvoker: (() -> Unit)? = null
 ) {
     // The !! throws if context2Activity returns no Activity.
     XPopup.Builder(requireActivity())
@@ -202,7 +202,7 @@ fun BaseFragment<out ViewBinding>.showBottomMessage(
 
 fun BaseFragment<out ViewBinding>.showShareDialog(
     text: String?,
-    shareAction: ((shareAction: ShareAction) -> Unit?)?
+    shareAction: ((shareAction: ShareAction) -> Unit)?
 ) {
     XPopup.Builder(requireActivity())
         .popupAnimation(PopupAnimation.TranslateAlphaFromBottom)

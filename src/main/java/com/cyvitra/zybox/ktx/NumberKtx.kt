@@ -82,6 +82,9 @@ fun fastAmountFormat(arg: Any): String =
         arg
     )
 
+/** Called as an extension too: (fee / 100f).fastAmountFormat(). */
+@JvmName("fastAmountFormatOf") fun Any.fastAmountFormat(): String = fastAmountFormat(this)
+
 /**
  * 提供（相对）精确的加法运算。
  *
@@ -159,6 +162,19 @@ fun round(v: Double, scale: Int): Double {
     // value, so round(1.005, 2) gives 1.0.
     return b.divide(BigDecimal("1"), scale, RoundingMode.HALF_UP).toDouble()
 }
+
+/** Called as an extension too: amount.round(2). */
+@JvmName("roundOf") fun Double.round(scale: Int): Double = round(this, scale)
+
+/** Called as infix extensions too: price mul num add (origin mul rest), total sub off. */
+infix fun Double.add(v: Number): Double = add(this, v.toDouble())
+
+infix fun Double.sub(v: Number): Double = sub(this, v.toDouble())
+
+infix fun Double.mul(v: Number): Double = mul(this, v.toDouble())
+
+/** Called as an extension too: price.df(). */
+@JvmName("dfOf") fun Double.df(): String = df(this)
 
 /**
  * double转换为字符串，保留两位

@@ -18,7 +18,7 @@ import java.util.HashMap
  */
 fun BasePopupView.coreRequest(
     url: String,
-    map: HashMap<String, Any>? = null,
+    map: HashMap<String, *>? = null,
     onError: ((code: Int, msg: String) -> Unit)? = null,
     onResult: ((text: String) -> Unit)? = null
 ) {
@@ -43,7 +43,7 @@ fun BasePopupView.coreRequest(
  */
 fun BasePopupView.boxRequest(
     url: String,
-    map: HashMap<String, Any>? = null,
+    map: HashMap<String, *>? = null,
     onError: ((code: Int, msg: String) -> Unit)? = null,
     onResult: ((text: String) -> Unit)? = null
 ) {
@@ -65,7 +65,7 @@ fun BasePopupView.boxRequest(
  */
 fun BasePopupView.yunPhoneRequest(
     url: String,
-    map: HashMap<String, Any>? = null,
+    map: HashMap<String, *>? = null,
     onError: ((code: Int, msg: String) -> Unit)? = null,
     onResult: ((text: String) -> Unit)? = null
 ) {
@@ -91,6 +91,9 @@ fun createGeneralDialog(context: Context) =
         .dismissOnTouchOutside(false)
         .dismissOnBackPressed(false)
         .popupAnimation(PopupAnimation.TranslateAlphaFromBottom)
+
+/** Called as an extension too: context.createGeneralDialog(). */
+@JvmName("createGeneralDialogOf") fun Context.createGeneralDialog() = createGeneralDialog(this)
 
 fun createDialog(context: Context) =
     XPopup.Builder(context).popupAnimation(

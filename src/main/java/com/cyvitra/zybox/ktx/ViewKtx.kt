@@ -38,6 +38,18 @@ fun goneViews(vararg views: View?) {
     }
 }
 
+/** Called as an extension too: view.visibleViews(other, ...) shows the view and the others. */
+fun View.visibleViews(vararg views: View?) {
+    visible()
+    views.forEach { it?.visible() }
+}
+
+/** Called as an extension too: view.goneViews(other, ...) hides the view and the others. */
+fun View.goneViews(vararg views: View?) {
+    gone()
+    views.forEach { it?.gone() }
+}
+
 fun invisibleViews(vararg views: View?) {
     views.forEach {
         it?.invisible()

@@ -19,6 +19,9 @@ object GlobalParameter {
 
     var boxConfig: BoxConfig?=null
 
+    /** Also called in the Java form from Kotlin. */
+    @JvmName("boxConfigOf") fun getBoxConfig(): BoxConfig? = boxConfig
+
     var playingWelfareMode: PlayingWelfareMode?=null
 
     var rankListDataModel: RankListDataModel?=null

@@ -181,7 +181,7 @@ object LoginManager {
                         val xpopup =
                             act.createGeneralDialog()
                                 .hasNavigationBar(false)
-                                .asCustom(LoginPrivacyCheckDialog(act, operatorType, click = {
+                                .asCustom(LoginPrivacyCheckDialog(act, operatorType, agreeAction = {
                                     //选中所有相关勾选框
                                     OneLoginHelper.with().setProtocolCheckState(true)
                                     //再次触发login按钮的点击事件

@@ -50,7 +50,7 @@ object NoticeManager {
         if (GuideUtils.isGuideShow() && isSignIn){
             //优先展示签到弹窗
             PublicRequestManager.requestSignInit(activity){
-                if (it !=null && it.isSignToday()==0 && ActivityUtils.isActivityAlive(activity)){
+                if (it !=null && it.isSignToday==0 && ActivityUtils.isActivityAlive(activity)){
                     activity.createGeneralDialog()
                         .setPopupCallback(object :SimpleCallback(){
                             override fun onDismiss(popupView: BasePopupView?) {

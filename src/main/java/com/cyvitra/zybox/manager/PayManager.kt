@@ -29,7 +29,7 @@ object PayManager {
     fun createOrder(activity: Activity, orderInfo: OrderInfo, payType: String? = null, error: (code: Int, message: String?) -> Unit) {
         // These fields are always sent, with the values exactly as orderInfo holds them; the
         // optional keys below are added only when they have a value.
-        val param = hashMapOf(
+        val param = hashMapOf<String, Any>(
             "vorderid" to orderInfo.orderId,
             "fee" to orderInfo.fee,
             "subject" to orderInfo.subject,

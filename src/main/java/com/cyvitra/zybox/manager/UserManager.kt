@@ -33,7 +33,12 @@ object UserManager {
     /**
      * In-memory copy; getLoginUser and isLogin fill it lazily from the stored JSON.
      */
-    private var loginUser: UserInfo? = null
+    var loginUser: UserInfo? = null
+        @JvmName("loginUserLoaded") get() { if (field == null) field = getCacheUserInfo(); return field }
+        private set
+
+    /** Read as a property by callers: the token of the logged-in user, or the stored one. */
+    val loginUserToken: String? @JvmName("loginUserTokenNow") get() = getLoginUserToken()
 
     fun getLoginUser(): UserInfo? {
         if(loginUser==null){
@@ -113,11 +118,11 @@ object UserManager {
     fun logout(isOpenMain:Boolean = true) {
         WebViewUtil.clearWebViewData()
         loginUser = null
-        GlobalParameter.setMineModel(null)
+        GlobalParameter.mineModel = null
         SPUtils.getInstance(SP_NAME).remove(SP_KEY_TOKEN)
         SPUtils.getInstance(SP_NAME).remove(SP_KEY_LAST_USER)
-        GlobalParameter.setMineModel(null)
-        YunPhoneParameter.setYunPhoneUserInfo(null)
+        GlobalParameter.mineModel = null
+        YunPhoneParameter.yunPhoneUserInfo = null
         //极光推送手动登出
         JPushInterface.stopPush(BoxApp.getAppContext())
         //关闭websocket

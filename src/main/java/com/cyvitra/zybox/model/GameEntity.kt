@@ -3,6 +3,7 @@ package com.cyvitra.zybox.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class GameEntity(
     val id: Int,
@@ -36,7 +37,7 @@ data class GameEntity(
     val menus: List<Menus>? = null,
     val open_number: Int = 0,
     val share: Share? = null,
-    val user_role: List<RoleModel>? = null,
+    val user_role: MutableList<RoleModel>? = null,
     val videos: List<VideoUrl>? = null,
     val video_author: VideoAuthorModel? = null,
     val project_id: Int = 0,
@@ -109,7 +110,7 @@ data class GameEntity(
                 },
                 if (parcel.readInt() == 0) null else mutableListOf<ReceiveCouponModel>().apply {
                     repeat(parcel.readInt()) {
-                        add(ReceiveCouponModel.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<ReceiveCouponModel>().createFromParcel(parcel))
                     }
                 },
                 parcel.createStringArrayList(),
@@ -117,7 +118,7 @@ data class GameEntity(
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else mutableListOf<LastZone>().apply {
                     repeat(parcel.readInt()) {
-                        add(LastZone.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<LastZone>().createFromParcel(parcel))
                     }
                 },
                 if (parcel.readInt() == 0) null else mutableListOf<Menus>().apply {

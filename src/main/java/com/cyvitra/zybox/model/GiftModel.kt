@@ -3,7 +3,7 @@ package com.cyvitra.zybox.model
 import android.os.Parcel
 import android.os.Parcelable
 
-data class GiftModel(var code: String, val desc: String, val icon: String, val id: Int, var is_get: Boolean, val name: String, val reward: String, val type: Int, val roles: List<String>, val is_recommend: Int) : Parcelable {
+data class GiftModel(var code: String, val desc: String, val icon: String, val id: Int, var is_get: Boolean, val name: String, val reward: String, val type: Int, val roles: MutableList<String>, val is_recommend: Int) : Parcelable {
     override fun describeContents(): Int = 0
     /**
      * Write order must match the read order in createFromParcel; changing either alone misreads

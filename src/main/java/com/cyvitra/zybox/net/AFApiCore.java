@@ -107,10 +107,10 @@ public class AFApiCore {
         return token;
     }
 
-    public static com.zenvono.libx.HttpX.Cancelable request(String baseurl, String api, HashMap<String, Object> map, com.zenvono.libx.HttpX.IPlainTextResult callback) {
+    public static com.zenvono.libx.HttpX.Cancelable request(String baseurl, String api, HashMap<String, ?> map, com.zenvono.libx.HttpX.IPlainTextResult callback) {
         // Order matters: common params first, then the caller's map, so caller values win on
         // duplicate keys.
-        AFAPIEncrypt on = AFAPIEncrypt.on().add(collectCommonParams(baseurl)).add(map);
+        AFAPIEncrypt on = AFAPIEncrypt.on().add(collectCommonParams(baseurl)).add((HashMap<String, Object>) map);
         AFAPIEncrypt.EncryptBean encryptBean = on.encrypt();
         String path = baseurl + api;
         // An api starting with "http" (which includes "https") is used as the full URL and baseurl
@@ -142,22 +142,22 @@ public class AFApiCore {
         return HttpX.post(path).postJson(true).params(map).headers(sDefaultHeader).requestAsync(new IPlainTextResultWrapperWithoutEncrypt(path, map, callback));
     }
 
-    public static com.zenvono.libx.HttpX.Cancelable coreRequest(String api, HashMap<String, Object> map, com.zenvono.libx.HttpX.IPlainTextResult callback) {
+    public static com.zenvono.libx.HttpX.Cancelable coreRequest(String api, HashMap<String, ?> map, com.zenvono.libx.HttpX.IPlainTextResult callback) {
         String baseUrl = GlobalConfig.INSTANCE.getCORE_URL();
         return request(baseUrl, api, map, callback);
     }
 
-    public static com.zenvono.libx.HttpX.Cancelable opsRequest(String api, HashMap<String, Object> map, com.zenvono.libx.HttpX.IPlainTextResult callback) {
+    public static com.zenvono.libx.HttpX.Cancelable opsRequest(String api, HashMap<String, ?> map, com.zenvono.libx.HttpX.IPlainTextResult callback) {
         String baseUrl = GlobalConfig.INSTANCE.getOPS_URL();
         return request(baseUrl, api, map, callback);
     }
 
-    public static com.zenvono.libx.HttpX.Cancelable wsRequest(String api, HashMap<String, Object> map, com.zenvono.libx.HttpX.IPlainTextResult callback) {
+    public static com.zenvono.libx.HttpX.Cancelable wsRequest(String api, HashMap<String, ?> map, com.zenvono.libx.HttpX.IPlainTextResult callback) {
         String baseUrl = GlobalConfig.INSTANCE.getWS_URL();
         return request(baseUrl, api, map, callback);
     }
 
-    public static com.zenvono.libx.HttpX.Cancelable boxRequest(String api, HashMap<String, Object> map, com.zenvono.libx.HttpX.IPlainTextResult callback) {
+    public static com.zenvono.libx.HttpX.Cancelable boxRequest(String api, HashMap<String, ?> map, com.zenvono.libx.HttpX.IPlainTextResult callback) {
         String baseUrl = GlobalConfig.INSTANCE.getBOX_URL();
         return request(baseUrl, api, map, callback);
     }
@@ -170,7 +170,7 @@ public class AFApiCore {
      * @param callback 回调
      * @return 返回请求的实例
      */
-    public static com.zenvono.libx.HttpX.Cancelable yunPhoneRequest(String api, HashMap<String, Object> map, com.zenvono.libx.HttpX.IPlainTextResult callback) {
+    public static com.zenvono.libx.HttpX.Cancelable yunPhoneRequest(String api, HashMap<String, ?> map, com.zenvono.libx.HttpX.IPlainTextResult callback) {
         String baseUrl = GlobalConfig.INSTANCE.getCLOUD_PHONE_URL();
         return request(baseUrl, api, map, callback);
     }
@@ -183,7 +183,7 @@ public class AFApiCore {
      * @param callback 回调
      * @return 返回请求的实例
      */
-    public static HttpX.Cancelable bbsGetRequest(String api, HashMap<String, Object> map, HttpX.IPlainTextResult callback) {
+    public static HttpX.Cancelable bbsGetRequest(String api, Map<String, ?> map, HttpX.IPlainTextResult callback) {
         //这里是无需授权的地址
         if (AppUtil.INSTANCE.checkBBSLoginFreeUrl(api)) {
             // Login-free URLs skip the login check, but getBBSHeader still adds Authorization if a
@@ -265,7 +265,7 @@ public class AFApiCore {
      * @param callback 回调
      * @return 返回请求的实例
      */
-    public static com.zenvono.libx.HttpX.Cancelable bbsPostRequest(String api, HashMap<String, String> map, com.zenvono.libx.HttpX.IPlainTextResult callback) {
+    public static com.zenvono.libx.HttpX.Cancelable bbsPostRequest(String api, Map<String, ?> map, com.zenvono.libx.HttpX.IPlainTextResult callback) {
         //需要先判断是否是登录状态
         if (UserManager.INSTANCE.getLoginUser() == null) {
             if (callback != null) {
@@ -311,7 +311,7 @@ public class AFApiCore {
      * @param callback 回调
      * @return 返回请求的实例
      */
-    public static HttpX.Cancelable bbsPostRequest(String api, Map<String, Object> map, boolean postJson, HttpX.IPlainTextResult callback) {
+    public static HttpX.Cancelable bbsPostRequest(String api, Map<String, ?> map, boolean postJson, HttpX.IPlainTextResult callback) {
         //需要先判断是否是登录状态
         if (UserManager.INSTANCE.getLoginUser() == null) {
             if (callback != null) {
@@ -454,10 +454,10 @@ public class AFApiCore {
      */
     private static class BBSPlainTextResultWrapper2 implements HttpX.IPlainTextResult {
         private final String url;
-        private final Map<String, Object> params;
+        private final Map<String, ?> params;
         private final HttpX.IPlainTextResult base;
 
-        public BBSPlainTextResultWrapper2(String url, Map<String, Object> params, HttpX.IPlainTextResult callback) {
+        public BBSPlainTextResultWrapper2(String url, Map<String, ?> params, HttpX.IPlainTextResult callback) {
             this.url = url;
             this.params = params;
             base = callback;
@@ -509,10 +509,10 @@ public class AFApiCore {
      */
     private static class BBSPlainTextResultWrapper implements com.zenvono.libx.HttpX.IPlainTextResult {
         private final String url;
-        private final HashMap<String, String> params;
+        private final Map<String, ?> params;
         private final com.zenvono.libx.HttpX.IPlainTextResult base;
 
-        public BBSPlainTextResultWrapper(String url, HashMap<String, String> params, com.zenvono.libx.HttpX.IPlainTextResult callback) {
+        public BBSPlainTextResultWrapper(String url, Map<String, ?> params, com.zenvono.libx.HttpX.IPlainTextResult callback) {
             this.url = url;
             this.params = params;
             base = callback;

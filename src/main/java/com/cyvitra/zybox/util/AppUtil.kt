@@ -118,7 +118,7 @@ object AppUtil {
                         // A null parse or a non-zero code shows nothing.
                         if (result != null && result.code == 0) {
                             if (result.data.`package`.isNullOrBlank()) {
-                                showToast("游戏信息为空！无法下载")
+                                "游戏信息为空！无法下载".showToast()
                             } else {
                                 LogUtils.iTag("download:", "开始下载")
                                 // This button is never attached to a layout. callOnClick() reuses
@@ -138,10 +138,10 @@ object AppUtil {
                                 )
                                 downloadBtn.callOnClick()
                                 // No toast when the APK can already launch or os is 2.
-                                if (downloadBtn.isApkCanLaunch || result.data.os == 2) {
+                                if (downloadBtn.isApkCanLaunch() || result.data.os == 2) {
                                     return
                                 }
-                                showToast("开始下载" + result.data.name + "，请在下载列表中查看进度")
+                                ("开始下载" + result.data.name + "，请在下载列表中查看进度").showToast()
                             }
                         }
                     }

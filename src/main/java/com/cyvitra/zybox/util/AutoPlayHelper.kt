@@ -122,7 +122,7 @@ object AutoPlayHelper {
         for (i in firstVisibleItem..lastVisibleItem) {
             // A null holder (position not laid out) or a foreign holder type is skipped.
             val holder = recyclerView.findViewHolderForAdapterPosition(i)
-            if (holder !is XRecyclerViewAdapter.XHolder) continue
+            if (holder !is XRecyclerViewAdapter.XHolder<*, *>) continue
             val cardView = holder.itemView.findViewById<CardView>(R.id.player_bg) ?: continue
             // Items whose player_bg card is not VISIBLE are not treated as video items.
             if (cardView.visibility != View.VISIBLE) continue
@@ -168,7 +168,7 @@ object AutoPlayHelper {
         if (firstVisibleItem <= lastVisibleItem) {
             for (i in firstVisibleItem..lastVisibleItem) {
                 val holder = recyclerView.findViewHolderForAdapterPosition(i)
-                if (holder !is XRecyclerViewAdapter.XHolder) continue
+                if (holder !is XRecyclerViewAdapter.XHolder<*, *>) continue
                 val cardView = holder.itemView.findViewById<CardView>(R.id.player_bg) ?: continue
                 if (cardView.visibility != View.VISIBLE) continue
                 val player = holder.itemView.findViewById<VideoPlayerForHome>(R.id.player)
@@ -224,7 +224,7 @@ object AutoPlayHelper {
         if (firstVisibleItem <= lastVisibleItem) {
             for (i in firstVisibleItem..lastVisibleItem) {
                 val holder = recyclerView.findViewHolderForAdapterPosition(i)
-                if (holder !is XRecyclerViewAdapter.XHolder) continue
+                if (holder !is XRecyclerViewAdapter.XHolder<*, *>) continue
                 val cardView = holder.itemView.findViewById<CardView>(R.id.player_bg) ?: continue
                 if (cardView.visibility != View.VISIBLE) continue
                 val player = holder.itemView.findViewById<VideoPlayerForHome>(R.id.player)

@@ -135,7 +135,7 @@ fun openServerGiftReceiveDialog(
                         gameEntity.packages,
                     )
                 },
-                callback
+                callback?.let { cb -> { p: Int, d: Any?, r: String? -> cb(p, d!!, r.orEmpty()) } }
             )
 
         ).show()
@@ -187,7 +187,7 @@ fun openCouponsDialog(context: Context, coupons: ReceiveCouponModel, gameEntity:
                         gameEntity.packages,
                     )
                 },
-                callback
+                callback?.let { cb -> { p: Int, d: Any?, r: String? -> cb(p, d!!, r.orEmpty()) } }
             )
         ).show()
 }

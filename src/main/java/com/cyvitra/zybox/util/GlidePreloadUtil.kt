@@ -18,7 +18,7 @@ object GlidePreloadUtil {
             .preload()
     }
 
-    fun load(urls: Array<String>) {
+    fun load(vararg urls: String?) {
         urls.forEach {
             load(it)
         }

@@ -90,7 +90,7 @@ object PublicRequestManager {
     // the callback to clear a loading state.
     if (!UserManager.isLogin()) return
     // Always fetches the first page; pageSize controls how many items that page holds.
-    val params = hashMapOf(
+    val params = hashMapOf<String, Any>(
       "page" to 1,
       "page_size" to pageSize
     )

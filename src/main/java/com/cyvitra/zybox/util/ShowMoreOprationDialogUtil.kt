@@ -53,7 +53,7 @@ class ShowMoreOprationDialogUtil {
                 .enableDrag(false)
                 .asCustom(
                     MoreOprationDialog(
-                        _context = context,
+                        context = context,
                         ability = ability,
                         threadId = threadId,
                         postId = postId,
@@ -62,7 +62,7 @@ class ShowMoreOprationDialogUtil {
                         isTop = isTop,
                         isEssence = isEssence,
                         isHot = isHot,
-                        isSink = isSink,
+                        isBottom = isSink,
                         callback = callback
                     )
                 )

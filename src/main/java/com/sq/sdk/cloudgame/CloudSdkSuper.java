@@ -49,6 +49,7 @@ public final class CloudSdkSuper {
             throw new IllegalStateException("CloudSdkSuper.onAppCreate() must be called on main thread");
         }
         isInitOnAppCreate = true;
+        CloudSdk.setAppContext(application);
         if (isTestApi) {
             Logger.Holder.INSTANCE.minLevel = Log.VERBOSE;
         }

@@ -12,8 +12,9 @@ import java.util.Map;
  */
 public class StartConfig {
 
-    private String uToken;
-    private String uKey;
+    /** the session token and key from the cloud-phone server (also read by Kotlin hosts as properties) */
+    public String uToken;
+    public String uKey;
     private String userId;
     private String userPhoneId;
     private SPlatform.PlatformType platform;

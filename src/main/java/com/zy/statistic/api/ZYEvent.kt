@@ -9,9 +9,9 @@ import java.util.HashMap
 interface ZYEvent {
 
 
-    fun pushEvent(eventName: String?, accountId: String?, map: HashMap<String, Any>?)
+    fun pushEvent(eventName: String?, accountId: String?, map: HashMap<String, *>?)
 
-    fun pushEvent(eventName: String?, map: HashMap<String, Any>?)
+    fun pushEvent(eventName: String?, map: HashMap<String, *>?)
 
     fun userSet(accountId: String?, map: HashMap<String, Any>?)
 

@@ -25,13 +25,15 @@ class ZYEventImpl : ZYEvent {
         zyEventImpl?.init(context,projectId,projectKey)
     }
 
-    override fun pushEvent(eventName: String?, accountId: String?, map: HashMap<String, Any>?) {
-        zyEventImpl?.pushEvent(eventName, accountId, map)
+    @Suppress("UNCHECKED_CAST")
+    override fun pushEvent(eventName: String?, accountId: String?, map: HashMap<String, *>?) {
+        zyEventImpl?.pushEvent(eventName, accountId, map as HashMap<String, Any?>?)
     }
 
-    override fun pushEvent(eventName: String?, map: HashMap<String, Any>?) {
+    @Suppress("UNCHECKED_CAST")
+    override fun pushEvent(eventName: String?, map: HashMap<String, *>?) {
         // The overload without an account forwards a null accountId to EventCore.
-        zyEventImpl?.pushEvent(eventName, null, map)
+        zyEventImpl?.pushEvent(eventName, null, map as HashMap<String, Any?>?)
     }
 
     override fun userSet(accountId: String?, map: HashMap<String, Any>?) {

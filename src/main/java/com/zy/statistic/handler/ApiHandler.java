@@ -2,6 +2,7 @@ package com.zy.statistic.handler;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.MetaDataUtils;
 import com.zy.statistic.helper.NetHelper;
 import com.zy.statistic.model.EventItem;
 import com.zy.statistic.utils.MD5Util;
@@ -49,7 +50,7 @@ public class ApiHandler {
         // The fields are joined by single spaces in this fixed order. The body posted must be the
         // same string that was signed.
         String sign = MD5Util.getMD5(projectId + " " + time + " " + json + " " + projectKey);
-        String url = "https://stats.example/api/event/report?project_id=" + projectId + "&lib=android_sdk&time=" + time + "&sign=" + sign;
+        String url = MetaDataUtils.getMetaDataInApp("ZY_EVENT_URL") + "?project_id=" + projectId + "&lib=android_sdk&time=" + time + "&sign=" + sign;
 
         // Both callbacks are empty, and the queue was already cleared. A failed batch is therefore
         // not sent again.

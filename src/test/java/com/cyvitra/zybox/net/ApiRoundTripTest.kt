@@ -1,5 +1,8 @@
 package com.cyvitra.zybox.net
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.blankj.utilcode.util.GsonUtils
 import com.cyvitra.zybox.AppDriver
 import com.cyvitra.zybox.manager.UserManager
@@ -35,6 +38,12 @@ class ApiRoundTripTest {
         override fun onError(code: Int, message: String?) {
             error = code to message
         }
+    }
+
+    private fun texts(v: View?): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Before
@@ -78,7 +87,9 @@ class ApiRoundTripTest {
         val recorder = Recorder()
         AFApiCore.coreRequest("api/account/token/login", hashMapOf("token" to "gone"), LifecyclePlainTextResult(null, recorder))
         assertTrue("no logout", AppDriver.waitUntil(10_000) { UserManager.getLoginUser() == null })
-        assertEquals("会话已过期,请重新登录", ShadowToast.getTextOfLatestToast())
+        AppDriver.idle()
+        // ToastUtils shows its text in a view of its own inside the Toast.
+        assertTrue(texts(ShadowToast.getLatestToast()?.view).contains("会话已过期,请重新登录"))
         // code 5 is handled by LifecyclePlainTextResult itself: the caller hears nothing.
         assertNull(recorder.error)
         assertNull(recorder.result)

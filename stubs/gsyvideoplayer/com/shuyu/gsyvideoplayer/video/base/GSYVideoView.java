@@ -111,20 +111,20 @@ public abstract class GSYVideoView extends FrameLayout {
             }
         }
         if (root == null) buildDefaultLayout(context);
-        mTextureViewContainer = find("surface_container");
-        mThumbImageViewLayout = find("thumb");
-        mStartButton = find("start");
-        mLoadingProgressBar = find("loading");
-        mBackButton = find("back");
-        mFullscreenButton = find("fullscreen");
-        mLockScreen = find("lock_screen");
-        mTitleTextView = find("title");
-        mCurrentTimeTextView = find("current");
-        mTotalTimeTextView = find("total");
-        mTopContainer = find("layout_top");
-        mBottomContainer = find("layout_bottom");
-        mProgressBar = find("progress");
-        mBottomProgressBar = find("bottom_progressbar");
+        mTextureViewContainer = find("surface_container", ViewGroup.class);
+        mThumbImageViewLayout = find("thumb", RelativeLayout.class);
+        mStartButton = find("start", View.class);
+        mLoadingProgressBar = find("loading", View.class);
+        mBackButton = find("back", ImageView.class);
+        mFullscreenButton = find("fullscreen", ImageView.class);
+        mLockScreen = find("lock_screen", ImageView.class);
+        mTitleTextView = find("title", TextView.class);
+        mCurrentTimeTextView = find("current", TextView.class);
+        mTotalTimeTextView = find("total", TextView.class);
+        mTopContainer = find("layout_top", ViewGroup.class);
+        mBottomContainer = find("layout_bottom", ViewGroup.class);
+        mProgressBar = find("progress", SeekBar.class);
+        mBottomProgressBar = find("bottom_progressbar", ProgressBar.class);
         if (mStartButton != null) mStartButton.setOnClickListener(v -> clickStartIcon());
         if (mFullscreenButton != null) {
             mFullscreenButton.setImageResource(getEnlargeImageRes());
@@ -132,16 +132,12 @@ public abstract class GSYVideoView extends FrameLayout {
         setStateAndUi(CURRENT_STATE_NORMAL);
     }
 
-    @SuppressWarnings("unchecked")
-    private <V extends View> V find(String idName) {
+    /** The view with this id name (or, in the default layout, this tag), if it has the given type. */
+    private <V extends View> V find(String idName, Class<V> type) {
         int id = getResources().getIdentifier(idName, "id", getContext().getPackageName());
         View view = id == 0 ? null : findViewById(id);
         if (view == null) view = findViewWithTag(idName);
-        try {
-            return (V) view;
-        } catch (ClassCastException e) {
-            return null;
-        }
+        return type.isInstance(view) ? type.cast(view) : null;
     }
 
     private void buildDefaultLayout(Context context) {
@@ -252,7 +248,7 @@ public abstract class GSYVideoView extends FrameLayout {
     }
 
     /** The start button's action. */
-    protected void clickStartIcon() {
+    public void clickStartIcon() {
         if (mUrl == null || mUrl.isEmpty()) {
             Log.w(TAG, "no url set");
             return;
@@ -304,6 +300,10 @@ public abstract class GSYVideoView extends FrameLayout {
 
     public void setLooping(boolean looping) {
         mLooping = looping;
+    }
+
+    public void setNeedShowWifiTip(boolean needShowWifiTip) {
+        mNeedShowWifiTip = needShowWifiTip;
     }
 
     public long getSeekOnStart() {

@@ -18,8 +18,8 @@ object StatisticManager {
     /**
      * Lets Java callers reach eventCore as a static field.
      */
-    @JvmStatic
-    val eventCore: ZYEventImpl = ZYEventImpl()
+    private val eventCore: ZYEventImpl = ZYEventImpl()
+    @JvmStatic fun getEventCore() = eventCore
 
     private fun getEventMap(): ParamsX {
         return ParamsX.on()
@@ -49,10 +49,10 @@ object StatisticManager {
         eventCore.addOrUpdatePublicData("\$start_time", System.currentTimeMillis() / 1000)
         eventCore.addOrUpdatePublicData(
             "\$start_id",
-            GlobalParameter.getInitData()?.init_uk
+            GlobalParameter.initData?.init_uk
         )
         eventCore.addOrUpdatePublicData(
-            "\$env", if (AppUtil.isOnlineEnv) {
+            "\$env", if (AppUtil.isOnlineEnv()) {
                 "prod"
             } else {
                 "test"

@@ -193,9 +193,9 @@ class BBSPersonalHomepageActivity : BaseActivity<ActivityBbsPersonalHomepageLayo
                 binding.tvAttention.showLoding()
                 // This is reported with the follow state from before the toggle.
                 BBSEventPushManager.bbsPosterAttentionAction(
-                    userId = mUserId!!,
-                    fansCount = mUserInfo.fansCount,
-                    isFollow = mUserInfo.follow != 0
+                    id = mUserId!!,
+                    fanNum = mUserInfo.fansCount,
+                    actionType = mUserInfo.follow != 0
                 )
                 BBSCommonAttentionUser.doAttention(
                     this,
@@ -351,6 +351,8 @@ class BBSPersonalHomepageActivity : BaseActivity<ActivityBbsPersonalHomepageLayo
             userId: String,
             pageType: Int = -1
         ) {
+            context.startActivity(Intent(context, BBSPersonalHomepageActivity::class.java)
+                .putExtra("userId", userId).putExtra("pageType", pageType))
         }
     }
 

@@ -67,7 +67,7 @@ class BindingPhoneActivity : BaseActivity<ActivityBindPhoneBinding>() {
                 StatisticManager.myPageSettingBindMobileUnbindClick()
                 coreRequest(
                     "api/user/unbind_mobile/sms",
-                    hashMapOf("mobile" to UserManager.loginUser?.mobile)
+                    hashMapOf("mobile" to UserManager.loginUser?.mobile.orEmpty())
                 ) {
                     val apiResult =
                         GsonUtils.getGson().fromJson<ApiResult<Any>>(

@@ -80,7 +80,7 @@ class BoxEntryActivity : AppCompatActivity() {
                 notifyResult()
             }
         }
-        if (UserManager.isLogin) {
+        if (UserManager.isLogin()) {
             payAction()
         } else {
             LoginManager.tokenLogin {
@@ -96,7 +96,7 @@ class BoxEntryActivity : AppCompatActivity() {
 
 
     private fun login() {
-        if (UserManager.isLogin) {
+        if (UserManager.isLogin()) {
             intent.putExtra("token", UserManager.loginUserToken)
             notifyResult()
         } else {

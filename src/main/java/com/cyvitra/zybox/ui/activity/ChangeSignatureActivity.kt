@@ -80,10 +80,9 @@ class ChangeSignatureActivity : BaseActivity<ActivityChangeSignatureBinding>() {
         AFApiCore.bbsPostRequest(
             "api/v3/users/update.user",
             mapOf(Pair("signature", signature)),
-            needAuthorization = true,
             LifecyclePlainTextResult2(
-                context = this,
-                listener = object : HttpX.IPlainTextResult {
+                lifecycleOwner = this,
+                base = object : HttpX.IPlainTextResult {
                     override fun onResult(text: String) {
                         val apiResult = GsonUtils.getGson().fromJson<BBSApiResult<BBSUserInfo>>(
                             text,
@@ -96,7 +95,7 @@ class ChangeSignatureActivity : BaseActivity<ActivityChangeSignatureBinding>() {
                             mCallback?.invoke(apiResult.data)
                             // Posts the logged-in user as an event so other listeners refresh;
                             // skipped when no user is logged in.
-                            UserManager.loginUser?.sendEvent()
+                            UserManager.loginUser?.let { sendEvent(it) }
                             finish()
                         }
                     }

@@ -11,9 +11,9 @@ class CollectCallback(private val activity: TopicDetailActivity) : HttpX.IPlainT
         if (result.code == 0) {
             // Success only reports code 0, so the favorite flag is flipped locally and the icon
             // follows the new value.
-            activity.mTopicDetailModel!!.setFavorite(!activity.mTopicDetailModel!!.isFavorite())
-            activity.getBinding().tvCollection.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                if (activity.mTopicDetailModel!!.isFavorite()) com.cyvitra.zybox.R.drawable.icon_topic_has_colletion else com.cyvitra.zybox.R.drawable.icon_topic_collection,
+            activity.mTopicDetailModel!!.isFavorite = !activity.mTopicDetailModel!!.isFavorite
+            activity.binding.tvCollection.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                if (activity.mTopicDetailModel!!.isFavorite) com.cyvitra.zybox.R.drawable.icon_topic_has_colletion else com.cyvitra.zybox.R.drawable.icon_topic_collection,
                 0,
                 0,
                 0

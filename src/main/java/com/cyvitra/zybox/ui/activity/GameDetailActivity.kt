@@ -285,14 +285,14 @@ class GameDetailActivity: BaseActivity<ActivityGameDetailBinding>() {
             binding.llGamePreorder.visible()
             goneViews(binding.startUpLayoutP)
             binding.tvGamePreorderTime.text = "${DateTimeUtil.formatDate(detailModel.plan_ts, "MM 月 dd 日 HH:mm")} 上线"
-            binding.tvPreorder.initState(null, os = detailModel.os, downloadExtendInfo = DownloadExtendInfo(detailModel.`package`, detailModel.name, detailModel.icon, detailModel.download_url, detailModel.package_id, detailModel.app_version, detailModel.plan_ts, detailModel.is_subscribe()), packages = detailModel.packages, planNumber = detailModel.plan_number, justIgnoreClick = true, preCallback = {
+            binding.tvPreorder.initState(null, os = detailModel.os, gameInfo = DownloadExtendInfo(detailModel.`package`, detailModel.name, detailModel.icon, detailModel.download_url, detailModel.package_id, detailModel.app_version, detailModel.plan_ts, detailModel.is_subscribe), packages = detailModel.packages, planNumber = detailModel.plan_number, gamePreOrder = {
                 GamePreOrderUtil.preOrder(this@GameDetailActivity, detailModel) {
                     refreshDownloadBtn()
                     mGamePreOrderCallback?.invoke()
                 }
             })
-            if (detailModel.is_subscribe()) {
-                binding.tvPreorder.setEnable(false)
+            if (detailModel.is_subscribe) {
+                binding.tvPreorder.isEnable = false
             }
         }
         initTopBanner()
@@ -305,11 +305,11 @@ class GameDetailActivity: BaseActivity<ActivityGameDetailBinding>() {
     }
 
     private fun refreshDownloadBtn() {
-        binding.tvPreorder.initState(null, os = detailModel.os, downloadExtendInfo = DownloadExtendInfo(detailModel.`package`, detailModel.name, detailModel.icon, detailModel.download_url, detailModel.package_id, detailModel.app_version, detailModel.plan_ts, detailModel.is_subscribe()), packages = detailModel.packages, planNumber = detailModel.plan_number, justIgnoreClick = true)
+        binding.tvPreorder.initState(null, os = detailModel.os, gameInfo = DownloadExtendInfo(detailModel.`package`, detailModel.name, detailModel.icon, detailModel.download_url, detailModel.package_id, detailModel.app_version, detailModel.plan_ts, detailModel.is_subscribe), packages = detailModel.packages, planNumber = detailModel.plan_number)
 
-        binding.tvDownload.initState(null, os = detailModel.os, downloadExtendInfo = DownloadExtendInfo(detailModel.`package`, detailModel.name, detailModel.icon, detailModel.download_url, detailModel.package_id, detailModel.app_version, detailModel.plan_ts, detailModel.is_subscribe()), packages = detailModel.packages)
-        if (detailModel.is_subscribe()) {
-            binding.tvPreorder.setEnable(false)
+        binding.tvDownload.initState(null, os = detailModel.os, gameInfo = DownloadExtendInfo(detailModel.`package`, detailModel.name, detailModel.icon, detailModel.download_url, detailModel.package_id, detailModel.app_version, detailModel.plan_ts, detailModel.is_subscribe), packages = detailModel.packages)
+        if (detailModel.is_subscribe) {
+            binding.tvPreorder.isEnable = false
         }
     }
 
@@ -390,7 +390,7 @@ class GameDetailActivity: BaseActivity<ActivityGameDetailBinding>() {
                         binding.giftName.text = model.name
                         binding.giftNameTag.text = "礼包名称:"
                         binding.tvGiftContent.text = model.reward
-                        binding.giftNameTag.setCompoundDrawablesWithIntrinsicBounds(if (model.is_recommend() != 0) R.drawable.icon_gift_hot else 0, 0, 0, 0)
+                        binding.giftNameTag.setCompoundDrawablesWithIntrinsicBounds(if (model.is_recommend != 0) R.drawable.icon_gift_hot else 0, 0, 0, 0)
                         if (model.type != 3 && model.type != 4) {
                             binding.tvReceive.setReceiveState(model.is_get, true)
                         }
@@ -421,7 +421,7 @@ class GameDetailActivity: BaseActivity<ActivityGameDetailBinding>() {
                         binding.giftName.text = model.name
                         binding.tvGiftContent.visibleOrGone(model.desc.isNullOrEmpty().not())
                         binding.tvGiftContent.text = model.desc
-                        binding.giftNameTag.setCompoundDrawablesWithIntrinsicBounds(if (model.is_recommend() != 0) R.drawable.icon_gift_hot else 0, 0, 0, 0)
+                        binding.giftNameTag.setCompoundDrawablesWithIntrinsicBounds(if (model.is_recommend != 0) R.drawable.icon_gift_hot else 0, 0, 0, 0)
                         binding.tvReceive.setReceiveState(model.is_get)
 
                         binding.tvReceive.clickListener {
@@ -478,7 +478,7 @@ class GameDetailActivity: BaseActivity<ActivityGameDetailBinding>() {
                 val giftList = detailModel.gifts!!.toMutableList()
                 // Only the first gift with is_recommend() == 1 is moved. Any others keep their
                 // order.
-                val hotGiftIndex = detailModel.gifts!!.indexOfFirst { it.is_recommend() == 1 }
+                val hotGiftIndex = detailModel.gifts!!.indexOfFirst { it.is_recommend == 1 }
                 if (hotGiftIndex != -1) {
                     recommendGift = giftList[hotGiftIndex]
                     giftList.removeAt(hotGiftIndex)
@@ -538,7 +538,7 @@ class GameDetailActivity: BaseActivity<ActivityGameDetailBinding>() {
         // unsubscribed user is preordered first, and the claim runs in the preorder callback with
         // isPreorder set.
         if (detailModel.plan_ts > 0L && System.currentTimeMillis()/1000 < detailModel.plan_ts) {
-            if (detailModel.is_subscribe()) {
+            if (detailModel.is_subscribe) {
                 doGetWelfare(model, true)
             } else {
                 GamePreOrderUtil.preOrder(this, detailModel, detailModel.name) {
@@ -573,7 +573,7 @@ class GameDetailActivity: BaseActivity<ActivityGameDetailBinding>() {
                     if (any is GiftModel) {
                         if (any.id == model.id) {
                             any.roles.add(code!!)
-                            if (any.is_recommend() == 1) {
+                            if (any.is_recommend == 1) {
                                 // Only recommended items broadcast their new state, so other
                                 // screens showing the same recommended gift can update.
                                 sendEvent(ServerGiftReceiveState(detailModel.package_id, any.id, code))
@@ -589,8 +589,8 @@ class GameDetailActivity: BaseActivity<ActivityGameDetailBinding>() {
                     if (any is GiftModel) {
                         if (any.id == model.id) {
                             any.is_get = true
-                            any.setCode(code)
-                            if (any.is_recommend() == 1) {
+                            any.code = code
+                            if (any.is_recommend == 1) {
                                 sendEvent(PublicGiftReceiveState(detailModel.package_id, any.id, code))
                             }
                             binding.giftList.bindingAdapter.notifyItemChanged(index)
@@ -607,7 +607,7 @@ class GameDetailActivity: BaseActivity<ActivityGameDetailBinding>() {
                 if (model.id == receiveCouponModel.id) {
                     receiveCouponModel.is_get = true
                     binding.gameCouponsList.bindingAdapter.notifyItemChanged(index)
-                    if (model.is_recommend() == 1) {
+                    if (model.is_recommend == 1) {
                         sendEvent(CouponReceiveState(detailModel.package_id, receiveCouponModel.id))
                     }
                 }
@@ -649,7 +649,7 @@ class GameDetailActivity: BaseActivity<ActivityGameDetailBinding>() {
                     Glide.with(this@GameDetailActivity).load(getModel<Menus>().icon_light).into(binding.ivIcon)
                     binding.itemLayout.clickListener {
                         val mode: Menus = getModel()
-                        SchemeManager.open(mode.url, mode.name, mode.open_method, 0, mode.is_show_topbar())
+                        SchemeManager.open(mode.url, mode.name, mode.open_method, 0, mode.is_show_topbar)
                     }
                 }
             }.models = menus
@@ -686,7 +686,7 @@ class GameDetailActivity: BaseActivity<ActivityGameDetailBinding>() {
     }
 
     private fun initGameInfo(icon: String?, name: String?, desc: String?, tag: List<String>?) {
-        binding.icGameIcon.loadCorner(icon, transitionOptions = DrawableTransitionOptions.withCrossFade(250))
+        binding.icGameIcon.loadCorner(icon, transition = DrawableTransitionOptions.withCrossFade(250))
         binding.tvGameName.text = name
         binding.tvPageTitle.text = name
         binding.tvGameDes.text = desc
@@ -697,7 +697,7 @@ class GameDetailActivity: BaseActivity<ActivityGameDetailBinding>() {
 
 
     private fun initTopBanner() {
-        val datas = mutableListOf<Any>()
+        val datas = mutableListOf<VideoBannerModel>()
         if (!detailModel.videos.isNullOrEmpty()) {
             // Videos are added before images. When any videos exist, index 0 is a video, which is
             // the item playBannerVideo relies on.
@@ -746,9 +746,9 @@ class GameDetailActivity: BaseActivity<ActivityGameDetailBinding>() {
             binding.anchorIconLayout.root.visible()
             binding.ivLive.visibleOrGone(detailModel.video_author!!.zhiboStatus == 1)
             binding.anchorIconLayout.root.progress = if (detailModel.video_author!!.zhiboStatus == 1) 1f else 0f
-            binding.anchorIconLayout.iconView.load(detailModel.video_author!!.authorAvatar, thumb = detailModel.video_author!!.authorAvatarThumb)
+            binding.anchorIconLayout.iconView.load(detailModel.video_author!!.authorAvatar, thumbnail = detailModel.video_author!!.authorAvatarThumb)
             binding.anchorIconLayout.root.clickListener {
-                SchemeManager.open(detailModel.video_author!!.douyinUrl, null, detailModel.video_author!!.openMethod.toInt())
+                SchemeManager.open(detailModel.video_author!!.douyinUrl, "", detailModel.video_author!!.openMethod.toInt())
             }
         }
     }
@@ -820,14 +820,14 @@ class GameDetailActivity: BaseActivity<ActivityGameDetailBinding>() {
                 binding.tvContent.text = Html.fromHtml(ThreadContentReplaceUtil.threadContentReplace(model.content))
                 binding.tvReply.text = model.comment_count.toString()
                 binding.tvStar.text = model.like_count.toString()
-                binding.tvStar.setCompoundDrawablesWithIntrinsicBounds(if (model.is_like()) R.drawable.icon_has_like else R.drawable.icon_like, 0, 0, 0)
+                binding.tvStar.setCompoundDrawablesWithIntrinsicBounds(if (model.is_like) R.drawable.icon_has_like else R.drawable.icon_like, 0, 0, 0)
                 binding.root.setOnClickListener {
                     TopicDetailActivity.startTopicDetailActivity(this@GameDetailActivity, model.thread_id.toString(), 1)
                 }
                 binding.tvStar.setOnClickListener {
                     postStar(model) { starModel ->
                         if (starModel != null) {
-                            model.set_like(starModel.isLiked())
+                            model.is_like = starModel.isLiked
                             model.like_count = starModel.likePayCount
                             // The row is refreshed from the server's returned state rather than
                             // from a local toggle.
@@ -868,7 +868,7 @@ class GameDetailActivity: BaseActivity<ActivityGameDetailBinding>() {
         val params = hashMapOf<String, String>(
             "postId" to it.post_id.toString(),
             "id" to it.thread_id.toString(),
-            "data[attributes][isLiked]" to (!it.is_like()).toString()
+            "data[attributes][isLiked]" to (!it.is_like).toString()
         )
         AFApiCore.bbsPostRequest("api/v3/posts.update", params, LifecyclePlainTextResult(this, object : HttpX.IPlainTextResult {
             override fun onResult(response: String) {
@@ -910,7 +910,7 @@ class GameDetailActivity: BaseActivity<ActivityGameDetailBinding>() {
     }
 
     private fun requestHQAccountsFromNet() {
-        val params = hashMapOf<String, String>(
+        val params = hashMapOf<String, Any>(
             "project_id" to detailModel.project_id.toString(),
             "page" to "1",
             "page_size" to "3",
@@ -960,7 +960,7 @@ class GameDetailActivity: BaseActivity<ActivityGameDetailBinding>() {
         binding.tvLookMore.setOnClickListener {
             // Users who are not logged in, or who are logged in and verified, may proceed. A
             // logged-in user without real-name verification is sent to RealNameActivity.
-            if (UserManager.loginUser == null || UserManager.loginUser?.isReal() == true) {
+            if (UserManager.loginUser == null || UserManager.loginUser?.isReal == true) {
                 finish()
                 overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out)
 
@@ -1008,7 +1008,7 @@ class GameDetailActivity: BaseActivity<ActivityGameDetailBinding>() {
                     binding.tvPrice.text = "￥ ${model.price}"
 
                     binding.root.setOnClickListener {
-                        if (UserManager.loginUser == null || UserManager.loginUser?.isReal() == true) {
+                        if (UserManager.loginUser == null || UserManager.loginUser?.isReal == true) {
                             val url = if (!model.sale_url.isNullOrEmpty()) {
                                 // sell_id is added with "&" when sale_url already has a query, and
                                 // with "?" otherwise.
@@ -1049,13 +1049,13 @@ class GameDetailActivity: BaseActivity<ActivityGameDetailBinding>() {
 
     private fun initBottomButton() {
         binding.btnCloud.visibleOrGone(!detailModel.yun_package.isNullOrEmpty() && AppUtil.isShowDownload())
-        binding.btnCloud.text = if( detailModel.is_yunplay() ) "云挂机" else "云试玩"
+        binding.btnCloud.text = if( detailModel.is_yunplay ) "云挂机" else "云试玩"
         binding.btnCloud.clickListener {
             showLoadingDialog()
             // A package already on cloud play launches directly. Otherwise a cloud machine is
             // requested first. On success the entity is marked as on cloud play and the label
             // changes. The loading dialog is dismissed on both paths.
-            if (detailModel.is_yunplay()) {
+            if (detailModel.is_yunplay) {
                 CloudAppManager.launchMountCloudGame(
                     this,
                     detailModel.project_id,
@@ -1073,7 +1073,7 @@ class GameDetailActivity: BaseActivity<ActivityGameDetailBinding>() {
                         dismissLoadingDialog()
                         ToastUtils.showShort(msg)
                     }, {
-                        detailModel.set_yunplay(true)
+                        detailModel.is_yunplay = true
                         binding.btnCloud.text = "云挂机"
                         CloudAppManager.launchMountCloudGame(
                             this,
@@ -1102,7 +1102,7 @@ class GameDetailActivity: BaseActivity<ActivityGameDetailBinding>() {
             binding.btnPlay.roundViewHelper?.setRadius(defRadius, defRadius, defRadius, defRadius)
         }
         binding.btnPlay.setOnClickListener {
-            SchemeManager.open(detailModel.h5_game_url!!, null, 0, 2)
+            SchemeManager.open(detailModel.h5_game_url!!, "", 0, 2)
         }
 
         binding.tvDownload.visible()
@@ -1119,7 +1119,7 @@ class GameDetailActivity: BaseActivity<ActivityGameDetailBinding>() {
         binding.tvDownload.initState(
             null,
             os = detailModel.os,
-            downloadExtendInfo = DownloadExtendInfo(
+            gameInfo = DownloadExtendInfo(
                 detailModel.`package`,
                 detailModel.name,
                 detailModel.icon,
@@ -1127,10 +1127,10 @@ class GameDetailActivity: BaseActivity<ActivityGameDetailBinding>() {
                 detailModel.package_id,
                 detailModel.app_version,
                 detailModel.plan_ts,
-                detailModel.is_subscribe()
+                detailModel.is_subscribe
             ),
             packages = detailModel.packages,
-            preCallback = {
+            gamePreOrder = {
                 GamePreOrderUtil.preOrder(this@GameDetailActivity, detailModel) {
                     refreshDownloadBtn()
                     mGamePreOrderCallback?.invoke()
@@ -1144,7 +1144,7 @@ class GameDetailActivity: BaseActivity<ActivityGameDetailBinding>() {
             } else {
                 val text = "${detailModel.share?.content} 点击下载：${detailModel.share?.url}"
                 showShareDialog(text) {
-                    withText(text)
+                    it.withText(text)
                 }
             }
         }
@@ -1153,7 +1153,7 @@ class GameDetailActivity: BaseActivity<ActivityGameDetailBinding>() {
             // mCategory is filled asynchronously by initCategory and stays null when category_1 is
             // 0 or nothing matched. In those cases the tap does nothing.
             if (mCategory == null) { return@setOnClickListener }
-            PublishTopicMixActivity.startPublishTopicMixActivity(this, category = GsonUtils.toJson(mCategory), isCoreCategory = false)
+            PublishTopicMixActivity.startPublishTopicMixActivity(this, category = GsonUtils.toJson(mCategory), canSelectCategory = false)
         }
     }
 

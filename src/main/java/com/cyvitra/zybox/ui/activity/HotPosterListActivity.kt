@@ -65,7 +65,7 @@ class HotPosterListActivity : BaseActivity<ActivityHotPosterListBinding>() {
                     R.layout.item_hot_poster -> {
                         val bind = getBinding<ItemHotPosterBinding>()
                         val model = getModel<PosterInfo>()
-                        bind.ivIcon.loadAvatar(model.avatar, 50,  holderImg = R.mipmap.ic_default_avatar)
+                        bind.ivIcon.loadAvatar(model.avatar, 50,  placeholder = R.mipmap.ic_default_avatar)
                         // The first three posters sit in the header, so list items are ranked from
                         // 4: modelPosition 0 shows "4" and modelPosition 5 shows "9".
                         bind.tvSort.text = (modelPosition + 4).toString()
@@ -234,7 +234,7 @@ class HotPosterListActivity : BaseActivity<ActivityHotPosterListBinding>() {
 
         if (mHeaderDatas.size > 0) {
             val headerMode = mHeaderDatas[0]
-            bindHeader.img0.loadAvatar(headerMode.avatar, holderImg = R.mipmap.ic_default_avatar)
+            bindHeader.img0.loadAvatar(headerMode.avatar, placeholder = R.mipmap.ic_default_avatar)
             bindHeader.tvNick0.text = headerMode.nickname
 
             bindHeader.btn0.visibleOrGone(mOwnerUserId != headerMode.user_id.toString())
@@ -265,7 +265,7 @@ class HotPosterListActivity : BaseActivity<ActivityHotPosterListBinding>() {
 
         if (mHeaderDatas.size > 1) {
             val headerMode = mHeaderDatas[1]
-            bindHeader.img1.loadAvatar(headerMode.avatar, holderImg = R.mipmap.ic_default_avatar)
+            bindHeader.img1.loadAvatar(headerMode.avatar, placeholder = R.mipmap.ic_default_avatar)
             bindHeader.tvNick1.text = headerMode.nickname
 
             bindHeader.btn1.visibleOrGone(mOwnerUserId != headerMode.user_id.toString())
@@ -293,7 +293,7 @@ class HotPosterListActivity : BaseActivity<ActivityHotPosterListBinding>() {
 
         if (mHeaderDatas.size > 2) {
             val headerMode = mHeaderDatas[2]
-            bindHeader.img2.loadAvatar(headerMode.avatar, holderImg = R.mipmap.ic_default_avatar)
+            bindHeader.img2.loadAvatar(headerMode.avatar, placeholder = R.mipmap.ic_default_avatar)
             bindHeader.tvNick2.text = headerMode.nickname
 
             bindHeader.btn2.visibleOrGone(mOwnerUserId != headerMode.user_id.toString())

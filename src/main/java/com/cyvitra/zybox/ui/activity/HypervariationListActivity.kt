@@ -49,15 +49,15 @@ class HypervariationListActivity : BaseActivity<ActivityTopicListBinding>() {
                 viewBinding.middle.text = gameEntity.desc
                 viewBinding.tags.setUp(gameEntity.tag.toTypedArray())
                 viewBinding.btnDownload.initState(
-                    analyticsPrefix = "homepage_popular_game_download_click",
+                    statKey = "homepage_popular_game_download_click",
                     os = gameEntity.os,
-                    downloadExtendInfo = DownloadExtendInfo(
-                        packageName = gameEntity.`package`,
-                        gameName = gameEntity.name,
-                        gameIcon = gameEntity.icon,
-                        downloadUrl = gameEntity.download_url,
-                        packageId = gameEntity.package_id,
-                        versionName = gameEntity.app_version,
+                    gameInfo = DownloadExtendInfo(
+                        gameEntity.`package`,
+                        gameEntity.name,
+                        gameEntity.icon,
+                        gameEntity.download_url,
+                        gameEntity.package_id,
+                        gameEntity.app_version,
                     ),
                     packages = gameEntity.packages
                 )

@@ -19,19 +19,19 @@ class LikeCallback(private val activity: TopicDetailActivity) : HttpX.IPlainText
             if (activity.mIsTransfer) {
                 // The like state is flipped locally rather than read from the response, so each
                 // success must mean one toggle.
-                activity.mTransferThreadDetail?.setLikeStatus(!activity.mTransferThreadDetail?.getLikeStatus()!!)
-                activity.mTransferThreadDetail?.setLikeCount(likeCount.toInt())
+                activity.mTransferThreadDetail?.likeStatus = !activity.mTransferThreadDetail?.likeStatus!!
+                activity.mTransferThreadDetail?.likeCount = likeCount.toInt()
 
-                activity.getBinding().tvLikeBottom.setCompoundDrawablesWithIntrinsicBounds(if (activity.mTransferThreadDetail?.getLikeStatus()!!) R.drawable.icon_has_like else R.drawable.icon_like, 0, 0, 0)
+                activity.binding.tvLikeBottom.setCompoundDrawablesWithIntrinsicBounds(if (activity.mTransferThreadDetail?.likeStatus!!) R.drawable.icon_has_like else R.drawable.icon_like, 0, 0, 0)
                 // A count of zero shows the bare label without a number.
-                activity.getBinding().tvLikeBottom.text = if (activity.mTransferThreadDetail!!.getLikeCount()!! > 0) "赞 ${activity.mTransferThreadDetail?.getLikeCount()}" else "赞"
+                activity.binding.tvLikeBottom.text = if (activity.mTransferThreadDetail!!.likeCount!! > 0) "赞 ${activity.mTransferThreadDetail?.likeCount}" else "赞"
 
             } else {
                 // Non-transfer threads keep their like count under the like reward object.
-                activity.mTopicDetailModel?.getLikeReward()?.setLikePayCount(likeCount.toInt())
-                activity.mTopicDetailModel?.setLike(!activity.mTopicDetailModel?.isLike()!!)
-                activity.getBinding().tvLikeBottom.setCompoundDrawablesWithIntrinsicBounds(if (activity.mTopicDetailModel?.isLike()!!) R.drawable.icon_has_like else R.drawable.icon_like, 0, 0, 0)
-                activity.getBinding().tvLikeBottom.text = if (activity.mTopicDetailModel?.getLikeReward()?.getLikePayCount()!! > 0) "赞 ${activity.mTopicDetailModel?.getLikeReward()?.getLikePayCount()}" else "赞"
+                activity.mTopicDetailModel?.likeReward?.likePayCount = likeCount.toInt()
+                activity.mTopicDetailModel?.isLike = !activity.mTopicDetailModel?.isLike!!
+                activity.binding.tvLikeBottom.setCompoundDrawablesWithIntrinsicBounds(if (activity.mTopicDetailModel?.isLike!!) R.drawable.icon_has_like else R.drawable.icon_like, 0, 0, 0)
+                activity.binding.tvLikeBottom.text = if (activity.mTopicDetailModel?.likeReward?.likePayCount!! > 0) "赞 ${activity.mTopicDetailModel?.likeReward?.likePayCount}" else "赞"
             }
         } else {
             ToastUtils.showShort(result.message)

@@ -99,7 +99,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         receiveEvent<GuideCompleteEvent> {
             if (it.isComplete) {
-                GuideUtils.setShowing(false)
+                GuideUtils.isShowing = false
                 NoticeManager.showNotice(this@MainActivity, NoticeManager.getRequestNoticeType(binding.bottomBar.currentItemView), true)
             }
         }
@@ -167,7 +167,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private fun checkBottomClick(selectIndex: Int): Boolean {
         val fg = fragments[selectIndex]
         if (fg is WebDecorateFragment) {
-            if (!UserManager.isLogin) {
+            if (!UserManager.isLogin()) {
                 LoginManager.openUserLogin(this)
                 return true
             }
@@ -181,7 +181,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 return true
             }
         } else if (fg is CloudPhoneContainerFragment || fg is TabPlayingFragment || fg is BBSContainerFragment || fg is TabNewMineFragment) {
-            if (!UserManager.isLogin) {
+            if (!UserManager.isLogin()) {
                 LoginManager.openUserLogin(this)
                 return true
             }
@@ -201,11 +201,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             if (updateApk.isUpdate) {
                 val dialog = UpdateApkDialogFragment(updateApk)
                 dialog.show(supportFragmentManager, "")
-                dialog.setOnDismissListener(object : BaseDialogFragment.OnDismissListener {
+                dialog.onDismissListener = object : BaseDialogFragment.OnDismissListener {
                     override fun dismiss() {
                         noUpdate.invoke(false)
                     }
-                })
+                }
                 noUpdate.invoke(true)
             } else {
                 noUpdate.invoke(false)
@@ -249,11 +249,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         if (data != null) {
             val customPushString = data.getStringExtra("keyUrl")
             if (!customPushString.isNullOrBlank()) {
-                SchemeManager.open(customPushString, selectIndex = 2)
+                SchemeManager.open(customPushString)
             }
 
             val schemUrl = data.getStringExtra(KEY_PAGE_SCHEME)
-            if (!schemUrl.isNullOrBlank() && UserManager.isLogin) {
+            if (!schemUrl.isNullOrBlank() && UserManager.isLogin()) {
                 val url = schemUrl.replaceFirst(StringUtils.getString(R.string.app_scheme_host) + "/", "")
                 SchemeManager.open(url)
             }

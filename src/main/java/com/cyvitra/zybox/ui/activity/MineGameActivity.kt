@@ -20,7 +20,7 @@ class MineGameActivity : BaseActivity<ActivityMineGameLayoutBinding>() {
      * just the play page at index 0.
      */
     val fragments: Array<BaseFragment<*>> =
-        if (AppUtil.isShowDownload) arrayOf(
+        if (AppUtil.isShowDownload()) arrayOf(
             DownloadListFragment(), GoodGamePlayFragment()
         ) else arrayOf(
             GoodGamePlayFragment()
@@ -48,6 +48,6 @@ class MineGameActivity : BaseActivity<ActivityMineGameLayoutBinding>() {
             binding.viewPager.currentItem = 1
 
         // Hides the download tab when its page is absent, so tabs and pages keep the same count.
-        binding.tabDownload.visibleOrGone(AppUtil.isShowDownload)
+        binding.tabDownload.visibleOrGone(AppUtil.isShowDownload())
     }
 }

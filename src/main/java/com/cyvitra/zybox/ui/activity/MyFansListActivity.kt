@@ -114,7 +114,7 @@ class MyFansListActivity : BaseActivity<ActivityMyfansListBinding>() {
                         itemBinding.ivArrow.showLoding()
                         // The event is sent with the state before the toggle, and before the
                         // request result is known.
-                        BBSEventPushManager.bbsPosterAttentionAction(fans.user.userId.toString(), fans.user.fansCount, fans.userFollow.isFollow)
+                        BBSEventPushManager.bbsPosterAttentionAction(id = fans.user.userId.toString(), fanNum = fans.user.fansCount, actionType = fans.userFollow.isFollow)
                         BBSCommonAttentionUser.doAttention(
                             activity,
                             itemBinding.ivArrow,

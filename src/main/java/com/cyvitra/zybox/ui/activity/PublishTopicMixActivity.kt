@@ -212,7 +212,7 @@ class PublishTopicMixActivity : BaseActivity<ActivityMixTopicPublishBinding>() {
             publishText = html
             category = BBSCategoryModel(
                 categoryId = editModel!!.categoryId,
-                id = editModel!!.categoryId,
+                category_id = editModel!!.categoryId,
                 name = editModel!!.categoryName,
                 parentName = editModel!!.parentCategoryName,
                 parentid = editModel!!.parentCategoryId
@@ -454,7 +454,7 @@ class PublishTopicMixActivity : BaseActivity<ActivityMixTopicPublishBinding>() {
                     // re-enabled and a failure is reported.
                     if (jsonBean != null) {
                         if (jsonBean.code == 0) {
-                            jsonBean.data.sendEvent()
+                            sendEvent(jsonBean.data)
                             ToastUtils.showShort("发布成功")
                             if (editMode) {
                                 // mCallback is only called for edits. A new thread opens its

@@ -114,7 +114,7 @@ class PublishVideoActivity : BaseActivity<ActivityPublishVideoLayoutBinding>() {
                             else
                                 R.string.cancel_publish_tips
                         ),
-                        actionFun = {
+                        callback = {
                             if (it == 2) {
                                 BBSEventPushManager.bbsPostPublish(0, 2, 0)
                                 mVideoPublish?.canclePublish()
@@ -227,7 +227,7 @@ class PublishVideoActivity : BaseActivity<ActivityPublishVideoLayoutBinding>() {
         // In edit mode, any content change marks the text for rebuilding. Without this, updatePost
         // resends the original text.
         binding.etContent.setOnTextChangeListener {
-            publishText = it
+            publishText = it ?: ""
             refreshPublishButtonState()
             if (isEditModel)
                 isEditContent = true
@@ -247,7 +247,7 @@ class PublishVideoActivity : BaseActivity<ActivityPublishVideoLayoutBinding>() {
                 SureCancelDialog(this,
                     StringUtils.getString(R.string.warm_reminder),
                     StringUtils.getString(R.string.reselect_video_tips),
-                    actionFun = {
+                    callback = {
                         if (it == 2) {
                             // This cancels any upload in progress and clears the result, so
                             // publishing stays blocked until a new video finishes uploading. In
@@ -439,10 +439,10 @@ class PublishVideoActivity : BaseActivity<ActivityPublishVideoLayoutBinding>() {
         })
         // A fresh signature is fetched for each upload. If the token is null or blank, nothing is
         // uploaded, the dialog closes, and no message is shown.
-        bbsGetRequest("api/v3/signature", failFun = { _, msg ->
+        bbsGetRequest("api/v3/signature", onError = { _, msg ->
             dismissLoadingDialog()
             showCenterMessage(msg)
-        }, succFun = {
+        }, onResult = {
             dismissLoadingDialog()
 
             val model: BBSApiResult<PublishVideoSignature> =
@@ -500,10 +500,10 @@ class PublishVideoActivity : BaseActivity<ActivityPublishVideoLayoutBinding>() {
             }
 
         })
-        bbsGetRequest("api/v3/signature", failFun = { _, msg ->
+        bbsGetRequest("api/v3/signature", onError = { _, msg ->
             dismissLoadingDialog()
             showCenterMessage(msg)
-        }, succFun = {
+        }, onResult = {
             dismissLoadingDialog()
             val model: BBSApiResult<PublishVideoSignature> =
                 GsonUtils.getGson().fromJson(it, object :TypeToken<BBSApiResult<PublishVideoSignature>>(){}.type)

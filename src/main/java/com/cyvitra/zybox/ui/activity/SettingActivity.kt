@@ -210,8 +210,8 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         //退出登录
         binding.tvLogout.setOnClickListener {
             this@SettingActivity.showAlertDialog(
-                content = "确定退出登录吗?",
-                yesClick = { UserManager.logout() }
+                title = "确定退出登录吗?",
+                confirm = { UserManager.logout() }
             )
         }
 

@@ -83,7 +83,7 @@ class SettingPasswordActivity : BaseActivity<ActivitySettingPasswordLayoutBindin
                                         this@SettingPasswordActivity,
                                         StringUtils.getString(R.string.warm_reminder),
                                         StringUtils.getString(R.string.password_save_permission_request),
-                                        agreeBtnTips = StringUtils.getString(R.string.agree)
+                                        sureText = StringUtils.getString(R.string.agree)
                                     ) { button ->
                                         // 2: the agree button was pressed
                                         if (button == 2) {

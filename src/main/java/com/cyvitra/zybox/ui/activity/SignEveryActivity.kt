@@ -73,6 +73,7 @@ class SignEveryActivity : BaseActivity<ActivitySignEveryBinding>() {
                 }
             }
             onBind {
+                val model = getModel<SignEveryModel>()
                 //第一个有角色时显示我的签到
                 if (layoutPosition == 0) {
                     // Same rule as the layout choice, so the first row with roles is always bound

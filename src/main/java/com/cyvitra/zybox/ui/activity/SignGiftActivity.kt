@@ -55,7 +55,7 @@ class SignGiftActivity : BaseActivity<ActivitySignGiftBinding>() {
 
         // The role last chosen for this package is saved under the package's role key, so it is
         // restored before the request and the header can show it.
-        val selectRoleListStr = SPStaticUtils.getString(packageId.getRoleKey(), "")
+        val selectRoleListStr = SPStaticUtils.getString(getRoleKey(packageId), "")
         if (selectRoleListStr.isNotBlank()) {
             GsonUtils.fromJson(selectRoleListStr, RoleModel::class.java)?.let {
                 selectRoleModel = it
@@ -189,12 +189,12 @@ class SignGiftActivity : BaseActivity<ActivitySignGiftBinding>() {
                 SelectRoleDialog(
                     this,
                     signEveryModel.userRoles,
-                    selectRoleCallback = {
+                    selectRoleCallBack = {
                         selectRoleModel = it
                         signEveryModel.roleName =
                             "${it?.zone_name} . ${it?.role_name}"
                         SPStaticUtils.put(
-                            signEveryModel.packageId.getRoleKey(),
+                            getRoleKey(signEveryModel.packageId),
                             GsonUtils.toJson(it)
                         )
                         binding.giftList
@@ -254,7 +254,7 @@ class SignGiftActivity : BaseActivity<ActivitySignGiftBinding>() {
                         data,
                         signEveryModel.packageId,
                         selectRoleModel!!.role_id,
-                        downloadBtnInit = {
+                        btnDownloadInvoke = {
                             it.initState(
                                 "gift_game_download_click",
                                 signEveryModel.os,
@@ -284,18 +284,18 @@ class SignGiftActivity : BaseActivity<ActivitySignGiftBinding>() {
                         this,
                         data[0],
                         GameEntity(
-                            packageId = signEveryModel.packageId,
+                            package_id = signEveryModel.packageId,
                             id = signEveryModel.packageId,
-                            packageName = signEveryModel.package0,
-                            downUrls = listOf(signEveryModel.package0),
-                            appPackage = "",
+                            `package` = signEveryModel.package0,
+                            packages = listOf(signEveryModel.package0),
+                            yun_direction = "",
                             os = signEveryModel.os,
-                            downloadUrl = signEveryModel.downloadUrl,
+                            download_url = signEveryModel.downloadUrl,
                             icon = signEveryModel.icon,
-                            title = signEveryModel.name,
-                            gameName = "",
-                            tags = emptyList(),
-                            versionName = signEveryModel.appVersion,
+                            name = signEveryModel.name,
+                            desc = "",
+                            tag = emptyList(),
+                            app_version = signEveryModel.appVersion,
                         ),
                         selectRoleModel!!.role_id,
                     ) { position, m, code ->

@@ -126,7 +126,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         // The SDKs below start only after consent has been given.
         CrashReport.initCrashReport(applicationContext, "YOUR_BUGLY_APP_ID", false)
         PhoneUtil.init(this)
-        CloudSdkSuper.onAppCreate(application, !AppUtil.isOnlineEnv)
+        CloudSdkSuper.onAppCreate(application, !AppUtil.isOnlineEnv())
         UMManager.init(this)
         // Channel setup waits for the OAID callback and is moved onto the UI thread. A blank OAID
         // leaves the earlier value in place.
@@ -230,7 +230,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 }
                 GlobalParameter.initData = result.data
                 StatisticManager.init()
-                if (AppUtil.isOnlineEnv) {
+                if (AppUtil.isOnlineEnv()) {
                     AliYunLog.initProducer(this)
                 }
                 // Defaults to true, so the box rid is requested on the first successful init only.
@@ -247,8 +247,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             if (!datas.isNullOrEmpty()) {
                 // Only the last advert in the list is shown.
                 datas.last().let { bannerModel ->
-                    binding.image.load(bannerModel.image, onResult = { success, _ ->
-                        if (success) {
+                    binding.image.load(bannerModel.image, result = { success, _ ->
+                        if (success == true) {
                             // The image starts one screen height above its place and slides down
                             // over 500 ms.
                             binding.image.y = -ScreenUtils.getAppScreenHeight().toFloat()
@@ -285,7 +285,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             intent.putExtra("key_page_scheme", "zybox://go_tab?tabIndex=2")
         } else if (this.intent.data != null) {
             intent.putExtra("key_page_scheme", this.intent.data.toString())
-        } else if (AppUtil.isShowDownload.not()){
+        } else if (AppUtil.isShowDownload().not()){
             intent.putExtra("key_page_scheme", "zybox://go_tab?tabIndex=2")
         }
         ActivityUtils.startActivity(intent)

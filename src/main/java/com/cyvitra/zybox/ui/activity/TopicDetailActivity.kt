@@ -195,9 +195,9 @@ class TopicDetailActivity : BaseActivity<ActivityTopicDetailBinding>() {
             val userId = if (mIsTransfer) mTransferThreadDetail?.userId
             else mTopicDetailModel?.userId.toString()
             BBSEventPushManager.bbsPosterAttentionAction(
-                userId = userId!!,
-                fansCount = mUserInfo.fansCount,
-                isFollow = mUserInfo.follow != TAG_NOT_FOLLOW
+                id = userId!!,
+                fanNum = mUserInfo.fansCount,
+                actionType = mUserInfo.follow != TAG_NOT_FOLLOW
             )
             BBSCommonAttentionUser.doAttention(
                 this@TopicDetailActivity, binding.tvAttentionTopicDetail, mUserInfo.follow != TAG_NOT_FOLLOW,
@@ -262,12 +262,12 @@ class TopicDetailActivity : BaseActivity<ActivityTopicDetailBinding>() {
 
         binding.ivMore.setOnClickListener {
             if (mTopicDetailModel == null) return@setOnClickListener
-            createDialog()
+            createDialog(this@TopicDetailActivity)
                 .asCustom(
                     BBSShareDialog(
                         this@TopicDetailActivity,
                         mTopicDetailModel,
-                        deleteCallback = { isDeleteSuccess ->
+                        deleteAction = { isDeleteSuccess ->
                             // 判断是否删除成功，删除成功则更新列表
                             if (isDeleteSuccess) {
                                 // After a delete succeeds the model is broadcast first, then this
@@ -323,7 +323,7 @@ class TopicDetailActivity : BaseActivity<ActivityTopicDetailBinding>() {
             AFApiCore.bbsPostRequest(
                 "api/v3/posts.update",
                 likeParams,
-                LifecyclePlainTextResult(this@TopicDetailActivity, LikePostCallback(this@TopicDetailActivity))
+                LifecyclePlainTextResult(this@TopicDetailActivity, LikeCallback(this@TopicDetailActivity))
             )
             // 点赞上报点
             BBSEventPushManager.bbsPostAction(
@@ -705,7 +705,7 @@ class TopicDetailActivity : BaseActivity<ActivityTopicDetailBinding>() {
                     "api/v3/threads/operate",
                     hashMapOf("id" to mThreadId, "isFavorite" to if (mTopicDetailModel?.isFavorite!!) "false" else "true"),
                     LifecyclePlainTextResult(
-                        this@TopicDetailActivity, FavoriteOperateCallback(
+                        this@TopicDetailActivity, CollectCallback(
                             this@TopicDetailActivity
                         )
                     )
@@ -845,8 +845,7 @@ class TopicDetailActivity : BaseActivity<ActivityTopicDetailBinding>() {
                 mTopicDetailGameInfo.package_id,
                 mTopicDetailGameInfo.app_version,
             ),
-            mTopicDetailGameInfo.packages,
-            radius = 12.toPx()
+            mTopicDetailGameInfo.packages
         )
     }
 
@@ -867,7 +866,7 @@ class TopicDetailActivity : BaseActivity<ActivityTopicDetailBinding>() {
                     "isCloseReply" to (mTopicDetailModel?.isCloseReply ?: false)
                 )
             })
-        binding.viewPager.adapter = TopicPagerAdapter(this)
+        binding.viewPager.adapter = PagesAdapter(this)
         // The offscreen limit equals the page count, so both pages are created and kept.
         binding.viewPager.setOffscreenPageLimit(fragments.size)
         ViewPager2Delegate.install(binding.viewPager, binding.tabs, false)

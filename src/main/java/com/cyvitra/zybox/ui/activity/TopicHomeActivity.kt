@@ -98,7 +98,7 @@ class TopicHomeActivity : BaseActivity<ActivityTopicHomepageBinding>() {
             if (topicHome.pageData.isNotEmpty()) {
                 val topicHead = topicHome.pageData[0] as TopicHead
                 PublishTopicMixActivity.startPublishTopicMixActivity(
-                    this@TopicHomeActivity, title = topicHead.content
+                    this@TopicHomeActivity, topic = topicHead.content
                 )
             } else {
                 startActivity(
@@ -173,7 +173,7 @@ class TopicHomeActivity : BaseActivity<ActivityTopicHomepageBinding>() {
             val topCover = topicHead.cover
             if (!topCover.isNullOrBlank()) {
                 val imageUrl = if (topCover.startsWith("https")) topCover else "https:$topCover"
-                binding.imgTopicTop.loadCorner(imageUrl, drawableId = R.mipmap.topic_list_default)
+                binding.imgTopicTop.loadCorner(imageUrl, placeholder = R.mipmap.topic_list_default)
                 binding.bg.fastBlur(imageUrl)
             } else {
                 binding.imgTopicTop.setImageResource(R.mipmap.topic_list_default)
@@ -209,13 +209,13 @@ class TopicHomeActivity : BaseActivity<ActivityTopicHomepageBinding>() {
                                         EditTopicDialog(
                                             this@TopicHomeActivity,
                                             topicId = topicId,
-                                            title = topicHead.content,
-                                            oldPresenter = topicHead.description,
-                                            cover = topicHead.cover,
-                                            updateUIBlock = { cover, presenter ->
+                                            topicTitle = topicHead.content,
+                                            topicDesc = topicHead.description,
+                                            topicCover = topicHead.cover,
+                                            editCallback = { cover, presenter ->
                                                 binding.imgTopicTop.loadCorner(
                                                     cover,
-                                                    drawableId = R.mipmap.topic_list_default
+                                                    placeholder = R.mipmap.topic_list_default
                                                 )
                                                 binding.bg.fastBlur(cover)
                                                 binding.tvSubtitleTopicTop.text = presenter

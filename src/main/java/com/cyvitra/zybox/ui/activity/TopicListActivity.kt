@@ -62,7 +62,7 @@ class TopicListActivity : BaseActivity<ActivityTopicListBinding>() {
             onBind {
                 val binding = getBinding<ItemBbsgameTopicBinding>()
                 val pageData = getModel<TopicPageData>()
-                binding.ivIcon.loadAvatar(pageData.cover, 10, 0,radiusIndex = 0,R.mipmap.topic_list_default)
+                binding.ivIcon.loadAvatar(pageData.cover, 10, 0,0,R.mipmap.topic_list_default)
                 binding.tvDesc.text = pageData.description
                 binding.tvTitle.text = pageData.content
                 binding.tvScan.text = "浏览量：${pageData.viewCount}"

@@ -95,7 +95,7 @@ class WelfareTaskActivity : BaseActivity<ActivityWelfareTaskBinding>() {
                                                         // The thumbnail URL stands in until the full icon
                                                         // loads.
                                                         ivIcon.loadCorner(
-                                                                model.icon, defaultImage = model.icon_thumb
+                                                                model.icon, thumbnail = model.icon_thumb
                                                         )
                                                         tvTitle.text = model.name
                                                         tvContent.text = model.content
@@ -107,7 +107,7 @@ class WelfareTaskActivity : BaseActivity<ActivityWelfareTaskBinding>() {
                                 }
                                 R.id.tv_more.onClick {
                                         // Opens the item's url with its own open_method.
-                                        SchemeManager.open(getModel<WelfareModel>().url, type = getModel<WelfareModel>().open_method)
+                                        SchemeManager.open(getModel<WelfareModel>().url, openMethod = getModel<WelfareModel>().open_method)
                                 }
                         }
         }
@@ -147,7 +147,7 @@ class WelfareTaskActivity : BaseActivity<ActivityWelfareTaskBinding>() {
                                         // Position indexes model.banners directly, which works
                                         // because the adapter data is mapped from that same list
                                         // in order.
-                                        holder.imageView.load(data, defaultImage = model.banners[position].image_thumb)
+                                        holder.imageView.load(data, thumbnail = model.banners[position].image_thumb)
                                 }
                         }).setIndicator(RectangleIndicator(this@WelfareTaskActivity))
                                 .setIndicatorRadius(2.toPx())

@@ -36,8 +36,8 @@ class HomeLiverRecommendBannerAdapter :
     ) {
         // Holders of any other type are left unbound.
         if (holder is HomeLiverRecommendHolder) {
-            holder.binding.ivCover.loadCorner(gameEntity.cover_url, thumbnailUrl = gameEntity.cover_url_thumb)
-            holder.binding.ivIcon.loadCorner(gameEntity.icon, thumbnailUrl = gameEntity.icon_thumb)
+            holder.binding.ivCover.loadCorner(gameEntity.cover_url, thumbnail = gameEntity.cover_url_thumb)
+            holder.binding.ivIcon.loadCorner(gameEntity.icon, thumbnail = gameEntity.icon_thumb)
             holder.binding.tvName.text = gameEntity.name
             holder.binding.tvDesc.text = gameEntity.desc
             // The download button gets this game's package details and the same source key that
@@ -46,12 +46,12 @@ class HomeLiverRecommendBannerAdapter :
                 "homepage_liver_hot_recommend",
                 gameEntity.os,
                 DownloadExtendInfo(
-                    packageName = gameEntity.`package`,
-                    gameName = gameEntity.name,
-                    gameIconUrl = gameEntity.icon,
-                    gameDownloadUrl = gameEntity.download_url,
-                    packageId = gameEntity.package_id,
-                    packageVersion = gameEntity.app_version,
+                    gameEntity.`package`,
+                    gameEntity.name,
+                    gameEntity.icon,
+                    gameEntity.download_url,
+                    gameEntity.package_id,
+                    gameEntity.app_version,
                 ),
                 gameEntity.packages
             )

@@ -54,7 +54,7 @@ class VideoImageBannerAdapter(
                     holder.image.loadCorner(
                         data.url,
                         10,
-                        placeholderId = R.drawable.ps_image_placeholder
+                        placeholder = R.drawable.ps_image_placeholder
                     )
                 } else {
                     // The thumbnail request carries the placeholder that shows while the full
@@ -63,7 +63,7 @@ class VideoImageBannerAdapter(
                         .transform(
                             MultiTransformation(
                                 CenterCrop(), GranularRoundedCorners(
-                                    10f.toPx(context), 10f.toPx(context),
+                                    10f.toPx(context).toFloat(), 10f.toPx(context).toFloat(),
                                     0f, 0f
                                 )
                             )
@@ -87,8 +87,8 @@ class VideoImageBannerAdapter(
             imageView.loadCorner(
                 data.coverUrl,
                 10,
-                placeholderId = R.drawable.shape_bg_10_radius_white,
-                transitionOptions = DrawableTransitionOptions.withCrossFade(250)
+                placeholder = R.drawable.shape_bg_10_radius_white,
+                transition = DrawableTransitionOptions.withCrossFade(250)
             )
             player.setThumbImageView(imageView)
             // Autoplay is started through the start button, so it follows the player's normal

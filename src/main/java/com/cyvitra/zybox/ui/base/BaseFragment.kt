@@ -19,7 +19,9 @@ import java.util.Locale
 abstract class BaseFragment<VB : ViewBinding> : Fragment(),
     FragmentBinding<VB> by FragmentBindingDelegate() {
 
+    @set:JvmName("assignPageStatisticInfo")
     protected var pageStatisticInfo: PageStatisticInfo? = null
+    protected fun setPageStatisticInfo(info: PageStatisticInfo?) { pageStatisticInfo = info }
 
     /**
      * This is lazy and uses requireActivity, so showLoadingDialog throws if the fragment is not

@@ -168,11 +168,11 @@ class BBSShareDialog : SimpleShareDialog {
                         // share=1 is appended before the URL is used both as the copied text and
                         // as the web link.
                         val url = result.data!!.url.appendUrl(hashMapOf("share" to 1))
-                        setText(url)
+                        text = url
                         mAction = ShareAction(activity).withMedia(UMWeb(url).apply {
                             // A blank title or description is replaced by a single space before
                             // being handed to UMWeb.
-                            setTitle(ifNullOrBlank(result.data!!.title, " "))
+                            setTitle(result.data!!.title.ifNullOrBlank(" "))
                             // With no icon from the server, the bundled share logo is used as the
                             // thumbnail.
                             setThumb(
@@ -180,7 +180,7 @@ class BBSShareDialog : SimpleShareDialog {
                                     UMImage(activity, R.mipmap.icon_logo_share)
                                 else UMImage(activity, result.data!!.icon)
                             )
-                            description = ifNullOrBlank(result.data!!.content, " ")
+                            description = result.data!!.content.ifNullOrBlank(" ")
                         })
                     } else {
                         ToastUtils.showShort(result.message)

@@ -86,7 +86,7 @@ class ImageNoticeDialog(private val mContext: Context) : CenterPopupView(mContex
                 }
 
                 3 -> { // 打开链接，第三个参数传 0
-                    SchemeManager.open(noticeModel.url, openType = 0)
+                    SchemeManager.open(noticeModel.url, openMethod = 0)
                 }
             }
             dismiss()

@@ -46,7 +46,7 @@ class LoginPrivacyCheckDialog(context: Context) :
     override fun onCreate() {
         super.onCreate()
         val binding = DialogLoginPrivacyCheckLayoutBinding.bind(popupImplView)
-        SpanUtils.with(binding.tvDes).run {
+        SpanUtils.with(binding.tvDes).apply {
             append("我已阅读")
             setForegroundColor(ColorUtils.getColor(R.color.text_black))
             append("《用户协议条款》、").apply {

@@ -57,7 +57,7 @@ class PayCenterDialog(context: Context) : CenterPopupView(context) {
      * Lazy, so it is first built on a pay click, after the constructor has set the Activity
      * context.
      */
-    @SuppressLint("CheckResult")
+    @delegate:SuppressLint("CheckResult")
     private val loadingPopupView by lazy {
         XPopup.Builder(context).dismissOnTouchOutside(false)
             .asCustom(LoadingDialog(context))

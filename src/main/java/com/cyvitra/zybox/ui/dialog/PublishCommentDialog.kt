@@ -168,7 +168,7 @@ class PublishCommentDialog(context: Context) : BaseBottomPopupView(context) {
                 if (mType == TYPE_REPLY || mType == TYPE_REPLY_TO_REPLY) {
                     maxInputLength = 9999
                     etContent.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxInputLength))
-                    etContent.layoutParams.height = toPx(170)
+                    etContent.layoutParams.height = 170.toPx()
                     etContent.requestLayout()
 
                     goneViews(tvWordCount, ivScanPic, recyclerPics)
@@ -305,14 +305,14 @@ class PublishCommentDialog(context: Context) : BaseBottomPopupView(context) {
                 // background and the close button. -1 means none is selected.
                 var selected = -1
                 binding.recyclerPics.horizontal().dividerSpace(
-                    toPx(8)
+                    8.toPx()
                 ).setup {
                     addType<UpImage>(R.layout.item_publish_pic_item)
                     onBind {
                         getBinding<ItemPublishPicItemBinding>().run {
                             root.layoutParams.run {
-                                width = toPx(140)
-                                height = toPx(140)
+                                width = 140.toPx()
+                                height = 140.toPx()
                             }
 
                             imgBanner.setBackgroundResource(if (modelPosition == selected) R.drawable.shape_bg_selectpic_dash else R.drawable.shape_bg_selectpic_trans_dash)
@@ -385,7 +385,7 @@ class PublishCommentDialog(context: Context) : BaseBottomPopupView(context) {
     fun setPicListHeight() {
         binding.apply {
             etContent.layoutParams.height =
-                if (picListData.isNullOrEmpty()) toPx(170) - tvWordCount.height else ViewGroup.LayoutParams.WRAP_CONTENT
+                if (picListData.isNullOrEmpty()) 170.toPx() - tvWordCount.height else ViewGroup.LayoutParams.WRAP_CONTENT
             etContent.requestLayout()
         }
     }

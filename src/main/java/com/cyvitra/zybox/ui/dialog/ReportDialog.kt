@@ -47,7 +47,7 @@ class ReportDialog : CenterPopupView {
         super.onCreate()
         // Without a login the dialog closes before binding is assigned, and report() reads
         // loginUser with !!, so this check must stay first.
-        if (!UserManager.isLogin){
+        if (!UserManager.isLogin()){
             dismiss()
             return
         }

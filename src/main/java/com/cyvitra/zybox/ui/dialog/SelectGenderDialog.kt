@@ -56,8 +56,8 @@ class SelectGenderDialog : BaseBottomPopupView {
         val param = HashMap<String, String>()
         param["gender"] = type.toString()
         AFApiCore.bbsPostRequest("api/v3/users/update.user",param , LifecyclePlainTextResult(
-            context = this,
-            result = object : HttpX.IPlainTextResult {
+            lifecycleOwner = this,
+            base = object : HttpX.IPlainTextResult {
                 override fun onError(errorCode: Int, message: String?) {
                     ToastUtils.showShort(message)
                 }

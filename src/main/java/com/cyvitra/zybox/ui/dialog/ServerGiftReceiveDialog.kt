@@ -75,7 +75,7 @@ class ServerGiftReceiveDialog : BaseBottomPopupView {
         findViewById<ImageView>(R.id.iv_close).setOnClickListener { dismiss() }
         // Stays disabled until receiveFinish; btnDownloadInvoke runs after this, so it sees the
         // disabled button.
-        btnDownload = findViewById<DownloadBtn>(R.id.btn_download).apply { setEnable(false) }
+        btnDownload = findViewById<DownloadBtn>(R.id.btn_download).apply { isEnable = false }
         btnDownloadInvoke?.invoke(btnDownload)
         tvDesc = findViewById(R.id.tv_desc)
         ivLoading = findViewById<GifImageView>(R.id.iv_loading)
@@ -221,7 +221,7 @@ class ServerGiftReceiveDialog : BaseBottomPopupView {
     private fun receiveFinish() {
         isFinish = true
         ivLoading.setImageResource(R.mipmap.icon_gift_pick_success)
-        btnDownload.setEnable(true)
+        btnDownload.isEnable = true
         tvTitle.text = StringUtils.getString(R.string.received_successfully)
     }
 }

@@ -186,9 +186,16 @@ class SignInDialog : CenterPopupView {
         val dialog = this
         boxRequest(
             url = "api/services/member/sign/reissue",
-            params = hashMapOf("reissue_day" to day),
-            failLambda = { _: Int, message: String? ->
-                showCenterMessage(message)
+            map = hashMapOf("reissue_day" to day),
+            onError = { code: Int, message: String? ->
+                // The request wrapper hands every non-zero code to onError, so 10001 arrives here.
+                if (code == 10001) {
+                    createDialog(dialog.context).asCustom(
+                        ReissueFailDialog(dialog.context, dialog.initModel?.rule, dialog.initModel?.task_url)
+                    ).show()
+                } else {
+                    showCenterMessage(message)
+                }
             }) {
             val result = GsonUtils.getGson().fromJson<ApiResult<SignInReissue>>(it, object : TypeToken<ApiResult<SignInReissue>>() {}.type)
             // Code 10001 opens ReissueFailDialog with the rule and task links. A reissue counts as
@@ -227,7 +234,7 @@ class SignInDialog : CenterPopupView {
         val dialog = this
         boxRequest(
             url = "api/services/member/sign/sign_in",
-            failLambda = { _: Int, message: String? ->
+            onError = { _: Int, message: String? ->
                 showCenterMessage(message)
             }) {
             val result = GsonUtils.getGson().fromJson<ApiResult<SignInResult>>(it, object : TypeToken<ApiResult<SignInResult>>() {}.type)

@@ -90,7 +90,7 @@ class TransferThreadDialog constructor(context: Context) : BaseBottomPopupView(c
             dismiss()
             val args = mapOf(
                     "content" to publishContent,
-                    "id" to (mThreadObj as BbsThreadModel.BbsThreadItem).getThreadId(),
+                    "id" to (mThreadObj as BbsThreadModel.BbsThreadItem).threadId,
                     "repostPostId" to mPostId
             )
             AFApiCore.bbsPostRequest("api/v3/posts.create", args, true, LifecyclePlainTextResult2(this, object : HttpX.IPlainTextResult {
@@ -129,10 +129,10 @@ class TransferThreadDialog constructor(context: Context) : BaseBottomPopupView(c
         if (mThreadObj != null && mThreadObj is BbsThreadModel.BbsThreadItem) {
             var threadObj: BbsThreadModel.BbsThreadItem? = mThreadObj as BbsThreadModel.BbsThreadItem
             if (!mIsTransfer) {
-                mIsTransfer = threadObj?.getThreadExt() != null
-                mPostId = if (mIsTransfer) threadObj?.getId() else threadObj?.getPostId().toString()
+                mIsTransfer = threadObj?.threadExt != null
+                mPostId = if (mIsTransfer) threadObj?.id else threadObj?.postId.toString()
                 if (mIsTransfer) {
-                    threadObj = threadObj?.getThreadExt()
+                    threadObj = threadObj?.threadExt
                 }
             } else {
                 // A caller-flagged transfer needs a post id. If it is blank, the dialog closes
@@ -142,17 +142,17 @@ class TransferThreadDialog constructor(context: Context) : BaseBottomPopupView(c
                     return
                 }
             }
-            binding.layoutSource.tvTitle.text = Html.fromHtml(threadObj?.getTitle())
+            binding.layoutSource.tvTitle.text = Html.fromHtml(threadObj?.title)
             // The title row is hidden when the title is blank.
-            binding.layoutSource.tvTitle.visibleOrGone(!threadObj?.getTitle().isNullOrBlank())
+            binding.layoutSource.tvTitle.visibleOrGone(!threadObj?.title.isNullOrBlank())
             // The content text must be non-null, because the !! throws otherwise.
-            binding.layoutSource.tvDesc.text = Html.fromHtml(threadObj?.getContent()?.getText()!!)
+            binding.layoutSource.tvDesc.text = Html.fromHtml(threadObj?.content?.text!!)
             var imgs: List<Map<String, String>>? = null
             // Indexes are read only when they are a Map. An empty "101" body list counts as no
             // images.
-            if (threadObj?.getContent()?.getIndexes() is Map<*, *>) {
-                if ((threadObj.getContent()?.getIndexes() as Map<*, *>)["101"] != null) {
-                    val indexes = threadObj.getContent()!!.getIndexes() as Map<*, *>
+            if (threadObj?.content?.indexes is Map<*, *>) {
+                if ((threadObj.content?.indexes as Map<*, *>)["101"] != null) {
+                    val indexes = threadObj.content!!.indexes as Map<*, *>
                     val i1 = indexes["101"]
                     val i2 = i1 as Map<*, *>
                     val i3 = i2["body"]
@@ -165,9 +165,9 @@ class TransferThreadDialog constructor(context: Context) : BaseBottomPopupView(c
                 }
             }
             var picUrl: String? = null
-            if (threadObj?.getContent()?.getIndexes() is Map<*, *>) {
-                if ((threadObj.getContent()?.getIndexes() as Map<*, *>)["103"] != null) {
-                    val indexes = threadObj.getContent()?.getIndexes() as Map<*, *>
+            if (threadObj?.content?.indexes is Map<*, *>) {
+                if ((threadObj.content?.indexes as Map<*, *>)["103"] != null) {
+                    val indexes = threadObj.content?.indexes as Map<*, *>
                     val i1 = indexes["103"]
                     if (i1 is Map<*, *>) {
                         val url = i1["body"]
@@ -198,8 +198,8 @@ class TransferThreadDialog constructor(context: Context) : BaseBottomPopupView(c
                         "<img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\">|" +
                         "<img src=\".*\" alt=\"attachmentId-\\d+\">")
                 var coverIcon = ""
-                var text = threadObj?.getContent()?.getText()!!
-                val matcher = pattern.matcher(threadObj.getContent()?.getText()!!)
+                var text = threadObj?.content?.text!!
+                val matcher = pattern.matcher(threadObj.content?.text!!)
                 // Every matched img tag becomes "<p>...</p>", and only the first tag's src becomes
                 // the cover. For example, "<p>a</p><img src=\"x.png\" alt=\"attachmentId-5\">"
                 // gives cover "x.png" and the description "<p>a</p><p>...</p>".
@@ -247,7 +247,7 @@ class TransferThreadDialog constructor(context: Context) : BaseBottomPopupView(c
         val params = HashMap<String, Any>()
         // This cast throws ClassCastException unless mThreadObj is a BbsThreadModel.BbsThreadItem.
         // It runs from onCreate before the type check guarding the preview.
-        params["thread_id"] = "${(mThreadObj as BbsThreadModel.BbsThreadItem).getThreadId()}"
+        params["thread_id"] = "${(mThreadObj as BbsThreadModel.BbsThreadItem).threadId}"
         val callback = LifecyclePlainTextResult(this, object : com.zenvono.libx.HttpX.IPlainTextResult {
             override fun onError(errorCode: Int, message: String?) {
                 ToastUtils.showShort(message)

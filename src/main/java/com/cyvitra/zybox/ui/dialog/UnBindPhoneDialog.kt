@@ -46,7 +46,7 @@ class UnBindPhoneDialog(context: Context) : BaseBottomPopupView(context) {
 
             coreRequest(
                 "api/user/unbind_mobile/unbind",
-                hashMapOf("mobile" to UserManager.getLoginUser()?.mobile, "code" to binding.etCode.text.toString())
+                hashMapOf("mobile" to UserManager.getLoginUser()?.mobile.orEmpty(), "code" to binding.etCode.text.toString())
             ) {
                 val apiResult = GsonUtils.getGson().fromJson<ApiResult<Any>>(
                     it,
@@ -66,7 +66,7 @@ class UnBindPhoneDialog(context: Context) : BaseBottomPopupView(context) {
         binding.tvSendCode.clickListener {
             coreRequest(
                 "api/user/unbind_mobile/sms",
-                hashMapOf("mobile" to UserManager.getLoginUser()?.mobile)
+                hashMapOf("mobile" to UserManager.getLoginUser()?.mobile.orEmpty())
             ) {
                 val apiResult = GsonUtils.getGson().fromJson<ApiResult<Any>>(
                     it,

@@ -78,7 +78,7 @@ class UpdateApkDialogFragment() : BaseDialogFragment<DialogUpdateApkBinding>() {
                     override fun onProgress(progress: Int, total: Int) {
                         UiThreadX.run {
                             binding.yes.text = "${(progress / total.toFloat() * 100).toInt() }%"
-                            binding.yes.setProgress(progress / total.toFloat())
+                            binding.yes.progress = progress / total.toFloat()
                         }
                     }
 

@@ -71,9 +71,9 @@ class BBSContainerFragment : BaseFragment<FragmentBbsContainerLayoutBinding>() {
 
     override fun initFragment() {
         // region 统计埋点
-        setPageStatisticInfo(
+        pageStatisticInfo = (
             PageStatisticInfo(
-                pageEvent = "bbs_tab_exposure"// tab 曝光埋点
+                name = "bbs_tab_exposure"// tab 曝光埋点
             )
         )
         // endregion

@@ -253,7 +253,7 @@ class BBSGameFragment : BaseFragment<FragmentBbsGameLayoutBinding>(){
                         binding.tvShare.setOnClickListener {
                             XPopup.Builder(this@onBind.context)
                                 .enableDrag(false)
-                                .asCustom(TransferThreadDialog(this@onBind.context, model, post = {
+                                .asCustom(TransferThreadDialog(this@onBind.context, model, callBack = {
                                     (adapter.mutable[modelPosition] as BbsThreadModel.BbsThreadItem).repostCount++
                                     (adapter.mutable[modelPosition] as BbsThreadModel.BbsThreadItem).postCount++
                                     adapter.notifyItemChanged(modelPosition)

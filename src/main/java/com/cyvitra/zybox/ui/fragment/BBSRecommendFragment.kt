@@ -31,6 +31,7 @@ import com.cyvitra.zybox.ktx.goneViews
 import com.cyvitra.zybox.ktx.load
 import com.cyvitra.zybox.ktx.loadAvatar
 import com.cyvitra.zybox.ktx.loadWithCompress
+import com.cyvitra.zybox.ktx.showToast
 import com.cyvitra.zybox.ktx.toPx
 import com.cyvitra.zybox.ktx.visible
 import com.cyvitra.zybox.ktx.visibleOrGone
@@ -40,6 +41,7 @@ import com.cyvitra.zybox.manager.UserManager
 import com.cyvitra.zybox.manager.event.BBSEventPushManager
 import com.cyvitra.zybox.manager.event.StatisticManager
 import com.cyvitra.zybox.model.BBSRecommendAdv
+import com.cyvitra.zybox.model.BBSRecommendHappening
 import com.cyvitra.zybox.model.BBSRecommendHotTopic
 import com.cyvitra.zybox.model.BBSRecommendHotUser
 import com.cyvitra.zybox.model.BBSRecommendInfo
@@ -261,13 +263,13 @@ class BBSRecommendFragment : BaseFragment<FragmentBbsRecommendLayoutBinding>() {
                     binding.happenList.layoutParams = layoutParams
                     // Happenings are packed two per banner page. For example, 5 happenings become
                     // [[h1,h2],[h3,h4],[h5]].
-                    var dataList = ArrayList<Any>()
-                    var tempList = ArrayList<Any>()
+                    var dataList = ArrayList<MutableList<BBSRecommendHappening>>()
+                    var tempList = ArrayList<BBSRecommendHappening>()
                     itemModel.happenings.forEachIndexed { index, data ->
                         tempList.add(data)
                         if (tempList.size >= 2) {
                             dataList.add(tempList)
-                            tempList = ArrayList<Any>()
+                            tempList = ArrayList<BBSRecommendHappening>()
                         }
                     }
                     // An odd last happening still gets its own page.
@@ -323,7 +325,7 @@ class BBSRecommendFragment : BaseFragment<FragmentBbsRecommendLayoutBinding>() {
                                 model.group.groupName
                             ) else arrayOf(),
                             colors = intArrayOf(Color.parseColor("#F68821")),
-                            mTagRadius = 9.toPx()
+                            borderRadius = 9.toPx().toFloat()
                         )
                         tvTime.text = DateTimeUtil.getTimeDescriptionByDate(model.createdAt)
 
@@ -458,7 +460,7 @@ class BBSRecommendFragment : BaseFragment<FragmentBbsRecommendLayoutBinding>() {
                                     "已关注"
                                 } else {
                                     "关注"
-                                }, textColor = resources.getColor(
+                                }, color = resources.getColor(
                                     if (model.isFollow) {
                                         R.color.color_868891
                                     } else {
@@ -603,7 +605,7 @@ class BBSRecommendFragment : BaseFragment<FragmentBbsRecommendLayoutBinding>() {
    */
     private fun requestCombineData(pageRefreshLayout: PageRefreshLayout) {
         AFApiCore.bbsGetRequest("api/v3/home/modules", null, LifecyclePlainTextResult2(
-            this, object : HttpX.IPlainTextResult {
+            this, object : BBSDataResult() {
                 override fun onSuccess(result: String) {
                     val result: BBSRecommendInfo? =
                         GsonUtils.fromJson(result, BBSRecommendInfo::class.java)
@@ -619,7 +621,7 @@ class BBSRecommendFragment : BaseFragment<FragmentBbsRecommendLayoutBinding>() {
                 // page without module cards.
                 override fun onFailed(errorMsg: String?) {
                     errorMsg?.let {
-                        showToast(it)
+                        it.showToast()
                         requestBBSListData(pageRefreshLayout.index, pageRefreshLayout, null)
                     }
                 }
@@ -642,7 +644,7 @@ class BBSRecommendFragment : BaseFragment<FragmentBbsRecommendLayoutBinding>() {
 
         AFApiCore.bbsPostRequest(
             "api/v3/follow.status", params, false,
-            LifecyclePlainTextResult2(this, object : HttpX.IPlainTextResult {
+            LifecyclePlainTextResult2(this, object : BBSDataResult() {
                 override fun onSuccess(json: String) {
                     val data: List<BBSUserFollowStatus>? = GsonUtils.fromJson(
                         json,
@@ -670,7 +672,7 @@ class BBSRecommendFragment : BaseFragment<FragmentBbsRecommendLayoutBinding>() {
         AFApiCore.bbsGetRequest(
             "api/v3/threads.follow_users",
             hashMapOf("page" to index.toString(), "perPage" to "10"),
-            LifecyclePlainTextResult2(this, object : HttpX.IPlainTextResult {
+            LifecyclePlainTextResult2(this, object : BBSDataResult() {
                 override fun onSuccess(result: String) {
                     val followData: BbsThreadModel? =
                         GsonUtils.fromJson(result, BbsThreadModel::class.java)
@@ -698,7 +700,7 @@ class BBSRecommendFragment : BaseFragment<FragmentBbsRecommendLayoutBinding>() {
         requestFollowBBSListData(index) { pageData, isFollow ->
             AFApiCore.bbsGetRequest("api/v3/threads.hot",
                 hashMapOf("page" to index.toString(), "perPage" to "10"),
-                LifecyclePlainTextResult2(this, object : HttpX.IPlainTextResult {
+                LifecyclePlainTextResult2(this, object : BBSDataResult() {
                     override fun onSuccess(result: String) {
                         val hotData: BbsThreadModel? =
                             GsonUtils.fromJson(result, BbsThreadModel::class.java)
@@ -745,7 +747,7 @@ class BBSRecommendFragment : BaseFragment<FragmentBbsRecommendLayoutBinding>() {
                 "postId" to model.postId.toString(),
                 "id" to model.threadId.toString(),
                 "data[attributes][isLiked]" to (!model.isLike).toString()
-            ), LifecyclePlainTextResult(this, object : com.zenvono.libx.HttpX.IPlainTextResult {
+            ), LifecyclePlainTextResult(this, object : BBSDataResult() {
                 override fun onSuccess(result: String) {
                     call(GsonUtils.fromJson(result, BbsThreadStarModel::class.java))
                 }
@@ -755,4 +757,12 @@ class BBSRecommendFragment : BaseFragment<FragmentBbsRecommendLayoutBinding>() {
                 }
             }))
     }
+}
+
+/** Callbacks of this fragment's BBS requests: onSuccess gets the envelope's Data as JSON, onFailed the message. */
+private abstract class BBSDataResult : HttpX.IPlainTextResult {
+    abstract fun onSuccess(result: String)
+    abstract fun onFailed(errorMsg: String?)
+    override fun onResult(result: String?) = onSuccess(org.json.JSONObject(result ?: "{}").opt("Data").toString())
+    override fun onError(code: Int, message: String?) = onFailed(message)
 }

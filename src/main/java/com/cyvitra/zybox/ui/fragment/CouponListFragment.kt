@@ -85,11 +85,10 @@ class CouponListFragment : BaseFragment<FragmentCouponListLayoutBinding>() {
     }
 
     override fun initFragment() {
-        setPageStatisticInfo(
+        pageStatisticInfo =
             PageStatisticInfo(
-                pageKey = "assets_coupon_tab_exposure"
+                name = "assets_coupon_tab_exposure"
             )
-        )
         binding.couponList.linear().divider {
             setDrawable(R.drawable.shape_item_divider_10_transparent)
             includeVisible = true  //边界线

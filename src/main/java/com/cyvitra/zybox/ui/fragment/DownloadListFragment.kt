@@ -48,7 +48,7 @@ class DownloadListFragment : BaseFragment<FragmentDownloadListLayoutBinding>() {
                     .into(viewBinding.ivApkIcon)
                 viewBinding.tvTitle.text = getModel<XDownloadTask>().info.name
                 viewBinding.tvApkSize.text =
-                    "大小：${SizeUtil.formatFileSize(getModel<XDownloadTask>().taskInfo.fileSize)}"
+                    "大小：${SizeUtil.formatFileSize(getModel<XDownloadTask>().taskInfo.fileSize.toDouble())}"
                 viewBinding.tvInstall.initState(
                     "download_list_download_page_click",
                     0,

@@ -34,7 +34,7 @@ import com.youth.banner.listener.OnPageChangeListener
 class GoodGamePlayFragment : BaseFragment<FragmentGoodGamePlayBinding>() {
 
     override fun initFragment() {
-        setPageStatisticInfo(
+        pageStatisticInfo = (
             PageStatisticInfo(
                 "good_game_play_page_exposure"
             )
@@ -53,7 +53,7 @@ class GoodGamePlayFragment : BaseFragment<FragmentGoodGamePlayBinding>() {
                 when (val model = getModel<Any>()) {
                     is GameEntity -> {
                         getBinding<ItemPalyListBinding>().apply {
-                            ivPlay.loadCorner(model.icon, url_thumb = model.icon_thumb)
+                            ivPlay.loadCorner(model.icon, thumbnail = model.icon_thumb)
                             tvName.text = model.name
                             tvRole.text = "角色：${model.role_name}"
                             tvLevel.text = "等级：${model.role_level}"

@@ -15,7 +15,7 @@ class IsChannelPackageJsHandler : JsMethodHandler("isChannelPackage") {
     ): String? {
         // Code is inverted from the flag: 1 when downloads are hidden, 0 when shown. channelName
         // comes from the channel_value meta-data.
-        val isShowDownload = AppUtil.isShowDownload
+        val isShowDownload = AppUtil.isShowDownload()
         val channelName = MetaDataUtils.getMetaDataInApp("channel_value")
 
         // 构造返回结果

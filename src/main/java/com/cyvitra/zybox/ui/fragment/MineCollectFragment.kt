@@ -65,7 +65,7 @@ class MineCollectFragment : BaseFragment<FragmentMinePublishLayoutBinding>() {
                 binding.tvName.text = model.user.nickname
                 // A tag appears only when the group is set to display and has a non-empty name.
                 // Otherwise an empty array clears the tags on a recycled view.
-                binding.tags.setUp(if (model.group?.isDisplay==true && model.group?.groupName.orEmpty().isNotEmpty())  arrayOf(model.group?.groupName) else arrayOf(), intArrayOf(Color.parseColor("#F68821")), 9.toPx())
+                binding.tags.setUp(if (model.group?.isDisplay==true && model.group?.groupName.orEmpty().isNotEmpty())  arrayOf(model.group?.groupName.orEmpty()) else arrayOf(), intArrayOf(Color.parseColor("#F68821")), 9.toPx().toFloat())
                 binding.tvTime.text = DateTimeUtil.getTimeDescriptionByDate(model.createdAt)
                 if (model.ip_location != null && !model.ip_location.city.isNullOrBlank()) {
                     binding.tvTime.append("·${model.ip_location.city}")
@@ -144,7 +144,7 @@ class MineCollectFragment : BaseFragment<FragmentMinePublishLayoutBinding>() {
 
                     // The share tap is reported when the dialog opens, whether or not a transfer
                     // follows.
-                    BBSEventPushManager.bbsPostAction(layoutPosition = 3, nId = model.threadId.toString(), action = 2)
+                    BBSEventPushManager.bbsPostAction(pageType = 3, threadId = model.threadId.toString(), actionType = 2)
                 }
                 binding.tvReply.text = model.postCount.toString()
                 binding.tvStar.text = model.likeReward.likePayCount.toString()
@@ -170,7 +170,7 @@ class MineCollectFragment : BaseFragment<FragmentMinePublishLayoutBinding>() {
                             notifyItemChanged(modelPosition)
                         }
                     }
-                    BBSEventPushManager.bbsPostAction(layoutPosition = 3, nId = model.threadId.toString(), action = 1)
+                    BBSEventPushManager.bbsPostAction(pageType = 3, threadId = model.threadId.toString(), actionType = 1)
                 }
                 binding.ivMenu.gone()
                 binding.viewPublishUser.clickListener {
@@ -183,11 +183,11 @@ class MineCollectFragment : BaseFragment<FragmentMinePublishLayoutBinding>() {
                     TopicDetailActivity.startTopicDetailActivity(
                         context,
                         model.threadId.toString(),
-                        deleteListener = {
+                        deleteThreadCallback = {
                             this@MineCollectFragment.binding.pageRv.mutable.removeAt(modelPosition)
                             notifyItemRemoved(modelPosition)
                         },
-                        layoutPosition = 3,
+                        pageType = 3,
                     )
                 }
             }
@@ -204,14 +204,14 @@ class MineCollectFragment : BaseFragment<FragmentMinePublishLayoutBinding>() {
     private fun requestBBSListData(index: Int) {
         AFApiCore.bbsGetRequest(
             "api/v3/thread.list",
-            params = hashMapOf(
+            hashMapOf(
                 "page" to index.toString(),
                 "scope" to "0",
                 "filter[complex]" to "3",
                 "filter[toUserId]" to mFilterUserId,
                 "perPage" to "10",
             ),
-            httpXCall = LifecyclePlainTextResult2(this, object : HttpX.IPlainTextResult {
+            LifecyclePlainTextResult2(this, object : HttpX.IPlainTextResult {
                 override fun onError(p0: Int, p1: String?) {
                     ToastUtils.showShort(p1)
                     // Failures add an empty page with no further pages, which ends the loading
@@ -244,12 +244,12 @@ class MineCollectFragment : BaseFragment<FragmentMinePublishLayoutBinding>() {
     private fun postStar(item: BbsThreadModel.BbsThreadItem, call: (BbsThreadStarModel?) -> Unit) {
         AFApiCore.bbsPostRequest(
             "api/v3/posts.update",
-            params = hashMapOf(
+            hashMapOf(
                 "postId" to item.postId.toString(),
                 "id" to item.threadId.toString(),
                 "data[attributes][isLiked]" to (!item.isLike).toString(),
             ),
-            httpXCall = LifecyclePlainTextResult(this, object : com.zenvono.libx.HttpX.IPlainTextResult {
+            LifecyclePlainTextResult(this, object : com.zenvono.libx.HttpX.IPlainTextResult {
                 override fun onError(p0: Int, p1: String?) {
                     call.invoke(null)
                 }

@@ -130,8 +130,9 @@ class MineCommentFragment : BaseFragment<FragmentMinePublishLayoutBinding>() {
                 }
             }
 
-        }.onRefresh {
-            getDatas(it.index)
+        }
+        binding.root.onRefresh {
+            getDatas(index)
         }.refresh()
     }
 

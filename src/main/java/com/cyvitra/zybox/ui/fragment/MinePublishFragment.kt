@@ -210,7 +210,7 @@ class MinePublishFragment : BaseFragment<FragmentMinePublishLayoutBinding>() {
                     }
                     // This like action is reported on every tap, before and regardless of the
                     // server reply.
-                    BBSEventPushManager.bbsPostAction(actionType = 3, contentId = model.threadId.toString(), action = 1)
+                    BBSEventPushManager.bbsPostAction(pageType = 3, threadId = model.threadId.toString(), actionType = 1)
                 }
 
                 itemBinding.tvShare.setOnClickListener {
@@ -221,11 +221,11 @@ class MinePublishFragment : BaseFragment<FragmentMinePublishLayoutBinding>() {
                             model.repostCount += 1
                             notifyItemChanged(modelPosition)
                         }).show()
-                    BBSEventPushManager.bbsPostAction(actionType = 3, contentId = model.threadId.toString(), action = 2)
+                    BBSEventPushManager.bbsPostAction(pageType = 3, threadId = model.threadId.toString(), actionType = 2)
                 }
 
                 itemBinding.tvMore.setOnClickListener {
-                    requireActivity().createDialog().asCustom(BBSShareDialog(requireActivity(), model, {
+                    createDialog(requireActivity()).asCustom(BBSShareDialog(requireActivity(), model, {
                         // The dialog hands back an edited item, which replaces the old one in
                         // place.
                         mutable[modelPosition] = it
@@ -247,7 +247,7 @@ class MinePublishFragment : BaseFragment<FragmentMinePublishLayoutBinding>() {
                 }
 
                 itemBinding.root.setOnClickListener {
-                    TopicDetailActivity.startTopicDetailActivity(context, model.threadId.toString(), model.id.toString(), threadExt!=null, onDeleteResult = {
+                    TopicDetailActivity.startTopicDetailActivity(context, model.threadId.toString(), model.id.toString(), threadExt!=null, deleteThreadCallback = {
                         // 删除回调，更新页面
                         mutable.removeAt(modelPosition)
                         notifyItemRemoved(modelPosition)

@@ -47,16 +47,16 @@ class PayJsHandler(private val fragment: WebFragment) : JsMethodHandler("pay") {
 
             // 创建订单信息对象
             val orderInfo = OrderInfo(
-                vorderid = vorderid,
-                fee = fee,
-                subject = subject,
-                zone_id = zoneId,
-                zone_name = zoneName,
-                role_id = roleId,
-                role_name = roleName,
-                role_level = roleLevel,
-                game_pid = gamePid,
-                notify_url = notifyUrl
+                vorderid,
+                fee,
+                subject,
+                zoneId,
+                zoneName,
+                roleId,
+                roleName,
+                roleLevel,
+                gamePid,
+                notifyUrl
             )
 
             // 使用PayManager创建订单并拉起支付

@@ -24,6 +24,5 @@ class SaveImageJsHandler(private val fragment: WebFragment) : JsMethodHandler("s
         return ""
     }
 
-    override val isSync: Boolean
-        get() = false
+    override fun isSync() = false
 }

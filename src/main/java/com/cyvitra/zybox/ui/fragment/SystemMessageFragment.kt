@@ -52,10 +52,10 @@ class SystemMessageFragment : BaseFragment<FragmentSystemMessageLayoutBinding>()
                         if (it.not()) {
                             StatisticManager.pageEventStatistic("messagepage_system_more_click")
                         }
-                        model.shrink = it
+                        model.isShrink = it
                     }
                     tvContent.text = model.content
-                    tvContent.resetState(model.shrink)
+                    tvContent.resetState(model.isShrink)
                     ivArrow.visibleOrGone(model.url.isNullOrBlank().not())
                     // Only linked messages can show the dot. Unlinked ones are marked read below.
                     redDot.visibleOrGone(model.isRead.not() && model.url.isNullOrBlank().not())
@@ -86,7 +86,7 @@ class SystemMessageFragment : BaseFragment<FragmentSystemMessageLayoutBinding>()
     override fun lazyInit() {
         super.lazyInit()
         binding.refreshLayout.onRefresh {
-            boxRequest("api/user/message/list", params = hashMapOf(
+            boxRequest("api/user/message/list", map = hashMapOf(
                 "page" to index,
                 "page_size" to 10
             ), onError = {

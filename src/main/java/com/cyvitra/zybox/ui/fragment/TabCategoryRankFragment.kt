@@ -51,7 +51,7 @@ class TabCategoryRankFragment : BaseFragment<FragmentTabCategoryRankLayoutBindin
             title = it.getString("title").toString()
         }
 
-        setPageStatisticInfo(
+        pageStatisticInfo = (
             PageStatisticInfo(
                 "rank_category_tab_exposure",
                 hashMapOf("title" to title, "index" to tabIndex)

@@ -79,6 +79,7 @@ import com.cyvitra.zybox.model.LoginEvent
 import com.cyvitra.zybox.model.PageStatisticInfo
 import com.cyvitra.zybox.model.PlateItem
 import com.cyvitra.zybox.model.ReceiveCouponModel
+import com.cyvitra.zybox.model.RoleModel
 import com.cyvitra.zybox.model.VideoBannerModel
 import com.cyvitra.zybox.net.download.XDownloadTask
 import com.cyvitra.zybox.ui.activity.GameDetailActivity
@@ -116,7 +117,7 @@ class TabHotGameFragment : BaseFragment<FragmentTabHotGameLayoutBinding>() {//�
         arguments?.let {
             tabIndex = it.getInt("index", -1)
         }
-        setPageStatisticInfo(PageStatisticInfo("hot_game_tab_exposure", hashMapOf("index" to tabIndex)))
+        pageStatisticInfo = (PageStatisticInfo("hot_game_tab_exposure", hashMapOf("index" to tabIndex)))
 
         initGameList()
 
@@ -251,12 +252,12 @@ class TabHotGameFragment : BaseFragment<FragmentTabHotGameLayoutBinding>() {//�
                                     menuBinding.tvName.text = menu.name
                                     menuBinding.root.clickListener {
                                         StatisticManager.pageEventStatistic("hot_game_menu_click", menu)
-                                        SchemeManager.open(menu.url, isShowTopbar = menu.is_show_topbar)
+                                        SchemeManager.open(menu.url, isShowTopBar = menu.is_show_topbar)
                                         if (menu.is_red_point == 1) {
                                             // The red point clears only when the report returns
                                             // code 0; any other result keeps it.
                                             boxRequest("api/user/menu/report", hashMapOf("id" to menu.id), { _, _ -> }) { s ->
-                                                val result = GsonUtils.getGson().fromJson<ApiResult>(s, object : com.google.gson.reflect.TypeToken<ApiResult>() {}.type)
+                                                val result = GsonUtils.getGson().fromJson<ApiResult<Any>>(s, object : com.google.gson.reflect.TypeToken<ApiResult<Any>>() {}.type)
                                                 if (result.code == 0) {
                                                     menu.is_red_point = 0
                                                     // Only this menu cell is rebound, not the whole
@@ -288,7 +289,7 @@ class TabHotGameFragment : BaseFragment<FragmentTabHotGameLayoutBinding>() {//�
                             } else {
                                 bindingModel.gameBanner.gone()
                             }
-                            bindingModel.layoutContent.ivIcon.loadCorner(detailModel.icon, thumb = detailModel.icon_thumb)
+                            bindingModel.layoutContent.ivIcon.loadCorner(detailModel.icon, thumbnail = detailModel.icon_thumb)
                             bindingModel.layoutContent.tvName.text = detailModel.name
                             bindingModel.layoutContent.tvDesc.text = detailModel.desc
                             bindingModel.layoutContent.tvGameHotDownload.text = StringUtils.getString(R.string.weekly_download, detailModel.active)
@@ -313,7 +314,7 @@ class TabHotGameFragment : BaseFragment<FragmentTabHotGameLayoutBinding>() {//�
                         val bindingModel = getBinding<ItemHomeHaoyoushangxinBinding>()
                         val gameDetailModel = model.gameEntity
                         if (gameDetailModel != null) {
-                            bindingModel.ivIcon.loadCorner(gameDetailModel.icon, thumb = gameDetailModel.icon_thumb)
+                            bindingModel.ivIcon.loadCorner(gameDetailModel.icon, thumbnail = gameDetailModel.icon_thumb)
                             bindingModel.ivFlagCloud.visibleOrGone(!gameDetailModel.yun_package.isNullOrEmpty())
                             bindingModel.tvYhlb.visibleOrGone(!gameDetailModel.recommend_desc.isNullOrEmpty())
                             bindingModel.tvYhlb.text = gameDetailModel.recommend_desc
@@ -335,8 +336,8 @@ class TabHotGameFragment : BaseFragment<FragmentTabHotGameLayoutBinding>() {//�
                             // 应用市场免费游戏立即预约功能
                             bindingModel.btnDownload.initState("homepage_daily_recommend_download_click", gameDetailModel.os,
                                 DownloadExtendInfo(gameDetailModel.`package`, gameDetailModel.name, gameDetailModel.icon, gameDetailModel.download_url, gameDetailModel.package_id, gameDetailModel.app_version, gameDetailModel.plan_ts, gameDetailModel.is_subscribe),
-                                gameDetailModel.packages, customClick = {// 应用市场免费游戏立即预约
-                                    GamePreOrderUtil.preOrder(activity = requireContext(), gameEntity = gameDetailModel, refreshState = {
+                                gameDetailModel.packages, gamePreOrder = {// 应用市场免费游戏立即预约
+                                    GamePreOrderUtil.preOrder(requireContext(), gameDetailModel, gamePreOrderCallback = {
                                         binding.recyclerView.bindingAdapter.notifyDataSetChanged()
                                     })
                                 })
@@ -390,7 +391,7 @@ class TabHotGameFragment : BaseFragment<FragmentTabHotGameLayoutBinding>() {//�
                                                 val gameEntity = getModel<GameEntity>()
                                                 getBinding<ItemHomeSupergameItemsItemBinding>().run {
                                                     ivFlagCloud.visibleOrGone(!gameEntity.yun_package.isNullOrEmpty())
-                                                    ivIcon.loadCorner(gameEntity.icon, thumb = gameEntity.icon_thumb)
+                                                    ivIcon.loadCorner(gameEntity.icon, thumbnail = gameEntity.icon_thumb)
                                                     tvName.text = gameEntity.name
                                                     tvDesc.text = gameEntity.desc
                                                     tags.setUp(gameEntity.tag.toTypedArray())
@@ -468,7 +469,7 @@ class TabHotGameFragment : BaseFragment<FragmentTabHotGameLayoutBinding>() {//�
                                                     val gameEntity = getModel<GameEntity>()
                                                     getBinding<ItemHomeZxkfItemBinding>().run {
                                                         ivFlagCloud.visibleOrGone(!gameEntity.yun_package.isNullOrEmpty())
-                                                        ivIcon.loadCorner(gameEntity.icon, thumb = gameEntity.icon_thumb)
+                                                        ivIcon.loadCorner(gameEntity.icon, thumbnail = gameEntity.icon_thumb)
                                                         tvName.text = gameEntity.name
                                                         tvDesc.text = gameEntity.desc
                                                         tvGameHotDownload.text = StringUtils.getString(R.string.weekly_download, gameEntity.active)
@@ -562,7 +563,7 @@ class TabHotGameFragment : BaseFragment<FragmentTabHotGameLayoutBinding>() {//�
                         } else {
                             bindingModel.ivCover.visible()
                             bindingModel.playerBg.gone()
-                            bindingModel.ivCover.loadCorner(gameEntity.cover_url, thumb = gameEntity.cover_url_thumb)
+                            bindingModel.ivCover.loadCorner(gameEntity.cover_url, thumbnail = gameEntity.cover_url_thumb)
                         }
                         // The voice button starts hidden on each bind and reappears only through
                         // the state listener.
@@ -572,7 +573,7 @@ class TabHotGameFragment : BaseFragment<FragmentTabHotGameLayoutBinding>() {//�
                             bindingModel.imgVoice.setImageResource(if (GSYVideoManager.instance().isNeedMute) R.drawable.voice_closed else R.drawable.voice_opened)
                         }
 
-                        bindingModel.layoutContent.ivIcon.loadCorner(gameEntity.icon, thumb = gameEntity.icon_thumb)
+                        bindingModel.layoutContent.ivIcon.loadCorner(gameEntity.icon, thumbnail = gameEntity.icon_thumb)
                         Glide.with(requireContext()).load(R.raw.icon_playing).into(bindingModel.imgPlaying)
 
                         bindingModel.layoutContent.tvName.text = gameEntity.name
@@ -606,7 +607,7 @@ class TabHotGameFragment : BaseFragment<FragmentTabHotGameLayoutBinding>() {//�
                                     val gameEntity = itemHomeCarefullyChosen.gameEntity
                                     getBinding<ItemHomeCarefullyChosenBinding>().run {
                                         layoutContent.ivFlagCloud.visibleOrGone(!gameEntity.yun_package.isNullOrEmpty())
-                                        layoutContent.ivIcon.loadCorner(gameEntity.icon, thumb = gameEntity.icon_thumb)
+                                        layoutContent.ivIcon.loadCorner(gameEntity.icon, thumbnail = gameEntity.icon_thumb)
                                         layoutContent.tvName.text = gameEntity.name
                                         layoutContent.tvDesc.text = gameEntity.desc
                                         layoutContent.tvGameHotDownload.text = StringUtils.getString(R.string.weekly_download, gameEntity.active)
@@ -693,13 +694,13 @@ class TabHotGameFragment : BaseFragment<FragmentTabHotGameLayoutBinding>() {//�
             "api/user/game/role_list",
             hashMapOf("package_id" to gameEntity.package_id)
         ) { s ->
-            val result = GsonUtils.getGson().fromJson<ApiResult>(s, object : com.google.gson.reflect.TypeToken<ApiResult>() {}.type)
+            val result = GsonUtils.getGson().fromJson<ApiResult<MutableList<RoleModel>>>(s, object : com.google.gson.reflect.TypeToken<ApiResult<MutableList<RoleModel>>>() {}.type)
             // The role dialog opens only when the request succeeds and the game still has a gift;
             // every other case shows the toast.
             if (result.code == 0 && !gameEntity.gifts.isNullOrEmpty()) {
                 // The response data is cast to a list of role strings, so any other shape throws
                 // here.
-                openSelectRoleDialog(requireActivity(), result.data as List<String>, gameEntity, gameEntity.gifts[0]) {
+                openSelectRoleDialog(requireActivity(), result.data, gameEntity, gameEntity.gifts[0]) {
                         position, gift, data ->
                     val giftModel = gift as GiftModel
                     HomeFragmentHelper.refreshServerGiftReceiveState(binding.recyclerView, position, giftModel.id, data)
@@ -745,11 +746,11 @@ class TabHotGameFragment : BaseFragment<FragmentTabHotGameLayoutBinding>() {//�
                 when (plate.style) {
                     1 -> {
                         // Style 1 shows only the plate's first game.
-                        data += arrayListOf(ItemHomeGoodNew(plate.data!![0]))
+                        data.addAll(arrayListOf(ItemHomeGoodNew(plate.data!![0])))
                     }
                     2 -> {
                         data.add(ItemHomeTitle(plate.name, subtitle = plate.tip))
-                        data += plate.data?.mapIndexed { i, it -> ItemHomeRecommend(it, i) } ?: listOf()
+                        data.addAll(plate.data?.mapIndexed { i, it -> ItemHomeRecommend(it, i) } ?: listOf())
                     }
                     3 -> {//精选
                         data.add(ItemHomeTitle(plate.name, subtitle = plate.tip))
@@ -759,17 +760,17 @@ class TabHotGameFragment : BaseFragment<FragmentTabHotGameLayoutBinding>() {//�
                         data.add(ItemHomeTitle(plate.name, 4, false, plate.tip))
                         val games = arrayListOf<GameEntity>()
                         for (game in plate.data!!) games.add(game)
-                        data += arrayListOf(ItemHomeSuperGame(games))
+                        data.addAll(arrayListOf(ItemHomeSuperGame(games)))
                     }
                     5 -> {
                         data.add(ItemHomeTitle(plate.name, subtitle = plate.tip))
                         val games = arrayListOf<GameEntity>()
                         for (game in plate.data!!) games.add(game)
-                        data += arrayListOf(ItemHomeLiverHotRecommend(games))
+                        data.addAll(arrayListOf(ItemHomeLiverHotRecommend(games)))
                     }
                     6 ->{
                         // Style 6 shows every game as its own ItemHomeGoodNew row.
-                        data += plate.data?.map { ItemHomeGoodNew(it) } ?: listOf()
+                        data.addAll(plate.data?.map { ItemHomeGoodNew(it) } ?: listOf())
                     }
                     7 -> { //最新开服 游戏
                         data.add(ItemHomeTitle(plate.name, subtitle = plate.tip))
@@ -795,7 +796,7 @@ class TabHotGameFragment : BaseFragment<FragmentTabHotGameLayoutBinding>() {//�
         // Games already installed, or whose package flag is set in SPUtils, are skipped. Only os 0
         // entries are considered.
         boxRequest("api/user/game/subscribe_list") { s ->
-            var lists = GsonUtils.getGson().fromJson<ApiResult>(s, object : com.google.gson.reflect.TypeToken<ApiResult>() {}.type).data as ArrayList<GameEntity>
+            var lists = GsonUtils.getGson().fromJson<ApiResult<ArrayList<GameEntity>>>(s, object : com.google.gson.reflect.TypeToken<ApiResult<ArrayList<GameEntity>>>() {}.type).data
             if (lists.isNotEmpty()) {
                 for (gameInfo in lists) {
                     //判断是否安装
@@ -815,7 +816,7 @@ class TabHotGameFragment : BaseFragment<FragmentTabHotGameLayoutBinding>() {//�
                             && NetworkUtil.isWifi(requireContext())){
                             LogUtils.e("TabHotGameFragment", "checkPreorderGame 触发了自动下载")
                             val info = DownloadExtendInfo(gameInfo.`package`, gameInfo.name, gameInfo.icon, gameInfo.download_url, gameInfo.package_id, gameInfo.app_version, gameInfo.plan_ts, gameInfo.is_subscribe)
-                            XDownloadTask.obtain(info.`package`, info.download_url, info, eventName = "homepage_daily_recommend_download_click")
+                            XDownloadTask.obtain(info.`package`, info.download_url, info, statKey = "homepage_daily_recommend_download_click")
                                 .click(false, info) { }
                         }else LogUtils.e("TabHotGameFragment", "checkPreorderGame 不满足自动下载条件:gameInfo=${gameInfo.name},")
                     }
@@ -849,7 +850,7 @@ class TabHotGameFragment : BaseFragment<FragmentTabHotGameLayoutBinding>() {//�
             // leaves the current list unchanged.
             binding.refreshLayout.finish()
 
-            val result = GsonUtils.getGson().fromJson<ApiResult?>(s, object : com.google.gson.reflect.TypeToken<ApiResult?>() {}.type)
+            val result = GsonUtils.getGson().fromJson<ApiResult<HomeContentNew>?>(s, object : com.google.gson.reflect.TypeToken<ApiResult<HomeContentNew>?>() {}.type)
             if (result != null && result.code == 0) {
                 val content = result.data as HomeContentNew
                 // A missing plates field keeps the list that loadData just cleared.

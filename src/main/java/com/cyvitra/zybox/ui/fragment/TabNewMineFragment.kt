@@ -62,7 +62,7 @@ class TabNewMineFragment : BaseFragment<FragmentTabNewMineFragmentBinding>() {
      * runs, so a click opens the game_point_url of the latest AccountInfoModel.
      */
     override fun initFragment() {
-        setPageStatisticInfo(PageStatisticInfo("my_homepage_exposure"))
+        pageStatisticInfo = PageStatisticInfo("my_homepage_exposure")
         initView()
 
         // Failed logins are ignored. After a successful one, the BBS token is fetched before

@@ -108,7 +108,7 @@ class TabPlayingFragment : BaseFragment<FragmentTabPlayingLayoutBinding>() {
                 "web" -> {
                     // When AppUtil.isShowDownload is false, a "web" item adds neither a tab view
                     // nor a page.
-                    if (AppUtil.isShowDownload) {
+                    if (AppUtil.isShowDownload()) {
                         item.isTransparent = false
                         val ico = item.icon
                         if (ico.isNullOrBlank()) {

@@ -88,7 +88,7 @@ class TabPlayingWelfareFragment : BaseFragment<FragmentTabPlayingWelfareLayoutBi
             // exposure statistics.
             tabIndex = it.getInt("index", -1)
         }
-        setPageStatisticInfo(
+        pageStatisticInfo = (
             PageStatisticInfo(
                 "playing_welfare_tab_exposure", hashMapOf("index" to tabIndex)
             )
@@ -182,7 +182,7 @@ class TabPlayingWelfareFragment : BaseFragment<FragmentTabPlayingWelfareLayoutBi
                 binding.tvBindRole.text = it.role_name
                 refreshPage()
             }
-            requireActivity().createDialog().asCustom(dialog).show()
+            createDialog(requireActivity()).asCustom(dialog).show()
             StatisticManager.showRoleBindDialog("client_welfare")
         }
 
@@ -200,9 +200,9 @@ class TabPlayingWelfareFragment : BaseFragment<FragmentTabPlayingWelfareLayoutBi
             showSwitchGameDialog()
         }
 
-        arrayOf(
+        addViewsClickListener(arrayOf(
             binding.iconGame, binding.tvName, binding.gameTagView
-        ).addViewsClickListener {
+        )) {
             ActivityUtils.startActivity(
                 bundleOf("package_id" to "${GlobalParameter.playingWelfareMode?.package_info?.package_id}"),
                 GameDetailActivity::class.java
@@ -240,7 +240,7 @@ class TabPlayingWelfareFragment : BaseFragment<FragmentTabPlayingWelfareLayoutBi
             advertItems.forEach {
                 bannerItem.add(VideoBannerModel(it.image, null, 1))
             }
-            binding.banner.visibleViews()
+            visibleViews(binding.banner)
             // The adapter, indicator and lifecycle observer are attached only on the first
             // non-empty load. Later refreshes only replace the data.
             if (binding.banner.adapter == null) {
@@ -282,7 +282,7 @@ class TabPlayingWelfareFragment : BaseFragment<FragmentTabPlayingWelfareLayoutBi
             // banners keep 4 pages alive.
             binding.banner.viewPager2.offscreenPageLimit = this.advertItems!!.size
         } else {
-            binding.banner.goneViews()
+            goneViews(binding.banner)
             // With no banners the header background is cleared, so no empty banner area remains.
             binding.topBottomLayout.setBackgroundResource(R.color.transparent)
         }
@@ -374,7 +374,7 @@ class TabPlayingWelfareFragment : BaseFragment<FragmentTabPlayingWelfareLayoutBi
             )
             binding.topMyGame.visible()
             binding.iconGame.loadCorner(
-                package_info.icon, thumb = package_info.icon_thumb
+                package_info.icon, thumbnail = package_info.icon_thumb
             )
             binding.tvName.text = package_info.name
             binding.gameTagView.setUp(package_info.tag.toTypedArray())
@@ -414,8 +414,8 @@ class TabPlayingWelfareFragment : BaseFragment<FragmentTabPlayingWelfareLayoutBi
                 "package_id" to gameEntity.package_id
             )
         ) {
-            val result: ApiResult<List<RoleModel>> =
-                GsonUtils.getGson().fromJson(it, object : TypeToken<ApiResult<List<RoleModel>>>() {}.type)
+            val result: ApiResult<MutableList<RoleModel>> =
+                GsonUtils.getGson().fromJson(it, object : TypeToken<ApiResult<MutableList<RoleModel>>>() {}.type)
             if (result.code == 0) {
                 openSelectRoleDialog(
                     requireActivity(),
@@ -491,7 +491,7 @@ class TabPlayingWelfareFragment : BaseFragment<FragmentTabPlayingWelfareLayoutBi
                 advertItems = bannerData
                 //预加载
                 GlidePreloadUtil.load(
-                    bannerData.filter { !it.image_thumb.isNullOrBlank() }.map { (it.image_thumb) }.toTypedArray())
+                    *bannerData.filter { !it.image_thumb.isNullOrBlank() }.map { (it.image_thumb) }.toTypedArray())
             }
             ok.invoke()
         }
@@ -507,7 +507,7 @@ class TabPlayingWelfareFragment : BaseFragment<FragmentTabPlayingWelfareLayoutBi
         boxRequest(
             "api/user/game/role_list", hashMapOf(
                 "package_id" to packageId
-            )
+            ) as HashMap<String, Any>
         ) {
             val result: ApiResult<List<RoleModel>> =
                 GsonUtils.getGson().fromJson(it, object : TypeToken<ApiResult<List<RoleModel>>>() {}.type)

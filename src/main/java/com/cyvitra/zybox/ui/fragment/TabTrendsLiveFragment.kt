@@ -60,7 +60,7 @@ class TabTrendsLiveFragment : BaseFragment<FragmentTabTrendsLiveLayoutBinding>()
             // Stays -1 when no "index" argument was passed.
             tabIndex = it.getInt("index", -1)
         }
-        setPageStatisticInfo(
+        pageStatisticInfo = (
             PageStatisticInfo(
                 "trends_live_tab_exposure", hashMapOf(
                     Pair("index", tabIndex)
@@ -77,7 +77,7 @@ class TabTrendsLiveFragment : BaseFragment<FragmentTabTrendsLiveLayoutBinding>()
             // Starts in the empty state; loadData switches to content once either list has items.
             showEmpty()
             onRefresh {
-                val welfare = GlobalParameter.getPlayingWelfareMode()
+                val welfare = GlobalParameter.playingWelfareMode
                 // Falls back to package id 0 when there is no playing welfare mode or it has no
                 // package info.
                 val packageId = welfare?.package_info?.package_id ?: 0
@@ -135,10 +135,7 @@ class TabTrendsLiveFragment : BaseFragment<FragmentTabTrendsLiveLayoutBinding>()
                         Glide.with(context)
                             .load(getModel<TrendsNewsMode>().cover)
                             .transform(MultiTransformation(CenterCrop(), GranularRoundedCorners(
-                                toPx(
-                                    15f,
-                                    requireContext()
-                                ), toPx(15f, requireContext()), 0f, 0f)))
+                                15f.toPx(requireContext()).toFloat(), 15f.toPx(requireContext()).toFloat(), 0f, 0f)))
                             .thumbnail(Glide.with(this@TabTrendsLiveFragment).load(getModel<TrendsNewsMode>().icon))
                             .into(itemBinding.ivImg)
 
@@ -198,10 +195,7 @@ class TabTrendsLiveFragment : BaseFragment<FragmentTabTrendsLiveLayoutBinding>()
                         Glide.with(context)
                             .load(getModel<HomeVideLiveModel>().videoImg)
                             .transform(MultiTransformation(CenterCrop(), GranularRoundedCorners(
-                                toPx(
-                                    12f,
-                                    requireContext()
-                                ), toPx(12f, requireContext()), 0f, 0f)))
+                                12f.toPx(requireContext()).toFloat(), 12f.toPx(requireContext()).toFloat(), 0f, 0f)))
                             .thumbnail(Glide.with(this@TabTrendsLiveFragment).load(getModel<HomeVideLiveModel>().videoImgThumb))
                             .into(itemBinding.ivIcon)
                     }

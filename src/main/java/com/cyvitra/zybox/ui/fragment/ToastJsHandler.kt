@@ -6,8 +6,7 @@ import org.json.JSONObject
 
 class ToastJsHandler : JsMethodHandler("toast") {
 
-    override val isSync: Boolean
-        get() = false
+    override fun isSync() = false
 
     override fun onJsCall(
         handler: JsMethodHandler, methodName: String, params: String

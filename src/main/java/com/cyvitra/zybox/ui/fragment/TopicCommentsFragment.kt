@@ -230,9 +230,9 @@ class TopicCommentsFragment : BaseFragment<FragmentRecyclerBinding>(), Scrollabl
                                         getString(R.string.comment_num_des),
                                         topicCommentData.replyCount
                                     )
-                                    arrayOf(
+                                    addViewsClickListener(arrayOf(
                                         replyBinding.root, replyBinding.tvCommentNum
-                                    ).addViewsClickListener {
+                                    )) {
                                         XPopup.Builder(context).enableDrag(false).asCustom(
                                             PostDetailsDialog(
                                                 context, mThreadId,
@@ -275,7 +275,7 @@ class TopicCommentsFragment : BaseFragment<FragmentRecyclerBinding>(), Scrollabl
                                         topicCommentData.id,
                                         topicCommentData.commentUser!!.nickname,
                                         1,
-                                        function = {
+                                        publishCommentCallBack = {
                                             topicCommentData.replyCount += 1
                                             if (topicCommentData.lastThreeComments.isNullOrEmpty()) {
                                                 // A null or empty preview gets a fresh list, so the
@@ -361,7 +361,7 @@ class TopicCommentsFragment : BaseFragment<FragmentRecyclerBinding>(), Scrollabl
                                             PublishCommentDialog(
                                                 context,
                                                 3,
-                                                topicCommentData, function = {
+                                                topicCommentData, publishCommentCallBack = {
                                                     notifyItemChanged(modelPosition)
                                                 })
                                         ).show()
@@ -475,7 +475,7 @@ class TopicCommentsFragment : BaseFragment<FragmentRecyclerBinding>(), Scrollabl
                                         topicCommentData.id,
                                         topicCommentData.user!!.nickname,
                                         if (modelPosition == 0) 1 else 2,
-                                        function = {
+                                        publishCommentCallBack = {
                                             addModels(arrayListOf(it))
                                             notifyDataSetChanged()
                                         })

@@ -92,20 +92,20 @@ class TopicFragment : BaseFragment<FragmentRecyclerBinding>(),
                     b.tvTitle.visibleOrGone(!(model.title.isNullOrEmpty() && !model.displayTag.isEssence))
                     b.layoutHeader.tvNick.text = model.user?.nickname
                     b.layoutHeader.tvMore.clickListener {
-                        requireActivity().createDialog().asCustom(BBSShareDialog(
+                        createDialog(requireActivity()).asCustom(BBSShareDialog(
                             requireActivity(), model,
-                            update = { model1 ->
+                            editAction = { model1 ->
                                 mutable[modelPosition] = model1
                                 notifyItemChanged(modelPosition)
                             },
-                            delete = { result ->
+                            deleteAction = { result ->
                                 if (result) {
                                     // modelPosition is read when the dialog reports back, not when
                                     // the item was bound.
                                     mutable.removeAt(modelPosition)
                                     notifyItemRemoved(modelPosition)
                                 }
-                            }, changeReply = { result ->
+                            }, switchReplyAction = { result ->
                                 if (result) {
                                     // Only the model flag is flipped and the row is not rebound.
                                     model.isCloseReply = !model.isCloseReply
@@ -263,7 +263,7 @@ class TopicFragment : BaseFragment<FragmentRecyclerBinding>(),
                     // null likeReward throws.
                     b.tvTransferCount.clickListener {
                         XPopup.Builder(context).enableDrag(false)
-                            .asCustom(TransferThreadDialog(context, model, onSuccess = {
+                            .asCustom(TransferThreadDialog(context, model, callBack = {
                                 model.repostCount += 1
                                 model.likeReward!!.postCount += 1
                                 adapter.notifyItemChanged(modelPosition)

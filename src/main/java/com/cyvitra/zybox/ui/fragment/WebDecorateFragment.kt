@@ -102,7 +102,7 @@ class WebDecorateFragment : BaseFragment<FragmentWebDecorateBinding>(), WebFragm
                     web.setTitle(binding.tvTitle.text.toString().ifNullOrBlank())
                     web.setThumb(UMImage(activity, R.mipmap.icon_logo_share))
                     web.setDescription(" ")
-                    withMedia(web)
+                    it.withMedia(web)
                 }
             }
         }
@@ -136,7 +136,7 @@ class WebDecorateFragment : BaseFragment<FragmentWebDecorateBinding>(), WebFragm
         }
     }
 
-    override fun onWebTitle(fragment: WebFragment, title: String?) {
+    override fun onWebTitle(fragment: WebFragment, title: String) {
         binding.tvTitle.text =
             if (mKeyTitle.isNullOrEmpty()) title else mKeyTitle//传入的标题优先于网页标题
     }

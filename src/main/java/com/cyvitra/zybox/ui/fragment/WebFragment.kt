@@ -26,15 +26,23 @@ import com.cyvitra.zybox.manager.LoginManager
 import com.cyvitra.zybox.manager.UMManager
 import com.cyvitra.zybox.manager.UserManager
 import com.cyvitra.zybox.model.AttestEvent
-import com.cyvitra.zybox.model.BindEvent
+import com.cyvitra.zybox.model.BindPhoneEvent
 import com.cyvitra.zybox.model.LoginEvent
-import com.cyvitra.zybox.model.PayEvent
-import com.cyvitra.zybox.model.UserEvent
+import com.cyvitra.zybox.model.LoginFailEvent
+import com.cyvitra.zybox.model.PayResultEvent
 import com.cyvitra.zybox.net.ParamsX
 import com.cyvitra.zybox.ui.activity.RealNameActivity
 import com.cyvitra.zybox.ui.activity.WebActivity
 import com.cyvitra.zybox.ui.base.BaseFragment
 import com.cyvitra.zybox.ui.dialog.SureCancelDialog
+import com.cyvitra.zybox.ui.fragment.IsAttestJsHandler as IsAttestHandler
+import com.cyvitra.zybox.ui.fragment.IsBindJsHandler as IsBindHandler
+import com.cyvitra.zybox.ui.fragment.IsChannelPackageJsHandler as IsChannelHandler
+import com.cyvitra.zybox.ui.fragment.LoginJsHandler as LoginHandler
+import com.cyvitra.zybox.ui.fragment.PayJsHandler as PayHandler
+import com.cyvitra.zybox.ui.fragment.SaveImageJsHandler as SaveImageHandler
+import com.cyvitra.zybox.ui.fragment.ToastJsHandler as ToastHandler
+import com.cyvitra.zybox.ui.fragment.WebViewLifecycleObserver as HandlersObserver
 import com.cyvitra.zybox.ui.view.BoxWebView
 import com.cyvitra.zybox.ui.view.GlideEngine
 import com.cyvitra.zybox.ui.view.ImageFileCompressEngine
@@ -147,7 +155,7 @@ class WebFragment : BaseFragment<FragmentWebBinding>() {
                     requireActivity().createGeneralDialog().asCustom(
                         SureCancelDialog(
                             view!!.context,
-                            message = message, okStr = "确定"
+                            message = message, sureText = "确定"
                         )
                     ).show()
                 }
@@ -164,8 +172,8 @@ class WebFragment : BaseFragment<FragmentWebBinding>() {
                         SureCancelDialog(
                             view!!.context,
                             message = message,
-                            cancelStr = "取消",
-                            okStr = "确定"
+                            cancelText = "取消",
+                            sureText = "确定"
                         ) { type ->
                             // 2 is the OK button, anything else cancels
                             if (type == 2) {
@@ -513,16 +521,16 @@ class WebFragment : BaseFragment<FragmentWebBinding>() {
                 //用户登录
                 UserManager.getLoginUser().also {
                     receiveEvent<LoginEvent> { event ->
-                        loginHandler.callback()
+                        onLoginEvent(event, it, loginHandler)
                     }
-                    receiveEvent<UserEvent> { event ->
-                        loginHandler.callback(it == null)
+                    receiveEvent<LoginFailEvent> { event ->
+                        onLoginFailEvent(event, loginHandler)
                     }
                 }
 
                 //购买结果
-                receiveEvent<PayEvent> { event ->
-                    payHandler.callback(event.code.toString(), event.payOrder?.orderNo)
+                receiveEvent<PayResultEvent> { event ->
+                    onPayResultEvent(event, payHandler)
                 }
 
                 //用户实名认证
@@ -536,8 +544,8 @@ class WebFragment : BaseFragment<FragmentWebBinding>() {
                 }
 
                 //用户绑定事件
-                receiveEvent<BindEvent> { event ->
-                    bindHandler.callback()
+                receiveEvent<BindPhoneEvent> { event ->
+                    BindPhoneHandler(bindHandler).invoke(this, event)
                 }
             }
         }

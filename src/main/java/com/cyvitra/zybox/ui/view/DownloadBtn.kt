@@ -38,7 +38,7 @@ class DownloadBtn @JvmOverloads constructor(
     private var launchPkg: String? = null
     private var text = ""
     private var textColor: Int = ColorUtils.getColor(R.color.default_button_color)
-    private var textSize: Float = 12.toPx()
+    private var textSize: Float = 12.toPx().toFloat()
     var bgColor: Int = ColorUtils.getColor(R.color.download_button_bg_color)
     var errorBgColor: Int = Color.parseColor("#EF502F")
     var progressColor: Int = ColorUtils.getColor(R.color.main_color)
@@ -65,6 +65,9 @@ class DownloadBtn @JvmOverloads constructor(
             invalidate()
         }
 
+    private var checkDownloadHandler: Job? = null
+    private var runDownloadHandler: Job? = null
+
     init {
         var defaultRadius = 0f
         var roundTopLeft = 0f
@@ -89,7 +92,7 @@ class DownloadBtn @JvmOverloads constructor(
         }.recycle()
 
         if (isRoundAsCircle) {
-            roundViewHelper?.isRound = true
+            roundViewHelper?.setRound(true)
         } else {
             roundViewHelper?.topLeftRadius = roundTopLeft
             roundViewHelper?.topRightRadius = roundTopRight
@@ -152,7 +155,7 @@ class DownloadBtn @JvmOverloads constructor(
                         gameInfo,
                         "免安装打开"
                     )
-                    SchemeManager.open(gameInfo!!.download_url, type = 2)
+                    SchemeManager.open(gameInfo!!.download_url, webUiType = 2, isShowTopBar = false)
                     AdvertReportManager.report(gameInfo!!.pkg_id)
                     clickAction?.invoke(view)
                     return@clickListener
@@ -244,8 +247,6 @@ class DownloadBtn @JvmOverloads constructor(
 
     private var textOffsetX = 0
 
-    private var checkDownloadHandler: Job? = null
-    private var runDownloadHandler: Job? = null
     private var apkReceiverHandler: Job? = null
 
     private var mGamePreOrder : (()->Unit) ?=null

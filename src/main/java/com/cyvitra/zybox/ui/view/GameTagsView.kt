@@ -60,7 +60,7 @@ class GameTagsView constructor(
         tags: Array<String>,
         colors: IntArray = this.colors,
         textSize: Float = this.textSize,
-        borderRadius: Float = 2.5.toPx()
+        borderRadius: Float = 2.5.toPx().toFloat()
     ) {
         this.colors = colors
         this.tags = tags
@@ -102,7 +102,7 @@ class GameTagsView constructor(
         for ((index, tag) in tags.withIndex()) {
             val color = colors[index % colors.size]
             paint.style = Paint.Style.STROKE
-            paint.strokeWidth = 0.5.toPx()
+            paint.strokeWidth = 0.5.toPx().toFloat()
             paint.color = color
             val borderWidth = paint.strokeWidth / 2
             paint.getTextBounds(tag, 0, tag.length, textBound)

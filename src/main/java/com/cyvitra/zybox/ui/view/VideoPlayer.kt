@@ -43,14 +43,14 @@ class VideoPlayer : StandardGSYVideoPlayer {
             val layoutParams: MarginLayoutParams = (this.layoutParams as MarginLayoutParams)
             // Sets only the bottom margin, converted from dp to px; the other three margins are
             // reset to 0.
-            layoutParams.setMargins(0, 0, 0, toPx(dp, this@VideoPlayer.context))
+            layoutParams.setMargins(0, 0, 0, dp.toPx(this@VideoPlayer.context))
             this.layoutParams = layoutParams
         }
 
         //设置 底部全屏按钮 与底部的距离
         findViewById<View>(R.id.layout_bottom).run {
             val layoutParams: MarginLayoutParams = (this.layoutParams as MarginLayoutParams)
-            layoutParams.setMargins(0, 0, 0, toPx(dp, this@VideoPlayer.context))
+            layoutParams.setMargins(0, 0, 0, dp.toPx(this@VideoPlayer.context))
             this.layoutParams = layoutParams
         }
     }

@@ -38,14 +38,14 @@ class VideoPlayerForHome(context: Context?, attrs: AttributeSet?) :
         //设置 底部进度条 与底部的距离
         mBottomProgressBar.run {
             val layoutParams: MarginLayoutParams = (this.layoutParams as MarginLayoutParams)
-            layoutParams.setMargins(0, 0, 0, toPx(dp, this@VideoPlayerForHome.context))
+            layoutParams.setMargins(0, 0, 0, dp.toPx(this@VideoPlayerForHome.context))
             this.layoutParams = layoutParams
         }
 
         //设置 底部全屏按钮 与底部的距离
         findViewById<View>(R.id.layout_bottom).run {
             val layoutParams: MarginLayoutParams = (this.layoutParams as MarginLayoutParams)
-            layoutParams.setMargins(0, 0, 0, toPx(dp, this@VideoPlayerForHome.context))
+            layoutParams.setMargins(0, 0, 0, dp.toPx(this@VideoPlayerForHome.context))
             this.layoutParams = layoutParams
         }
     }
@@ -77,7 +77,7 @@ class VideoPlayerForHome(context: Context?, attrs: AttributeSet?) :
         }
     }
 
-    override fun clickStartIcon() {
+    public override fun clickStartIcon() {
         // Only from the normal (not started) state is the saved position applied. It must be set
         // before super starts playback.
         if (currentState == CURRENT_STATE_NORMAL) {

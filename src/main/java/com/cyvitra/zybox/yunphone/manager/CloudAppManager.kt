@@ -88,7 +88,7 @@ object CloudAppManager {
         val config = SdkConfig.Builder(cloudEnv).apply {
             setEnableLog(!AppUtil.isOnlineEnv())
             setPlatform(SPlatform.PlatformType.CPC)
-            val yunPhoneConfig = YunPhoneParameter.getYunPhoneConfig()
+            val yunPhoneConfig = YunPhoneParameter.yunPhoneConfig
             val supplier_init_config = yunPhoneConfig?.supplier_init_config
             setBusinessInfo(BusinessInfo().apply {
                 appLicenseId = supplier_init_config?.license_id
@@ -281,8 +281,8 @@ object CloudAppManager {
                             disableBackKey(false)
                         }
 
-                        setListener(CloudListenerManager.getCloudSdkListener())
-                        setLifecycleListener(CloudListenerManager.getCloudLifecycleListener())
+                        setListener(CloudListenerManager.cloudSdkListener)
+                        setLifecycleListener(CloudListenerManager.cloudLifecycleListener)
                     }.create()
                     startConfig = bindConfig
 
@@ -418,7 +418,7 @@ object CloudAppManager {
     private fun launchCloudCheck(): Boolean {
         // When yunapp.enable is true, launching is blocked and a maintenance toast is shown. A
         // missing config or yunapp lets the launch proceed.
-        YunPhoneParameter.getYunPhoneConfig()?.yunapp?.apply {
+        YunPhoneParameter.yunPhoneConfig?.yunapp?.apply {
             if (enable) {
                 "非常抱歉，云机正在维护中，详情请查看云机公告".showToast()
                 return false
@@ -465,7 +465,7 @@ object CloudAppManager {
 
                     XPopup.Builder(ActivityUtils.getTopActivity())
                         .asCustom(SelectSubAccountDialog(ActivityUtils.getTopActivity(),
-                            packageId, result.data, complete = { data ->
+                            packageId, result.data, onCallback = { data ->
                                 if (data == null) {
                                     ToastUtils.showShort("未选择账号")
                                 } else {
@@ -598,7 +598,7 @@ object CloudAppManager {
             return
         }
 
-        YunPhoneParameter.getYunPhoneConfig()?.supplier_init_config?.apply {
+        YunPhoneParameter.yunPhoneConfig?.supplier_init_config?.apply {
             // The first machine's token covers every machine from the same supplier.
             YunPhoneRequestManager.requestCloudPhoneToken(machineList[0].user_phone_id) { entity ->
                 if (entity != null) {

@@ -59,7 +59,7 @@ object CloudAppUtils {
         return buildString {
             append("设备昵称：").append(data.name)
             append("\n设备号：").append(data.user_phone_id)
-            append("\n设备版本：").append(getCloudPhoneName(data.item_type, data.is_high()))
+            append("\n设备版本：").append(getCloudPhoneName(data.item_type, data.is_high))
             // start_ts and end_ts are multiplied by 1000 before formatting, so they are read as
             // seconds; for example 1700000000 becomes 1700000000000 ms.
             append("\n购买时间：").append(TimeUtils.millis2String(data.start_ts.times(1000)))
@@ -109,7 +109,7 @@ object CloudAppUtils {
                 val icon = if (data.item_type != 2) {
                     R.mipmap.icon_cloud_mount
                 } else {
-                    when (data.is_high()) {
+                    when (data.is_high) {
                         0 -> R.mipmap.icon_cloud_vip
                         1 -> R.mipmap.icon_cloud_gvip
                         2 -> R.mipmap.icon_cloud_kvip
@@ -184,7 +184,7 @@ object CloudAppUtils {
                     SureCancelDialog(
                         context,
                         StringUtils.getString(R.string.warm_reminder),
-                        content = "如需技术人员排查问题，可上传日志"
+                        message = "如需技术人员排查问题，可上传日志"
                     ) {
                         // Only result 2 starts the upload; any other result closes the dialog and
                         // does nothing.
@@ -218,7 +218,7 @@ object CloudAppUtils {
                     SureCancelDialog(
                         context,
                         StringUtils.getString(R.string.warm_reminder),
-                        content = "确定结束挂机吗？"
+                        message = "确定结束挂机吗？"
                     ) {
                         when (it) {
                             2 -> {

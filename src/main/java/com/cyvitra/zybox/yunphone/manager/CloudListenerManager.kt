@@ -307,7 +307,7 @@ object CloudListenerManager {
                     val path = dataObj.optString("path")
                     screenshotData.add(
                         CloudScreenshotUpdateData(
-                            deviceId = deviceId, path = path
+                            userPhoneId = deviceId, path = path
                         )
                     )
                 }
@@ -348,7 +348,7 @@ object CloudListenerManager {
                 val activity = ActivityUtils.getTopActivity()
                 // The keyboard does not push the dialog up, and no edit text takes focus
                 // automatically.
-                activity.createDialog().moveUpToKeyboard(false).autoFocusEditText(false)
+                createDialog(activity).moveUpToKeyboard(false).autoFocusEditText(false)
                     .asCustom(CloudUploadApkDialog(activity)).show()
                 return true
             }

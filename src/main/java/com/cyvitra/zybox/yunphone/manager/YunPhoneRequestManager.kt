@@ -42,12 +42,12 @@ object YunPhoneRequestManager {
         // This uses the box account's ucid and token to create the cloud phone session. If either
         // is null, the null value is still placed in the params.
         AFApiCore.yunPhoneRequest(
-            api = "api/ucuser/login",
-            params = hashMapOf(
+            "api/ucuser/login",
+            hashMapOf(
                 "ucid" to UserManager.loginUser?.ucid,
                 "token" to UserManager.loginUserToken
             ),
-            result = LifecyclePlainTextResult(
+            LifecyclePlainTextResult(
                 lifecycleOwner, object : IPlainTextResult {
                     override fun onError(error: Int, message: String?) {
                         loginResult.invoke(false, message)
@@ -80,9 +80,9 @@ object YunPhoneRequestManager {
      */
     fun requestYunPhoneConfig(lifecycleOwner: LifecycleOwner) {
         AFApiCore.yunPhoneRequest(
-            api = "api/config/get",
-            params = null,
-            result = LifecyclePlainTextResult(
+            "api/config/get",
+            null,
+            LifecyclePlainTextResult(
                 lifecycleOwner, object : IPlainTextResult {
                     // Failures are ignored, so any config already stored stays in place.
                     override fun onError(error: Int, message: String?) {}
@@ -109,9 +109,9 @@ object YunPhoneRequestManager {
         invoker: ((CloudPhoneConfig) -> Unit)?
     ) {
         AFApiCore.yunPhoneRequest(
-            api = "api/yun_phone/config/get",
-            params = hashMapOf("type" to 2),
-            result = LifecyclePlainTextResult(
+            "api/yun_phone/config/get",
+            hashMapOf("type" to 2),
+            LifecyclePlainTextResult(
                 lifecycleOwner, object : IPlainTextResult {
                     override fun onError(error: Int, message: String?) {
                         LogUtils.iTag("YUN_PHONE", message)
@@ -141,9 +141,9 @@ object YunPhoneRequestManager {
             // This goes through boxRequest, not yunPhoneRequest. Both outcomes are ignored, so the
             // call is fire-and-forget.
             AFApiCore.boxRequest(
-                api = "api/pay/order/cancel_coupon",
-                params = hashMapOf("order_sn" to orderSn),
-                result = LifecyclePlainTextResult(
+                "api/pay/order/cancel_coupon",
+                hashMapOf("order_sn" to orderSn),
+                LifecyclePlainTextResult(
                     lifecycleOwner, object : IPlainTextResult {
                         override fun onError(error: Int, message: String?) {
 
@@ -163,8 +163,8 @@ object YunPhoneRequestManager {
      */
     fun cloudOnHook(data: CloudPhoneMachine, subToken: String) {
         AFApiCore.yunPhoneRequest(
-            api = "api/yun_phone/machine/onhook",
-            params = hashMapOf(
+            "api/yun_phone/machine/onhook",
+            hashMapOf(
                 "user_phone_id" to data.user_phone_id,
                 "package" to data.`package`,
                 "direction" to data.direction,
@@ -188,8 +188,8 @@ object YunPhoneRequestManager {
      */
     fun cloudMachineReport(data: CloudPhoneMachine) {
         AFApiCore.yunPhoneRequest(
-            api = "api/yun_phone/machine/report",
-            params = hashMapOf(
+            "api/yun_phone/machine/report",
+            hashMapOf(
                 "user_phone_id" to data.user_phone_id
             ),
             object : HttpX.IPlainTextResult {
@@ -209,9 +209,9 @@ object YunPhoneRequestManager {
      */
     fun cloudSetDirection(userPhoneId: String, mDirection: String) {
         AFApiCore.yunPhoneRequest(
-            api = "api/yun_phone/machine/set_direction",
-            params = hashMapOf("user_phone_id" to userPhoneId, "direction" to mDirection),
-            result = object : IPlainTextResult {
+            "api/yun_phone/machine/set_direction",
+            hashMapOf("user_phone_id" to userPhoneId, "direction" to mDirection),
+            object : IPlainTextResult {
                 override fun onError(error: Int, message: String?) {
                 }
 
@@ -232,8 +232,8 @@ object YunPhoneRequestManager {
      */
     fun closeCloudGame(userPhoneId: String, pkg: String, invoker: ((Boolean) -> Unit)?) {
         AFApiCore.yunPhoneRequest(
-            api = "api/yun_phone/machine/closed",
-            params = hashMapOf(
+            "api/yun_phone/machine/closed",
+            hashMapOf(
                 "user_phone_id" to userPhoneId,
                 "package" to pkg
             ).apply {
@@ -263,8 +263,8 @@ object YunPhoneRequestManager {
     //请求云手机的token
     fun requestCloudPhoneToken(userPhoneId: String, invoker: ((CloudTokenEntity?) -> Unit)?) {
         AFApiCore.yunPhoneRequest(
-            api = "api/yun_phone/config/client_token",
-            params = hashMapOf("user_phone_id" to userPhoneId),
+            "api/yun_phone/config/client_token",
+            hashMapOf("user_phone_id" to userPhoneId),
             object : IPlainTextResult {
                 override fun onError(error: Int, message: String?) {
                     // The error path passes the HTTP-level code and message; the success path

@@ -199,7 +199,7 @@ class BuyCloudPhoneActivity : BaseActivity<ActivityBuyCloudPhoneLayoutBinding>()
             // 添加间隔线
             setDivider(12, true)
             includeVisible = true
-        }.setup { _, _ ->
+        }.setup { _ ->
             addType<CloudPhonePrice>(R.layout.item_cloud_phone_price_layout)
             onBind {
                 val binding = getBinding<ItemCloudPhonePriceLayoutBinding>()
@@ -238,7 +238,7 @@ class BuyCloudPhoneActivity : BaseActivity<ActivityBuyCloudPhoneLayoutBinding>()
                 // This is the per-day price. Example: 30 over 30 days shows 1.00.
                 binding.tvUnitPrice.text = StringUtils.format(
                     StringUtils.getString(R.string.format_unit_price_day),
-                    div(model.price, model.day)
+                    div(model.price, model.day.toDouble())
                         .round(2)
                 )
                 if (model.isChecked) {
@@ -743,7 +743,7 @@ class BuyCloudPhoneActivity : BaseActivity<ActivityBuyCloudPhoneLayoutBinding>()
             ) {
                 if (checkedCoupon != null) {
                     // 有选中的优惠券并且设置选中样式
-                    append("-${div(checkedCoupon.fee, 100.0, 2).df().fastAmountFormat()}元")
+                    append("-${div(checkedCoupon.fee.toDouble(), 100.0, 2).df().fastAmountFormat()}元")
                         .setBold()
                         .setForegroundColor(ColorUtils.getColor(R.color.text_red))
                 } else {

@@ -35,7 +35,7 @@ class AddDesktopConfirmDialog : CenterPopupView {
 
         viewBinding.tvLearnMore.clickListener {
             // Does nothing if the config or its desk_url is null.
-            YunPhoneParameter.getYunPhoneConfig()?.desk_url?.let { url -> SchemeManager.open(url) }
+            YunPhoneParameter.yunPhoneConfig?.desk_url?.let { url -> SchemeManager.open(url) }
         }
         viewBinding.tvConfirm.clickListener {
             // The callback runs before dismiss; with the one-argument constructor it is null, so

@@ -39,7 +39,7 @@ class CloudMoreOperationDialog(private val mContext: Context) : BaseBottomPopupV
             CloudMoreOperationModel(1,R.drawable.icon_cloud_renewal,"本机续费"),
             CloudMoreOperationModel(2,R.drawable.icon_cloud_replace_level,"套餐换挡"),
             //转移关闭或来源为3的云机不显示云机转移
-            if (YunPhoneParameter.getYunPhoneConfig()?.trans_enable == 0 || cloudData?.source == 3) null else {
+            if (YunPhoneParameter.yunPhoneConfig?.trans_enable == 0 || cloudData?.source == 3) null else {
                 // Hidden when trans_enable is 0 or source is 3. A null config or null cloudData
                 // keeps it shown.
                 CloudMoreOperationModel(3,R.drawable.icon_cloud_transfer,"云机转移")
@@ -84,14 +84,13 @@ class CloudMoreOperationDialog(private val mContext: Context) : BaseBottomPopupV
                         }
                         2 -> {
                             //套餐换挡
-                            yunPhoneRequest(
-                                this@CloudMoreOperationDialog,
+                            this@CloudMoreOperationDialog.yunPhoneRequest(
                                 "api/yun_phone/goods/level",
                                 hashMapOf("user_phone_id" to cloudData!!.user_phone_id),
-                                errorCallBack = { code, msg ->
+                                onError = { code, msg ->
                                     this@CloudMoreOperationDialog.showCenterMessage(msg)
                                 },
-                                successCallBack = {
+                                onResult = {
                                     val response = GsonUtils.getGson().fromJson<ApiResult<CloudReplaceLevelModel>>(it,
                                         object : TypeToken<ApiResult<CloudReplaceLevelModel>>() {}.type
                                     )

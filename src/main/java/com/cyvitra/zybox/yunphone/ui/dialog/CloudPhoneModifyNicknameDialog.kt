@@ -53,15 +53,15 @@ class CloudPhoneModifyNicknameDialog : CenterPopupView {
                 ToastUtils.showShort("请输入中英文数字下划线，7字符以内")
                 return@setOnClickListener
             }
-            yunPhoneRequest(this@CloudPhoneModifyNicknameDialog,
+            this@CloudPhoneModifyNicknameDialog.yunPhoneRequest(
                 "api/yun_phone/machine/set_name", hashMapOf(
                     "user_phone_id" to userPhoneId,
                     "name" to binding.etInput.text.toString()
                 ),
-                errorCallBack = { _, msg ->
+                onError = { _, msg ->
                     ToastUtils.showShort(msg)
                 },
-                successCallBack = {
+                onResult = {
                     val response = GsonUtils.getGson().fromJson<ApiResult<Any>>(it,
                         object : TypeToken<ApiResult<Any>>() {}.type
                     )

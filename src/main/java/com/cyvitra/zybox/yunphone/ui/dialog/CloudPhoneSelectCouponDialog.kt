@@ -79,7 +79,7 @@ class CloudPhoneSelectCouponDialog(context: Context) : BaseBottomPopupView(conte
                 val data = getModel<CouponModel>()
                 // Invalid coupons show the disable overlay and the grey tag whatever their checked
                 // flag is.
-                if (data.is_valid()) {
+                if (data.is_valid) {
                     binding.disableView.gone()
                     if (data.checked) {
                         binding.ivTag.setImageResource(R.drawable.shape_yellow_checked)
@@ -132,7 +132,7 @@ class CloudPhoneSelectCouponDialog(context: Context) : BaseBottomPopupView(conte
             onClick(R.id.item_layout) {
                 val data = getModel<CouponModel>(modelPosition)
                 // Clicks on invalid coupons are ignored.
-                if (data.is_valid()) {
+                if (data.is_valid) {
                     val isChecked = getModel<CouponModel>().checked
                     // Toggles the coupon, so clicking the checked one unchecks it. selectInvoker
                     // runs after the state change in both cases, but the dialog stays open after

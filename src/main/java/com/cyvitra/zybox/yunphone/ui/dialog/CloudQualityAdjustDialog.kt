@@ -75,7 +75,7 @@ class CloudQualityAdjustDialog : CenterPopupView {
                         setChecked(modelPosition, true)
                     }
                 }
-            }.models = CloudListenerManager.cloudQualityList
+            }.models = CloudListenerManager.getCloudQualityList()
 
             // Set before pre-selecting so that checking one entry unchecks any other and at most
             // one stays selected.

@@ -139,23 +139,23 @@ class CloudReplaceLevelDialog : BaseBottomPopupView {
                     .asCustom(
                         SureCancelDialog(
                             dialog.context,
-                            content = "确定将 ${cloudData?.name} 替换成 ${(data[0] as CloudReplaceLeveTime).name} 吗？",
-                            sureEvent = {
+                            message = "确定将 ${cloudData?.name} 替换成 ${(data[0] as CloudReplaceLeveTime).name} 吗？",
+                            callback = {
                                 if (it == 2) {
                                     yunPhoneRequest(
                                         "api/yun_phone/goods/trans",
-                                        params = hashMapOf(
+                                        hashMapOf(
                                             "user_phone_id" to cloudData?.user_phone_id,
                                             "id" to (data[0] as CloudReplaceLeveTime).id
                                         ),
-                                        requestSuccess = { code, data ->
+                                        onError = { code, data ->
                                             dismissWith {
                                                 // Here the dialog closes and the text handed back by
                                                 // the request callback is shown.
                                                 dialog.showCenterMessage(data)
                                             }
                                         },
-                                        success = { msg ->
+                                        onResult = { msg ->
                                             val result =
                                                 GsonUtils.getGson().fromJson<ApiResult<Any>>(
                                                     msg,

@@ -71,7 +71,7 @@ class CloudTransferDialog(private val mContext: Context):BaseBottomPopupView(mCo
         yunPhoneRequest("api/yun_phone/phone/number",
             hashMapOf(
                 "user_phone_id" to userPhoneId),
-            onSuccess = {res->
+            onResult = {res->
                 val apiResult = GsonUtils.getGson().fromJson<ApiResult<CloudTransferNumModel>>(
                     res, object : TypeToken<ApiResult<CloudTransferNumModel>>() {}.type
                 )
@@ -117,7 +117,7 @@ class CloudTransferDialog(private val mContext: Context):BaseBottomPopupView(mCo
         yunPhoneRequest("api/yun_phone/phone/check",
             hashMapOf(
                 "uid" to binding.etAccount.text),
-            onSuccess = {res->
+            onResult = {res->
                 val apiResult = GsonUtils.getGson().fromJson<ApiResult<Any>>(
                     res, object : TypeToken<ApiResult<Any>>() {}.type
                 )
@@ -130,7 +130,7 @@ class CloudTransferDialog(private val mContext: Context):BaseBottomPopupView(mCo
                             mContext.createGeneralDialog()
                                 .asCustom(
                                     CloudTransferPhoneCheckDialog(
-                                        mContext=mContext,
+                                        context=mContext,
                                         phone = data.mobile,
                                         userPhoneId = userPhoneId,
                                         uid = binding.etAccount.text.toString())
@@ -139,7 +139,7 @@ class CloudTransferDialog(private val mContext: Context):BaseBottomPopupView(mCo
                             mContext.createGeneralDialog()
                                 .asCustom(
                                     CloudTransferPassWordCheckDialog(
-                                        mContext=mContext,
+                                        context=mContext,
                                         userPhoneId = userPhoneId,
                                         uid = binding.etAccount.text.toString())
                                 ).show()

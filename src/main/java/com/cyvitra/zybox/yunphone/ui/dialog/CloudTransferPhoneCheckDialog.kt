@@ -88,7 +88,7 @@ class CloudTransferPhoneCheckDialog(private val mContext: Context) : BaseBottomP
                 "uid" to uid,
                 "code" to binding.etAccount.text
             )
-            this.yunPhoneRequest(path = "api/yun_phone/phone/trans", params = map) { it ->
+            this.yunPhoneRequest("api/yun_phone/phone/trans", map) { it ->
                 val bean = GsonUtils.getGson()
                     .fromJson<ApiResult<Any>>(it, object : TypeToken<ApiResult<Any>>() {}.type)
                 if (bean.code == 0) {
@@ -114,7 +114,7 @@ class CloudTransferPhoneCheckDialog(private val mContext: Context) : BaseBottomP
     }
 
     private fun sendSmsCode() {
-        this.yunPhoneRequest(path = "api/yun_phone/phone/send_sms") { it ->
+        this.yunPhoneRequest("api/yun_phone/phone/send_sms") { it ->
             val bean =
                 GsonUtils.getGson().fromJson<ApiResult<Any>>(it, object : TypeToken<ApiResult<Any>>() {}.type)
             // The countdown starts only on code 0. On failure, tvTime stays enabled and nothing is
@@ -123,8 +123,8 @@ class CloudTransferPhoneCheckDialog(private val mContext: Context) : BaseBottomP
                 // tvTime is disabled in onStart and re-enabled in onFinish, so no second request
                 // can start during the 60 ticks. The countdown runs in lifecycleScope and stops
                 // when that scope is cancelled.
-                60.countDownCoroutines(
-                    lifecycleScope,
+                countDownCoroutines(
+                    60, lifecycleScope,
                     onTick = {
                         binding.tvTime.text = StringUtils.format(StringUtils.getString(R.string.delay_time_sms), it)
                     },

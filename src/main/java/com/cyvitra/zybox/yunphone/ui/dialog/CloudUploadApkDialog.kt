@@ -74,8 +74,8 @@ class CloudUploadApkDialog(context: Context) : BaseBottomPopupView(context) {
                 binding.tvConfirm.setBackgroundResource(R.drawable.shape_btn_gray)
             }
         }
-        binding.stateLayout.onEmpty { v, status ->
-            val emptyText = v.findViewById<TextView>(R.id.tv_empty)
+        binding.stateLayout.onEmpty { status ->
+            val emptyText = findViewById<TextView>(R.id.tv_empty)
             emptyText.text = "暂无推荐游戏"
         }
         // Four columns with transparent spacing that also applies around the outer edges.
@@ -158,7 +158,7 @@ class CloudUploadApkDialog(context: Context) : BaseBottomPopupView(context) {
                     "开始上传${uploadApp.info.name}".showToast()
                     CloudEventManager.cloudPhoneUpdateApp(
                         0,
-                        CloudAppManager.getLaunchData()?.user_phone_id,
+                        CloudAppManager.launchData?.user_phone_id,
                         uploadApp.info.packageName,
                         uploadApp.info.name
                     )

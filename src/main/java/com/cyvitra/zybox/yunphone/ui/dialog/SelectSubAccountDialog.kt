@@ -45,7 +45,7 @@ class SelectSubAccountDialog(
                     } else {
                         itemBinding.tvRoleInfo.text = resources.getString(R.string.sub_account_info_empty)
                     }
-                    if (model.isCloudLogin) {
+                    if (model.isCloudLogin()) {
                         itemBinding.tags.setUp(arrayOf("云登录中"), intArrayOf(Color.parseColor("#EF502F")))
                     }
                     itemBinding.ivSelect.isSelected = model.checked
@@ -60,7 +60,7 @@ class SelectSubAccountDialog(
                 R.id.item_layout.onClick {
                     val model = getModel<SubAccountModel>()
                     // Accounts already in cloud login cannot be selected by tapping.
-                    if (model.isCloudLogin) {
+                    if (model.isCloudLogin()) {
                         return@onClick
                     }
                     // Tapping the checked item again does nothing, so a tap never clears the
@@ -98,7 +98,7 @@ class SelectSubAccountDialog(
         if (subAccountById == null) {
             // 默认选中第一个非云登录中的账号
             selectFirstItem()
-        } else if (subAccountById.isCloudLogin) {
+        } else if (subAccountById.isCloudLogin()) {
             // 默认选中第一个非云登录中的账号
             selectFirstItem()
         } else {
@@ -114,7 +114,7 @@ class SelectSubAccountDialog(
 
     private fun selectFirstItem() {
         // If every account is in cloud login, nothing is checked.
-        val subAccountIndex = subAccountListData.indexOfFirst { !it.isCloudLogin }
+        val subAccountIndex = subAccountListData.indexOfFirst { !it.isCloudLogin() }
         if (subAccountIndex != -1) {
             binding.recyclerView.bindingAdapter.setChecked(subAccountIndex, true)
         }

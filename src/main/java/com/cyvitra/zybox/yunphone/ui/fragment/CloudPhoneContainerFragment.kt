@@ -84,7 +84,7 @@ class CloudPhoneContainerFragment : BaseFragment<FragmentCloudPhoneContainerLayo
         arguments?.let {
             tabIndex = it.getInt("index",-1)
         }
-        setPageStatisticInfo(PageStatisticInfo("cloud_tab_exposure", hashMapOf("index" to tabIndex)))
+        pageStatisticInfo = PageStatisticInfo("cloud_tab_exposure", hashMapOf("index" to tabIndex))
 
         ViewPager2Delegate.install(binding.viewPager, binding.tabLayout)
 
@@ -114,7 +114,7 @@ class CloudPhoneContainerFragment : BaseFragment<FragmentCloudPhoneContainerLayo
         binding.ivService.clickListener {
             YunPhoneParameter.yunPhoneConfig?.customer_url?.let { it1 ->
                 SchemeManager.open(
-                    it1, "我的客服", 1, returnIfLogin = true
+                    it1, "我的客服", 1
                 )
             }
         }
@@ -155,7 +155,7 @@ class CloudPhoneContainerFragment : BaseFragment<FragmentCloudPhoneContainerLayo
 
         //试玩达上限
         receiveEvent<CloudTryOverEvent> {
-            showCenterMessage(message = "试玩已结束，可前往购买",cancelText = "购买"){
+            showCenterMessage(message = "试玩已结束，可前往购买",confirmDes = "购买"){
                 CloudAppManager.buyCloudPhone(8, 2, "")
             }
         }
@@ -171,9 +171,9 @@ class CloudPhoneContainerFragment : BaseFragment<FragmentCloudPhoneContainerLayo
 
                     //如果已经登录,更新我的云手机tab
                     yunPhoneRequest(
-                        path = "api/yun_phone/machine/list",
-                        params = hashMapOf("type" to 3),
-                        errorCallback = { errorCode, errorMsg ->
+                        "api/yun_phone/machine/list",
+                        hashMapOf("type" to 3),
+                        onError = { errorCode, errorMsg ->
                             showCenterMessage(errorMsg)
                             finish()
                         }) { data ->
@@ -332,7 +332,7 @@ class CloudPhoneContainerFragment : BaseFragment<FragmentCloudPhoneContainerLayo
                         position: Int,
                         size: Int
                     ) {
-                        holder.imageView.load(data.image, thumbUrl = data.image_thumb)
+                        holder.imageView.load(data.image, thumbnail = data.image_thumb)
                         holder.itemView.clickListener {
                             SchemeManager.open(data.url)
                         }

@@ -70,7 +70,7 @@ class CloudPhoneEmptyFragment : BaseFragment<FragmentCloudPhoneEmptyLayoutBindin
 
                 emptyVideoImageView.load(
                     config?.video_img,
-                    transitionOptions = DrawableTransitionOptions.withCrossFade(250)
+                    transition = DrawableTransitionOptions.withCrossFade(250)
                 )
                 // Set as the thumbnail after its load has started, so the cross-fade shows once
                 // the image arrives.

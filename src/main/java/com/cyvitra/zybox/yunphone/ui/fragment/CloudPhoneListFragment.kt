@@ -76,7 +76,7 @@ class CloudPhoneListFragment : BaseFragment<FragmentCloudPhoneListLayoutBinding>
             addType<CloudPhoneMachine>(R.layout.item_cloud_app_list_layout)
             onBind {
                 val wechatPhoneViewBinding = getBinding<ItemCloudAppListLayoutBinding>()
-                wechatPhoneViewBinding.emptyView.visibleOrGone(getModel<CloudPhoneMachine>().isEmpty())
+                wechatPhoneViewBinding.emptyView.visibleOrGone(getModel<CloudPhoneMachine>().isEmpty)
 
                 cloudPhoneInvoker(wechatPhoneViewBinding, getModel(), modelPosition)
             }
@@ -233,7 +233,7 @@ class CloudPhoneListFragment : BaseFragment<FragmentCloudPhoneListLayoutBinding>
                         // instead.
                         if (FileUtils.isFileExists(data.newScreenshot)) {
                             ivScreenshot.load(
-                                data.newScreenshot, rotation = if (data.direction == "2") {
+                                data.newScreenshot, rotateRotationAngle = if (data.direction == "2") {
                                     null
                                 } else 90f, signature = ObjectKey(TimeUtils.getNowMills())
                             )
@@ -438,7 +438,7 @@ class CloudPhoneListFragment : BaseFragment<FragmentCloudPhoneListLayoutBinding>
                 CloudAppManager.launchMountCloudGame(
                     requireActivity(),
                     model.project_id,
-                    model.package_id, onGaming = {
+                    model.package_id, subInvoker = {
                         dismissLoadingDialog()
                     }) {
                     data.`package` = model.pkg

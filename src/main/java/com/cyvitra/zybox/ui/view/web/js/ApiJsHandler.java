@@ -41,7 +41,7 @@ public class ApiJsHandler extends JsHandler {
       JSONObject obj = new JSONObject(data);
       String url = obj.getString("url");
       String dataStr = obj.getString("data");
-      Map<String, Object> map = JsonUtils.fromJson(dataStr, new TypeReference<HashMap<String, Object>>(){});
+      HashMap<String, Object> map = JsonUtils.fromJson(dataStr, new TypeReference<HashMap<String, Object>>(){});
       arrToJsonArr(map);
       AFApiCore.request("", url, map, new HttpX.IPlainTextResult() {
         @Override

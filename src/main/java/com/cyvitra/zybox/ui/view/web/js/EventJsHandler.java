@@ -25,7 +25,7 @@ public class EventJsHandler extends JsHandler {
       String eventName=obj.getString("name");
       String accountId=obj.optString("accountId", "");
       String eventDataText=obj.getString("data");
-      Map<String,Object> eventData=JsonUtils.fromJson(eventDataText, new TypeReference<HashMap<String, Object>>(){});
+      HashMap<String,Object> eventData=JsonUtils.fromJson(eventDataText, new TypeReference<HashMap<String, Object>>(){});
       if(eventName.equals("public")){
         StatisticManager.getEventCore().addOrUpdatePublicData(eventData);
       }else{

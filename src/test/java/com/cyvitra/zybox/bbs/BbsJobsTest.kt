@@ -1,0 +1,154 @@
+package com.cyvitra.zybox.bbs
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.blankj.utilcode.util.GsonUtils
+import com.cyvitra.zybox.AppDriver
+import com.cyvitra.zybox.R
+import com.cyvitra.zybox.model.BBSCategoryModel
+import com.cyvitra.zybox.start.Shell
+import com.cyvitra.zybox.ui.activity.BBSPersonalHomepageActivity
+import com.cyvitra.zybox.ui.activity.MainActivity
+import com.cyvitra.zybox.ui.activity.PublishTopicMixActivity
+import com.cyvitra.zybox.ui.activity.TopicDetailActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import zyserver.BbsJobsApi
+import zyserver.ReplacementServer
+
+/** The community (issue 10): boards, thread detail, comments, likes, follows, delete, from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+class BbsJobsTest {
+    private val d = AppDriver()
+    private lateinit var main: MainActivity
+
+    @Before
+    fun setUp() {
+        Shell.freshServer()
+        main = Shell.home(d)
+        Shell.login()
+        // the app fetches the BBS token after the login
+        assertTrue("bbs token", AppDriver.waitUntil(10000) { com.cyvitra.zybox.manager.UserManager.getLoginUser()?.bbsUser != null })
+        Shell.started()
+    }
+
+    @After
+    fun tearDown() = Shell.reset()
+
+    private fun bbs() = BbsJobsApi.current()
+    private fun calls(path: String) = ReplacementServer.calls().count { it.contains(path) }
+
+    /** A view with this id in any window (dialogs included). */
+    private fun <T : View> view(id: Int): T? {
+        for (w in AppDriver.windows().reversed()) w.findViewById<T>(id)?.let { if (it.isShown) return it }
+        return null
+    }
+
+    private fun <T : Activity> open(link: String, cls: Class<T>): T {
+        d.launch(link)
+        Shell.follow(d, MainActivity::class.java)
+        return Shell.follow(d, cls) ?: throw AssertionError("$cls not opened by $link\n" + AppDriver.dump())
+    }
+
+    private fun text(id: Int) = view<TextView>(id)?.text?.toString()
+
+    private fun publishScreen(): PublishTopicMixActivity {
+        // as the board's "+" does: the board's category goes along
+        PublishTopicMixActivity.startPublishTopicMixActivity(main, category = GsonUtils.toJson(BBSCategoryModel(categoryId = 11, category_id = 11, name = "星辰传说")))
+        return Shell.follow(d, PublishTopicMixActivity::class.java)!!
+    }
+
+    @Test
+    fun publishedThreadAppearsInItsBoard() {
+        val publish = publishScreen()
+        publish.findViewById<EditText>(R.id.el_topic_title).setText("今晚开黑")
+        publish.findViewById<EditText>(R.id.rich_editor).setText("九州一区，八点集合")
+        assertTrue(publish.findViewById<View>(R.id.tv_publish).isEnabled)
+        publish.findViewById<View>(R.id.tv_publish).performClick()
+        assertTrue("thread.create", AppDriver.waitUntil(10000) { bbs().threadsOfBoard(11).any { it["title"].asString == "今晚开黑" } })
+        assertTrue(AppDriver.waitUntil(5000) { publish.isFinishing })
+        val created = bbs().threadsOfBoard(11).first { it["title"].asString == "今晚开黑" }
+        assertTrue(created["text"].asString.contains("九州一区，八点集合"))
+
+        // the 社区 tab: the followed board 星辰传说 lists it
+        val bar = main.findViewById<ViewGroup>(R.id.bottom_bar)
+        bar.getChildAt(2).performClick()
+        assertTrue("board tabs", AppDriver.waitUntil(10000) { (main.findViewById<ViewGroup>(R.id.tab_layout)?.childCount ?: 0) > 1 })
+        main.findViewById<ViewGroup>(R.id.tab_layout).getChildAt(1).performClick()
+        assertTrue("thread in board\n" + AppDriver.dump(), AppDriver.waitUntil(10000) { AppDriver.findText("今晚开黑") != null })
+    }
+
+    @Test
+    fun emptyPostIsRefusedBeforeSending() {
+        val publish = publishScreen()
+        publish.findViewById<EditText>(R.id.el_topic_title).setText("只有标题")
+        val button = publish.findViewById<View>(R.id.tv_publish)
+        assertFalse(button.isEnabled)
+        button.performClick()
+        AppDriver.settle(500)
+        assertEquals(0, calls("api/v3/thread.create"))
+        assertFalse(publish.isFinishing)
+    }
+
+    @Test
+    fun commentShowsUnderItsThread() {
+        val detail = open("zybox://go_bbs_post?threadId=9002", TopicDetailActivity::class.java)
+        assertTrue(AppDriver.waitUntil(10000) { AppDriver.findText("求组队，晚上八点副本") != null })
+        detail.findViewById<View>(R.id.tv_send_comment).performClick()
+        assertTrue("comment dialog", AppDriver.waitUntil(5000) { view<EditText>(R.id.et_content) != null })
+        view<EditText>(R.id.et_content)!!.setText("我来当奶妈")
+        view<View>(R.id.tv_publish_comment)!!.performClick()
+        assertTrue("posts.create", AppDriver.waitUntil(10000) { bbs().postsOf(9002).any { it["content"].asString == "我来当奶妈" } })
+        assertTrue("comment shown\n" + AppDriver.dump(), AppDriver.waitUntil(10000) { AppDriver.findText("我来当奶妈") != null })
+    }
+
+    @Test
+    fun likeThenUnlike() {
+        val detail = open("zybox://go_bbs_post?threadId=9002", TopicDetailActivity::class.java)
+        assertTrue(AppDriver.waitUntil(10000) { detail.findViewById<TextView>(R.id.tv_like_bottom).text.toString() == "赞 5" })
+        detail.findViewById<View>(R.id.tv_like_bottom).performClick()
+        assertTrue("liked", AppDriver.waitUntil(10000) { detail.findViewById<TextView>(R.id.tv_like_bottom).text.toString() == "赞 6" })
+        assertTrue(bbs().thread(9002)["likes"].toString().contains("501"))
+        detail.findViewById<View>(R.id.tv_like_bottom).performClick()
+        assertTrue("unliked", AppDriver.waitUntil(10000) { detail.findViewById<TextView>(R.id.tv_like_bottom).text.toString() == "赞 5" })
+        assertFalse(bbs().thread(9002)["likes"].toString().contains("501"))
+    }
+
+    @Test
+    fun followThenUnfollowAUser() {
+        val page = open("zybox://go_bbs_my_page?userId=502", BBSPersonalHomepageActivity::class.java)
+        assertTrue(AppDriver.waitUntil(10000) { page.findViewById<TextView>(R.id.tv_fans_num).text.toString() == "3" })
+        page.findViewById<View>(R.id.tv_attention).performClick()
+        assertTrue("followed", AppDriver.waitUntil(10000) { bbs().follows("501", "502") })
+        assertTrue(AppDriver.waitUntil(10000) { AppDriver.findText("已关注") != null })
+        page.findViewById<View>(R.id.tv_attention).performClick()
+        assertTrue("unfollowed", AppDriver.waitUntil(10000) { !bbs().follows("501", "502") })
+        assertTrue(AppDriver.waitUntil(10000) { AppDriver.findText("已关注") == null })
+    }
+
+    @Test
+    fun deleteOwnThread() {
+        val detail = open("zybox://go_bbs_post?threadId=9001", TopicDetailActivity::class.java)
+        assertTrue(AppDriver.waitUntil(10000) { AppDriver.findText("新手必看：星辰传说前期开荒攻略") != null })
+        detail.findViewById<View>(R.id.iv_more).performClick()
+        assertTrue("more dialog\n" + AppDriver.dump(), AppDriver.waitUntil(5000) { AppDriver.findText("删除") != null })
+        AppDriver.findText("删除")!!.performClick()
+        assertTrue("confirm", AppDriver.waitUntil(5000) { AppDriver.findText("确定") != null })
+        AppDriver.findText("确定")!!.performClick()
+        assertTrue("thread.delete", AppDriver.waitUntil(10000) { bbs().thread(9001) == null })
+        assertTrue(AppDriver.waitUntil(5000) { detail.isFinishing })
+        assertNull(bbs().threadsOfBoard(11).firstOrNull { it["threadId"].asInt == 9001 })
+        assertNotNull(bbs().thread(9002))
+    }
+}

@@ -1,0 +1,75 @@
+package com.cyvitra.zybox.start
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.cyvitra.zybox.AppDriver
+import com.cyvitra.zybox.manager.LoginManager
+import com.cyvitra.zybox.manager.UserManager
+import com.cyvitra.zybox.manager.WebSocketManager
+import com.cyvitra.zybox.ui.activity.MainActivity
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import zyserver.ReplacementServer
+
+/** Steps the start-up tests share: the first start up to the home screen, a login, following started screens. */
+object Shell {
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    /** Every activity intent the app started since the last call (oldest first). */
+    fun started(): List<Intent> {
+        val out = ArrayList<Intent>()
+        while (true) out.add(shadowOf(app).nextStartedActivity ?: return out)
+    }
+
+    /** Runs the app until it starts an activity of [cls], starts that one (others are left alone) and returns it. */
+    fun <T : Activity> follow(driver: AppDriver, cls: Class<T>, timeoutMs: Long = 15000): T? {
+        var found: Intent? = null
+        AppDriver.waitUntil(timeoutMs) {
+            found = started().lastOrNull { it.component?.className == cls.name }
+            found != null
+        }
+        @Suppress("UNCHECKED_CAST")
+        return found?.let { driver.start(it) as T }
+    }
+
+    /** A first start from the launcher: the privacy dialog is agreed to and the home screen opens. */
+    fun home(driver: AppDriver, link: String = ""): MainActivity {
+        driver.launch(link)
+        assertTrue("privacy dialog", AppDriver.waitUntil(5000) { AppDriver.findText("同意") != null })
+        AppDriver.findText("同意")!!.performClick()
+        return follow(driver, MainActivity::class.java) ?: throw AssertionError("MainActivity not started:\n" + AppDriver.dump())
+    }
+
+    /** Logs in through the app's own account login and waits for the server push socket. */
+    fun login(username: String = "zhangwei", password: String = "123456"): String {
+        LoginManager.login(username, password)
+        assertTrue("logged in", AppDriver.waitUntil(10000) { UserManager.isLogin() })
+        val token = UserManager.getLoginUserToken()
+        assertNotNull(token)
+        assertTrue("websocket", AppDriver.waitUntil(10000) { ReplacementServer.socketCount(token) > 0 })
+        return token!!
+    }
+
+    /** A fresh replacement server (seed state, empty call log); the driver starts it again. */
+    fun freshServer() = ReplacementServer.stop()
+
+    /** Clears what the app keeps in memory between tests (the process outlives one test here). */
+    fun reset() {
+        WebSocketManager.getInstance().stop()
+        UserManager.setLoginUserWithoutNotify(null)
+    }
+
+    fun textIn(view: View, text: String): TextView? {
+        if (view is TextView && view.text.toString().trim() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) textIn(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    fun called(path: String) = ReplacementServer.calls().any { it.split(" ").getOrNull(1) == path }
+}
