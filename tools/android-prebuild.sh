@@ -24,16 +24,17 @@ X=$OUT/aar; RDIR=$OUT/generated-sources/r; APK=$OUT/resources.ap_; SRC=$OUT/src-
 command -v "$AAPT" >/dev/null || { echo "aapt not found: apt-get install aapt android-framework-res" >&2; exit 1; }
 [ -f "$FW" ] || { echo "$FW missing: apt-get install android-framework-res" >&2; exit 1; }
 
-# 0. the sources in the build
+# 0. the sources in the build (copied with fresh times, so that every build compiles them all against
+#    the R classes of this build)
 rm -rf "$SRC"; mkdir -p "$SRC"
-cp -a "$BASE/src/main/java/." "$SRC/"
+cp -r "$BASE/src/main/java/." "$SRC/"
 for list in "$BASE/tools/excluded-sources.txt" $EXTRA; do
   [ -f "$list" ] || continue
   (cd "$SRC" && grep -v -e '^#' -e '^[[:space:]]*$' "$list" | tr -d '\r' | xargs -r rm -f --)
 done
 # stand-ins after the exclusions, so a stand-in may replace an excluded file
 for d in "$BASE"/stubs/*/; do
-  [ -d "$d" ] && [ "$(basename "$d")" != server ] && cp -a "$d." "$SRC/"
+  [ -d "$d" ] && [ "$(basename "$d")" != server ] && cp -r "$d." "$SRC/"
 done
 
 unz() { # unz <zip> <dir> [unzip patterns...]: quiet, overwrite; exit 11 = "a pattern matched nothing", fine

@@ -119,6 +119,8 @@ public final class AppDriver {
             f.setAccessible(true);
             List<View> views = new ArrayList<>();
             for (View v : (List<View>) f.get(global)) if (v.isShown() || v.getVisibility() == View.VISIBLE) views.add(v);
+            // an activity's window first, then what stands over it (a dialog may be added before it)
+            views.sort((a, b) -> Integer.compare(b.getWidth() * b.getHeight(), a.getWidth() * a.getHeight()));
             return views;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
@@ -180,10 +182,23 @@ public final class AppDriver {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getRootView().getWidth()), Math.max(1, base.getRootView().getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         for (View w : ws) {
-            int[] at = new int[2];
-            w.getLocationOnScreen(at);
+            int x = 0, y = 0;
+            if (w != base && w.getLayoutParams() instanceof android.view.WindowManager.LayoutParams) {
+                // Robolectric places no window: a dialog is drawn where its gravity puts it, over its dim
+                android.view.WindowManager.LayoutParams lp = (android.view.WindowManager.LayoutParams) w.getLayoutParams();
+                if ((lp.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(android.graphics.Color.argb((int) (255 * lp.dimAmount), 0, 0, 0));
+                }
+                int g = lp.gravity == 0 ? android.view.Gravity.CENTER : lp.gravity;
+                x = (g & android.view.Gravity.HORIZONTAL_GRAVITY_MASK) == android.view.Gravity.LEFT ? 0
+                        : (g & android.view.Gravity.HORIZONTAL_GRAVITY_MASK) == android.view.Gravity.RIGHT ? bitmap.getWidth() - w.getWidth()
+                        : (bitmap.getWidth() - w.getWidth()) / 2;
+                y = (g & android.view.Gravity.VERTICAL_GRAVITY_MASK) == android.view.Gravity.TOP ? 0
+                        : (g & android.view.Gravity.VERTICAL_GRAVITY_MASK) == android.view.Gravity.BOTTOM ? bitmap.getHeight() - w.getHeight()
+                        : (bitmap.getHeight() - w.getHeight()) / 2;
+            }
             canvas.save();
-            canvas.translate(at[0], at[1]);
+            canvas.translate(x, y);
             w.draw(canvas);
             canvas.restore();
         }

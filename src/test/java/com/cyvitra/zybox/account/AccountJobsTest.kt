@@ -5,6 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.blankj.utilcode.util.SPStaticUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.Utils
 import com.cyvitra.zybox.AppDriver
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.manager.UserManager
@@ -18,10 +21,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import zyserver.ReplacementServer
@@ -34,10 +39,27 @@ class AccountJobsTest {
 
     @Before
     fun fresh() {
-        // Kotlin objects outlive one test in the sandbox; the stored login (SharedPreferences) does not.
+        // Kotlin objects and blankj's SPUtils cache outlive one test: each test is a first start.
+        Utils.init(AppDriver.app()) // blankj's ActivityUtils starts screens from its own app and activity list
+        SPStaticUtils.clear()
+        SPUtils.getInstance(AppDriver.app().packageName + "_user").clear()
         UserManager.setLoginUserWithoutNotify(null)
         LoginActivity.has_open_login = false
         AppDriver.server()
+    }
+
+    /**
+     * Destroys this test's activities: blankj's ActivityUtils keeps its own static list of live
+     * activities, and a stale top activity from an earlier test would take the next startActivity.
+     */
+    @After
+    fun close() {
+        val f = AppDriver::class.java.getDeclaredField("controllers").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        for (c in (f.get(d) as List<ActivityController<out Activity>>).reversed()) {
+            runCatching { if (!c.get().isDestroyed) c.pause().stop().destroy() }
+        }
+        AppDriver.idle()
     }
 
     /** Launcher, privacy consent, then follows the app until it shows an activity of [cls]. */

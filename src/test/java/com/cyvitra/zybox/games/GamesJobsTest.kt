@@ -59,6 +59,8 @@ class GamesJobsTest {
     @Test
     fun featuredListShowsTheServersGames() {
         Shell.home(d)
+        // the hot list loads on the login event (a first start opens the login screen)
+        Shell.login()
         // plates of api/recommend/index: style 2 "新游预约" (仙灵物语) and style 3 "休闲时光"
         assertTrue(AppDriver.dump(), AppDriver.waitUntil(15000) { AppDriver.findText("新游预约") != null })
         assertTrue(AppDriver.waitUntil(5000) { AppDriver.findText("仙灵物语") != null && AppDriver.findText("休闲时光") != null })

@@ -6,6 +6,7 @@ import android.content.IntentFilter
 import android.view.View
 import cn.jpush.android.api.JPushInterface
 import com.angcyo.tablayout.DslTabLayout
+import com.blankj.utilcode.util.SPStaticUtils
 import com.angcyo.tablayout.TabBadgeConfig
 import com.cyvitra.zybox.AppDriver
 import com.cyvitra.zybox.R
@@ -38,7 +39,11 @@ class MessagesJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun setUp() = Shell.freshServer()
+    fun setUp() {
+        Shell.freshServer()
+        // blankj's SPUtils keeps the previous test's preferences in a static cache (privacy agreed, token)
+        SPStaticUtils.clear()
+    }
 
     @After
     fun tearDown() = Shell.reset()

@@ -24,8 +24,11 @@ object Shell {
     /** Every activity intent the app started since the last call (oldest first). */
     fun started(): List<Intent> {
         val out = ArrayList<Intent>()
-        while (true) out.add(shadowOf(app).nextStartedActivity ?: return out)
+        while (true) out.add((shadowOf(app).nextStartedActivity ?: return out).also { seen.add(it.toString()) })
     }
+
+    /** Every started intent seen so far, for failure messages. */
+    val seen = ArrayList<String>()
 
     /** Runs the app until it starts an activity of [cls], starts that one (others are left alone) and returns it. */
     fun <T : Activity> follow(driver: AppDriver, cls: Class<T>, timeoutMs: Long = 15000): T? {

@@ -32,7 +32,7 @@ class StartUpTest {
 
         AppDriver.findText("同意")!!.performClick()
         val main = Shell.follow(driver, MainActivity::class.java)
-        assertNotNull("home after consent", main)
+        assertNotNull("home after consent; started: " + Shell.seen + "\n" + AppDriver.dump(), main)
         for (path in listOf("api/config/get", "api/real_rid", "api/app/init", "api/advert/get")) {
             assertTrue(path, Shell.called(path))
         }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
+import android.widget.TextView
 import com.cyvitra.zybox.AppDriver
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.manager.SchemeManager
@@ -14,6 +15,7 @@ import com.cyvitra.zybox.ui.activity.LoginActivity
 import com.cyvitra.zybox.ui.activity.MainActivity
 import com.cyvitra.zybox.ui.activity.WebActivity
 import com.cyvitra.zybox.ui.view.BoxWebView
+import com.blankj.utilcode.util.SPStaticUtils
 import com.drake.channel.sendEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,6 +46,7 @@ class WebJobsTest {
     fun setUp() {
         Shell.freshServer()
         LoginActivity.has_open_login = false
+        SPStaticUtils.clear() // blankj keeps its SharedPreferences between tests: each test is a first start
     }
 
     @After
@@ -59,6 +62,12 @@ class WebJobsTest {
         val view = find(web.window.decorView) ?: throw AssertionError("no BoxWebView\n" + AppDriver.dump())
         assertTrue(AppDriver.waitUntil(3000) { shadowOf(view).lastLoadedUrl == url })
         return view
+    }
+
+    private fun texts(v: View?): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun find(v: View): BoxWebView? = when (v) {
@@ -120,7 +129,7 @@ class WebJobsTest {
         Shell.home(d)
         val view = openPage()
         js(view, "andSdk", "toast", "", """{"msg":"领取成功"}""")
-        assertEquals("领取成功", ShadowToast.getTextOfLatestToast())
+        assertEquals("领取成功", texts(ShadowToast.getLatestToast().view).firstOrNull())
     }
 
     @Test

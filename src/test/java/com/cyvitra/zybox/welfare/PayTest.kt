@@ -41,6 +41,7 @@ class PayTest {
         assertTrue(shown("￥0.8"))
 
         // the coupon: 10 yuan off, F币 then covers 54 of the 54.8 left
+        AppDriver.settle(600)
         AppDriver.windows().firstNotNullOf { it.findViewById<android.view.View>(R.id.coupon_layout) }.performClick()
         AppDriver.idle()
         tap("新人10元代金券")

@@ -42,6 +42,7 @@ class SignInTest {
     }
 
     private fun tapDay(day: Int) {
+        AppDriver.settle(600)
         val list = AppDriver.windows().firstNotNullOfOrNull { it.findViewById<RecyclerView>(R.id.sign_in_list) }
             ?: throw AssertionError("no sign-in grid:\n" + AppDriver.dump())
         list.findViewHolderForAdapterPosition(day - 1)!!.itemView.findViewById<android.view.View>(R.id.item_layout).performClick()

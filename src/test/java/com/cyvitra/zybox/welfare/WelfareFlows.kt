@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.blankj.utilcode.util.SPStaticUtils
+import com.blankj.utilcode.util.Utils
 import com.cyvitra.zybox.AppDriver
 import com.cyvitra.zybox.manager.LoginManager
 import com.cyvitra.zybox.manager.SchemeManager
@@ -18,15 +19,20 @@ object WelfareFlows {
     /** Logs in through the app's password login (LoginManager) against the replacement server. */
     fun login(driver: AppDriver, username: String, password: String) {
         AppDriver.server()
+        // blankj keeps the Application (and its activity list) of an earlier test: point it at this one.
+        Utils.init(AppDriver.app())
         SPStaticUtils.put("PrivacyState_isAgree", true)
         LoginManager.login(username, password)
-        assertTrue("login of $username", AppDriver.waitUntil(15_000) { UserManager.isLogin() })
+        assertTrue("login of $username", AppDriver.waitUntil(15_000) {
+            UserManager.isLogin() && UserManager.getLoginUser()?.token == zyserver.ReplacementServer.tokenOf(username)
+        })
         AppDriver.settle(300)
     }
 
     /** Opens a zybox:// link the way the app routes it (SchemeManager) and returns the screen it starts. */
     fun <T : Activity> open(driver: AppDriver, link: String, cls: Class<T>): T {
         assertTrue(SchemeManager.open(link))
+        // ActivityUtils starts it from its top activity, which may be one an earlier test left behind.
         val started = driver.followStarted()
         assertTrue("$link started ${started?.javaClass?.name}", cls.isInstance(started))
         AppDriver.settle(300)
@@ -50,7 +56,9 @@ object WelfareFlows {
         else -> emptyList()
     }
 
+    /** Taps are throttled app-wide (500 ms, ktx clickNoRepeat), so each tap waits that out first. */
     fun tap(text: String) {
+        AppDriver.settle(600)
         val v = AppDriver.findText(text) ?: throw AssertionError("no \"$text\" on screen:\n" + AppDriver.dump())
         clickable(v).performClick()
         AppDriver.idle()
