@@ -44,6 +44,8 @@ public final class AppDriver {
     /** Starts the launcher activity, with the link (if any) as its intent data. */
     public Activity launch(String link) {
         server();
+        // blankj's Utils keeps the Application (and its activity list) of an earlier test in this JVM
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         if (intent == null) throw new AssertionError("no launcher activity in the manifest");
         if (link != null && !link.isEmpty()) {

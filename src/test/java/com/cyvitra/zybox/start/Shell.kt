@@ -59,8 +59,14 @@ object Shell {
         return token!!
     }
 
-    /** A fresh replacement server (seed state, empty call log); the driver starts it again. */
-    fun freshServer() = ReplacementServer.stop()
+    private var before: Set<String> = emptySet()
+
+    /** Starts a test: the server keeps running (other test JVMs wait for its port); its calls so far are set aside. */
+    fun freshServer() {
+        before = if (ReplacementServer.current() == null) emptySet() else ReplacementServer.calls().toSet()
+        com.blankj.utilcode.util.Utils.init(app)
+        seen.clear()
+    }
 
     /** Clears what the app keeps in memory between tests (the process outlives one test here). */
     fun reset() {
@@ -74,5 +80,6 @@ object Shell {
         return null
     }
 
-    fun called(path: String) = ReplacementServer.calls().any { it.split(" ").getOrNull(1) == path }
+    /** Whether the app called this API path since the test began (each call carries its own _session_uuid). */
+    fun called(path: String) = ReplacementServer.calls().any { it !in before && it.split(" ").getOrNull(1) == path }
 }

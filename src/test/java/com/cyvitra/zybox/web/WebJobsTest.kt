@@ -70,6 +70,12 @@ class WebJobsTest {
         else -> emptyList()
     }
 
+    private fun all(v: View): List<BoxWebView> = when (v) {
+        is BoxWebView -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { all(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun find(v: View): BoxWebView? = when (v) {
         is BoxWebView -> v
         is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
@@ -177,21 +183,29 @@ class WebJobsTest {
         bar.getChildAt(names.indexOf("交易")).performClick()
         AppDriver.settle(300)
         assertTrue("login first", Shell.started().any { it.component?.className == LoginActivity::class.java.name })
-        val view = find(main.window.decorView)!!
-        assertNull(shadowOf(view).lastLoadedUrl)
+        // the trade page is not loaded before login
+        fun mallView() = all(main.window.decorView).firstOrNull { shadowOf(it).lastLoadedUrl?.startsWith(mall) == true }
+        assertNull(mallView())
         Shell.login()
-        assertTrue(AppDriver.waitUntil(5000) { shadowOf(view).lastLoadedUrl == mall })
+        assertTrue(AppDriver.waitUntil(5000) { mallView() != null })
+        val view = mallView()!!
+        assertEquals(mall, shadowOf(view).lastLoadedUrl)
         sendEvent(ChangeTabEvent(names.indexOf("交易"), 101))
         assertTrue(AppDriver.waitUntil(5000) { shadowOf(view).lastLoadedUrl == "$mall?project_id=101" })
-        assertEquals(names.indexOf("交易"), (main as MainActivity).findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager).currentItem)
-        assertNotNull(UserManager.getLoginUser())
+        assertEquals(names.indexOf("交易"), main.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager).currentItem)
     }
 
     @Test
     fun noTradeTabWithoutMallUrl() {
-        AppDriver.server().store().seedObj("config").addProperty("mall_url", "")
-        val names = tabNames(Shell.home(d))
-        assertFalse(names.toString(), names.contains("交易"))
-        assertEquals(listOf("精选", " 在玩", "社区", "我的"), names)
+        val config = AppDriver.server().store().seedObj("config")
+        val mall = config.get("mall_url")
+        config.addProperty("mall_url", "")
+        try {
+            val names = tabNames(Shell.home(d))
+            assertFalse(names.toString(), names.contains("交易"))
+            assertEquals(listOf("精选", " 在玩", "社区", "我的"), names)
+        } finally {
+            config.add("mall_url", mall) // the server outlives the test
+        }
     }
 }

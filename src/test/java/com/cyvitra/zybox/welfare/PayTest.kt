@@ -10,6 +10,7 @@ import com.cyvitra.zybox.welfare.WelfareFlows.tap
 import com.cyvitra.zybox.welfare.WelfareFlows.toastShows
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +22,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PayTest {
     private val driver = AppDriver()
+
+    @After
+    fun close() = WelfareFlows.close(driver)
 
     private fun pay(fee: Int, subject: String) {
         val order = """{"vorderid":"g-$fee","fee":$fee,"subject":"$subject","zone_id":"s1","zone_name":"一区·龙腾",
@@ -60,6 +64,7 @@ class PayTest {
         assertTrue(WelfareFlows.toast(), AppDriver.waitUntil(60_000) {
             WelfareFlows.toast().contains("支付取消") || WelfareFlows.toast().contains("支付失败")
         })
+        println("[PayTest] Alipay ended with: " + WelfareFlows.toast())
         val order = order("648元宝")
         assertEquals(0, order.get("status").asInt)
         assertEquals(1200, AppDriver.server().store().user("zhangwei").data.get("balance").asInt)

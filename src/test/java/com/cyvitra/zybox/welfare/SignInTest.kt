@@ -15,6 +15,7 @@ import com.cyvitra.zybox.welfare.WelfareFlows.toastShows
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +25,9 @@ import java.time.LocalDate
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     private val driver = AppDriver()
+
+    @After
+    fun close() = WelfareFlows.close(driver)
     private val today = LocalDate.now().dayOfWeek.value
     private val beans = listOf(1, 2, 3, 8, 5, 6, 21)
 

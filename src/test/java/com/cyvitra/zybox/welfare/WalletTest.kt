@@ -14,6 +14,7 @@ import com.cyvitra.zybox.welfare.WelfareFlows.toastShows
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +23,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
     private val driver = AppDriver()
+
+    @After
+    fun close() = WelfareFlows.close(driver)
 
     @Test
     fun aCouponReceivedOnTheGamePageShowsInMyCoupons() {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.Utils
 import com.cyvitra.zybox.AppDriver
@@ -11,6 +12,8 @@ import com.cyvitra.zybox.manager.LoginManager
 import com.cyvitra.zybox.manager.SchemeManager
 import com.cyvitra.zybox.manager.UserManager
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 /** What the welfare tests share: a logged-in user and the app's own link routing. */
@@ -20,7 +23,7 @@ object WelfareFlows {
     fun login(driver: AppDriver, username: String, password: String) {
         AppDriver.server()
         // blankj keeps the Application (and its activity list) of an earlier test: point it at this one.
-        Utils.init(AppDriver.app())
+        Utils.init(org.robolectric.RuntimeEnvironment.getApplication())
         SPStaticUtils.put("PrivacyState_isAgree", true)
         LoginManager.login(username, password)
         assertTrue("login of $username", AppDriver.waitUntil(15_000) {
@@ -32,12 +35,23 @@ object WelfareFlows {
     /** Opens a zybox:// link the way the app routes it (SchemeManager) and returns the screen it starts. */
     fun <T : Activity> open(driver: AppDriver, link: String, cls: Class<T>): T {
         assertTrue(SchemeManager.open(link))
-        // ActivityUtils starts it from its top activity, which may be one an earlier test left behind.
-        val started = driver.followStarted()
+        // blankj's ActivityUtils starts it from its own top activity or app.
+        val started = driver.followStarted() ?: (ActivityUtils.getActivityList().map { shadowOf(it) } +
+                shadowOf(Utils.getApp())).firstNotNullOfOrNull { it.nextStartedActivity }?.let { driver.start(it) }
         assertTrue("$link started ${started?.javaClass?.name}", cls.isInstance(started))
         AppDriver.settle(300)
         @Suppress("UNCHECKED_CAST")
         return started as T
+    }
+
+    /** Destroys a test's activities, so none of them is the top activity of the next test. */
+    fun close(driver: AppDriver) {
+        val f = AppDriver::class.java.getDeclaredField("controllers").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        for (c in (f.get(driver) as List<ActivityController<out Activity>>).reversed()) {
+            if (!c.get().isDestroyed) c.pause().stop().destroy()
+        }
+        AppDriver.idle()
     }
 
     fun shown(text: String, timeoutMs: Long = 10_000): Boolean =
