@@ -7,6 +7,7 @@ import android.webkit.JavascriptInterface
 import android.widget.TextView
 import com.cyvitra.zybox.AppDriver
 import com.cyvitra.zybox.R
+import com.cyvitra.zybox.manager.GlobalParameter
 import com.cyvitra.zybox.manager.SchemeManager
 import com.cyvitra.zybox.manager.UserManager
 import com.cyvitra.zybox.model.ChangeTabEvent
@@ -16,6 +17,7 @@ import com.cyvitra.zybox.ui.activity.MainActivity
 import com.cyvitra.zybox.ui.activity.WebActivity
 import com.cyvitra.zybox.ui.view.BoxWebView
 import com.blankj.utilcode.util.SPStaticUtils
+import com.blankj.utilcode.util.SPUtils
 import com.drake.channel.sendEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +26,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,7 +48,10 @@ class WebJobsTest {
     fun setUp() {
         Shell.freshServer()
         LoginActivity.has_open_login = false
-        SPStaticUtils.clear() // blankj keeps its SharedPreferences between tests: each test is a first start
+        // blankj keeps its SharedPreferences between tests, the process its objects: each test is a first start
+        SPStaticUtils.clear()
+        SPUtils.getInstance(AppDriver.app().packageName + "_user").clear()
+        GlobalParameter.boxConfig = null
     }
 
     @After
@@ -98,16 +102,16 @@ class WebJobsTest {
 
     private fun answer(view: BoxWebView): String? = shadowOf(view).lastEvaluatedJavascript
 
-    @Ignore("pending: fails under the full run (session state between tests), see the issue notes")
     @Test
     fun loginFromAPageWhileLoggedInAnswersWithTheUsersToken() {
         Shell.home(d)
-        val token = Shell.login()
+        Shell.login()
         val view = openPage()
         js(view, "andSdk", "login", "onBoxLogin", "{}")
         val reply = answer(view)!!
         assertTrue(reply, reply.startsWith("javascript:onBoxLogin({\"code\":0"))
-        assertTrue(reply, reply.contains("\"token\":\"$token\""))
+        assertEquals(ReplacementServer.tokenOf("zhangwei"), UserManager.getLoginUserToken())
+        assertTrue(reply, reply.contains("\"token\":\"${UserManager.getLoginUserToken()}\""))
     }
 
     @Test
@@ -118,8 +122,8 @@ class WebJobsTest {
         assertTrue("login screen", Shell.started().any { it.component?.className == LoginActivity::class.java.name })
         assertNull(answer(view))
         // once the user logs in, the waiting page gets its answer
-        val token = Shell.login()
-        assertTrue(AppDriver.waitUntil(5000) { answer(view)?.contains("\"token\":\"$token\"") == true })
+        Shell.login()
+        assertTrue(AppDriver.waitUntil(5000) { answer(view)?.contains("\"token\":\"${UserManager.getLoginUserToken()}\"") == true })
     }
 
     @Test
@@ -140,7 +144,6 @@ class WebJobsTest {
         assertEquals("领取成功", texts(ShadowToast.getLatestToast().view).firstOrNull())
     }
 
-    @Ignore("pending: fails under the full run, see the issue notes")
     @Test
     fun unknownCallsAnswerNothingOrAnError() {
         Shell.home(d)
@@ -151,7 +154,7 @@ class WebJobsTest {
         // sdk: the api proxy to a path the server lacks answers the page with the server's error
         val data = """{"url":"${ReplacementServer.baseUrl()}box/api/no/such","data":"{}"}"""
         js(view, "sdk", "9", "api", data)
-        assertTrue(AppDriver.waitUntil(5000) { answer(view) != null })
+        assertTrue(AppDriver.waitUntil(10000) { answer(view) != null })
         assertTrue(answer(view), answer(view)!!.startsWith("javascript:window.sdk.callback(\"9\",\"api\",{\"code\":"))
         assertFalse(answer(view), answer(view)!!.contains("\"code\":0"))
         // user info while logged out: code -1
@@ -170,15 +173,23 @@ class WebJobsTest {
         assertTrue(answer(view)!!, answer(view)!!.contains("mall/index.html"))
     }
 
+    /** Shell.home, but the home screen is made only once this start has the config (an earlier test's splash may start one sooner). */
+    private fun home(): MainActivity {
+        d.launch("")
+        assertTrue("privacy dialog", AppDriver.waitUntil(5000) { AppDriver.findText("同意") != null })
+        AppDriver.findText("同意")!!.performClick()
+        assertTrue("config", AppDriver.waitUntil(10000) { GlobalParameter.boxConfig != null })
+        return Shell.follow(d, MainActivity::class.java) ?: throw AssertionError("MainActivity not started")
+    }
+
     private fun tabNames(main: Activity): List<String> {
         val bar = main.findViewById<ViewGroup>(R.id.bottom_bar)
         return (0 until bar.childCount).map { bar.getChildAt(it).getTag(R.id.home_tab_name).toString() }
     }
 
-    @Ignore("pending: fails under the full run, see the issue notes")
     @Test
     fun tradeTabOpensTheMallPageAfterLoginAndReloadsItForAProject() {
-        val main = Shell.home(d)
+        val main = home()
         val names = tabNames(main)
         assertTrue(names.toString(), names.contains("交易"))
         val mall = ReplacementServer.baseUrl() + "mall/index.html"
@@ -205,7 +216,8 @@ class WebJobsTest {
         val mall = config.get("mall_url")
         config.addProperty("mall_url", "")
         try {
-            val names = tabNames(Shell.home(d))
+            val names = tabNames(home())
+            assertTrue("this start asked for the config", Shell.called("api/config/get"))
             assertFalse(names.toString(), names.contains("交易"))
             assertEquals(listOf("精选", " 在玩", "社区", "我的"), names)
         } finally {
