@@ -28,7 +28,7 @@ command -v "$AAPT" >/dev/null || { echo "aapt not found: apt-get install aapt an
 #    the R classes of this build)
 rm -rf "$SRC"; mkdir -p "$SRC"
 cp -r "$BASE/src/main/java/." "$SRC/"
-for list in "$BASE/tools/excluded-sources.txt" $EXTRA; do
+for list in "${EXCLUDED_SOURCES:-$BASE/tools/excluded-sources.txt}" $EXTRA; do  # EXCLUDED_SOURCES: another main list, for one build
   [ -f "$list" ] || continue
   (cd "$SRC" && grep -v -e '^#' -e '^[[:space:]]*$' "$list" | tr -d '\r' | xargs -r rm -f --)
 done

@@ -25,7 +25,6 @@ class DeepLinkTest {
     @After
     fun tearDown() = Shell.reset()
 
-    @Ignore("pending: fails under the full run, see the issue notes")
     @Test
     fun linkOpensItsScreenWhenLoggedIn() {
         val driver = AppDriver()
@@ -52,7 +51,6 @@ class DeepLinkTest {
         assertEquals(3, main.findViewById<ViewPager2>(R.id.view_pager).currentItem)
     }
 
-    @Ignore("pending: fails under the full run, see the issue notes")
     @Test
     fun linkIsNotOpenedWithoutLogin() {
         val driver = AppDriver()

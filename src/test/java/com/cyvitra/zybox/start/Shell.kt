@@ -7,9 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.cyvitra.zybox.AppDriver
+import com.cyvitra.zybox.manager.GlobalParameter
 import com.cyvitra.zybox.manager.LoginManager
 import com.cyvitra.zybox.manager.UserManager
 import com.cyvitra.zybox.manager.WebSocketManager
+import com.cyvitra.zybox.ui.activity.LoginActivity
 import com.cyvitra.zybox.ui.activity.MainActivity
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -66,6 +68,9 @@ object Shell {
         before = if (ReplacementServer.current() == null) emptySet() else ReplacementServer.calls().toSet()
         com.blankj.utilcode.util.Utils.init(app)
         seen.clear()
+        // the app's own objects outlive one test here (utilcode's caches are emptied by FreshAppState)
+        GlobalParameter.boxConfig = null
+        LoginActivity.has_open_login = false
     }
 
     /** Clears what the app keeps in memory between tests (the process outlives one test here). */
