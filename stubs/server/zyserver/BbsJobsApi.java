@@ -104,6 +104,10 @@ public final class BbsJobsApi {
         return follows.getOrDefault(fromBbsId, Set.of()).contains(toBbsId);
     }
 
+    public boolean followsTopic(String bbsId, int topicId) {
+        return topicFollows.getOrDefault(bbsId, Set.of()).contains(topicId);
+    }
+
     /** Lays the viewer's follow status and the live counts over a BBSUserInfo (used by api/v3/user). */
     static void followInfo(Store.User me, Store.User u, JsonObject info) {
         BbsJobsApi s = current;

@@ -212,9 +212,11 @@ final class CloudPhoneApi {
         });
 
         // CLOUD api/yun_phone/goods/product {type, user_phone_id?} -> [CloudPhoneProduct] with their prices.
+        // The products are public (zybox://go_cloud_buy opens the buy screen before any cloud login);
+        // a renewal's user_phone_id must be the account's own machine.
         r.cloud("api/yun_phone/goods/product", req -> {
-            Store.User u = cloudUser(req);
             if (req.has("user_phone_id")) {
+                Store.User u = cloudUser(req);
                 synchronized (this) {
                     own(u, req);
                 }

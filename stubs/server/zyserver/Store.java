@@ -82,6 +82,14 @@ public final class Store {
         }
     }
 
+    /** The day the daily sign-in counts as today; a test may pin it (null: this machine's date). */
+    public volatile java.time.LocalDate signToday;
+
+    public java.time.LocalDate today() {
+        java.time.LocalDate pinned = signToday;
+        return pinned != null ? pinned : java.time.LocalDate.now();
+    }
+
     private Store(String base, JsonObject seed) {
         this.base = base;
         this.seed = seed;

@@ -108,7 +108,7 @@ final class UserApi {
     }
 
     JsonObject signInit(Store.User u) {
-        LocalDate today = LocalDate.now();
+        LocalDate today = store.today();
         LocalDate monday = today.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
         JsonArray days = new JsonArray();
         JsonArray signs = new JsonArray();

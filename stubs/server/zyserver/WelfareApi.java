@@ -64,7 +64,7 @@ public final class WelfareApi {
         // BOX api/services/member/sign/sign_in -> SignInResult {sign_day, reward_name}; once a day.
         r.box("api/services/member/sign/sign_in", req -> {
             Store.User u = req.user();
-            LocalDate today = LocalDate.now();
+            LocalDate today = store.today();
             synchronized (this) {
                 if (u.signDates.contains(today)) {
                     throw new ApiError(ApiError.LOGIC, "今天已经签到过了，明天再来吧");
@@ -82,7 +82,7 @@ public final class WelfareApi {
         r.box("api/services/member/sign/reissue", req -> {
             Store.User u = req.user();
             int day = req.integer("reissue_day", 0);
-            LocalDate today = LocalDate.now();
+            LocalDate today = store.today();
             int todayDay = today.getDayOfWeek().getValue();
             if (day < 1 || day >= todayDay) {
                 throw new ApiError(ApiError.LOGIC, "只能补签本周今天以前漏签的日期");

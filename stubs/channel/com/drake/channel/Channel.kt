@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 
 /** The one channel every event goes through; each receiver opens its own subscription. */
@@ -35,7 +36,8 @@ inline fun <reified T> LifecycleOwner.receiveEvent(
     lifeEvent: Lifecycle.Event = Lifecycle.Event.ON_DESTROY,
     noinline block: suspend CoroutineScope.(event: T) -> Unit
 ): Job = ChannelScope(this, lifeEvent).launch {
-    for (bus in broadcastChannel.openSubscription()) {
+    // consumeEach closes the subscription when the receiver stops: a dead one would fill its buffer and hold up every send
+    broadcastChannel.openSubscription().consumeEach { bus ->
         val event = bus.event
         if (event is T && (tags.isEmpty() || tags.contains(bus.tag))) block(event)
     }
@@ -46,7 +48,8 @@ inline fun <reified T> receiveEventHandler(
     vararg tags: String? = emptyArray(),
     noinline block: suspend CoroutineScope.(event: T) -> Unit
 ): Job = ChannelScope().launch {
-    for (bus in broadcastChannel.openSubscription()) {
+    // consumeEach closes the subscription when the receiver stops: a dead one would fill its buffer and hold up every send
+    broadcastChannel.openSubscription().consumeEach { bus ->
         val event = bus.event
         if (event is T && (tags.isEmpty() || tags.contains(bus.tag))) block(event)
     }

@@ -30,6 +30,8 @@ import org.robolectric.android.controller.ActivityController;
  */
 public final class AppDriver {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    /** Every activity any driver started in this JVM and not yet closed (see {@link #closeAll()}). */
+    private static final List<ActivityController<? extends Activity>> ALL = new ArrayList<>();
 
     /** The replacement server on this machine, started once per JVM. */
     public static synchronized zyserver.ReplacementServer server() {
@@ -58,12 +60,44 @@ public final class AppDriver {
     public Activity start(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            destroyFinished();
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
             controllers.add(c);
+            ALL.add(c);
             idle();
             return c.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * As Android does once the next screen shows: the activities that finished are destroyed (their
+     * onDestroy runs, their event listeners and lifecycle-bound requests stop).
+     */
+    private void destroyFinished() {
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (c.get().isFinishing()) destroy(c);
+        }
+    }
+
+    /**
+     * The end of a test: destroys every activity the drivers started. The process (and the app's
+     * event channel) outlives one test here, so live activities of a test would still act on the
+     * next test's events (a login, the privacy consent ...).
+     */
+    public static void closeAll() {
+        for (int i = ALL.size() - 1; i >= 0; i--) destroy(ALL.get(i));
+        ALL.clear();
+        idle();
+    }
+
+    private static void destroy(ActivityController<? extends Activity> c) {
+        if (c.get().isDestroyed()) return;
+        try {
+            c.pause().stop().destroy();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
         }
     }
 

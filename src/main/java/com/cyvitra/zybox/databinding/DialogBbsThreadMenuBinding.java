@@ -29,11 +29,15 @@ public final class DialogBbsThreadMenuBinding implements ViewBinding {
   @NonNull
   public final TextView tvInform;
 
+  @NonNull
+  public final TextView tvHate;
+
   private DialogBbsThreadMenuBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivClose,
-      @NonNull TextView tvInform) {
+      @NonNull TextView tvInform, @NonNull TextView tvHate) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.tvInform = tvInform;
+    this.tvHate = tvHate;
   }
 
   @Override
@@ -73,7 +77,13 @@ public final class DialogBbsThreadMenuBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogBbsThreadMenuBinding((ConstraintLayout) rootView, ivClose, tvInform);
+      id = R.id.tv_hate;
+      TextView tvHate = ViewBindings.findChildViewById(rootView, id);
+      if (tvHate == null) {
+        break missingId;
+      }
+
+      return new DialogBbsThreadMenuBinding((ConstraintLayout) rootView, ivClose, tvInform, tvHate);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

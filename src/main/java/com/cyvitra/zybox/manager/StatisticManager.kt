@@ -42,7 +42,7 @@ object StatisticManager {
         // Epoch seconds rather than milliseconds, unlike the timers in sEventStartTimeMap.
         eventCore.addOrUpdatePublicData("\$start_time", System.currentTimeMillis() / 1000)
         // Null when no init data is available; the null is still passed as $start_id.
-        val initKey = GlobalParameter.getInitData()?.init_uk
+        val initKey = GlobalParameter.initData?.init_uk
         eventCore.addOrUpdatePublicData("\$start_id", initKey)
 
         val eventID = ZenvoNoParameter.get().zyEventId

@@ -15,5 +15,8 @@ data class BoxConfig(
     val account_url: String,
     val customer_url: String,
     val liehuo_yun_phone_url: String,
-    val is_open_liehuo: Int
+    val is_open_liehuo: Int,
+    /** Cloud phone / cloud hang-up settings of the older cloud screens (buy rules); absent: null. */
+    val cloudPhoneConfig: CloudPhoneConfig? = null,
+    val mountPhoneConfig: CloudPhoneConfig? = null
 )

@@ -7,4 +7,7 @@ data class ItemHomeLatestServerLaunch(
     var games: List<GameEntity>,
     var launchTime: String,
     var position: Int
-)
+) {
+    /** Whether the section shows all its games (the home list toggles it). */
+    var isOpen: Boolean = false
+}

@@ -110,7 +110,8 @@ class LifecyclePlainTextResult(
         // A null or empty text means the case was already handled, so there is no logout.
         if (!toastText.isNullOrEmpty()) {
             ToastUtils.showShort(toastText)
-            UserManager.logout()
+            // only a session that still exists is ended (a second logout would finish the new screens again)
+            if (UserManager.isLogin()) UserManager.logout()
         }
     }
 }

@@ -107,7 +107,8 @@ class LifecyclePlainTextResult2(private val lifecycleOwner: LifecycleOwner?, pri
         // Logout runs only for the two text cases, token expiry and account freeze.
         if (!toastText.isNullOrEmpty()) {
             ToastUtils.showShort(toastText)
-            UserManager.logout()
+            // only a session that still exists is ended (a second logout would finish the new screens again)
+            if (UserManager.isLogin()) UserManager.logout()
         }
     }
 }

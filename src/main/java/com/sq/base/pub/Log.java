@@ -27,6 +27,10 @@ public final class Log {
         return 0;
     }
 
+    public static int print(String tag, String msg) {
+        return debug(tag, msg);
+    }
+
     public static int error(String tag, String msg) {
         if (enabled && level.compareTo(LogLevel.ERROR) >= 0) {
             return android.util.Log.e("cp-" + tag, msg);

@@ -77,7 +77,11 @@ object GsonHelper {
     }
 
     private class GsonContext : JsonDeserializationContext, JsonSerializationContext {
+        override fun <T : Any?> deserialize(json: JsonElement?, typeOfT: Type?): T = gson.fromJson(json, typeOfT)
 
+        override fun serialize(src: Any?): JsonElement = gson.toJsonTree(src)
+
+        override fun serialize(src: Any?, typeOfSrc: Type?): JsonElement = gson.toJsonTree(src, typeOfSrc)
     }
 
     class BooleanAdapter : GsonMatch, JsonDeserializer<Boolean> {

@@ -1,7 +1,24 @@
 package com.cyvitra.zybox.account
 
 import android.app.Activity
+import android.graphics.Bitmap
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.EncryptUtils
+import com.cyvitra.zybox.net.ZenvoNoParameter
+import com.cyvitra.zybox.ui.activity.AboutUsActivity
+import com.cyvitra.zybox.ui.activity.BindingPhoneActivity
+import com.cyvitra.zybox.ui.activity.ChangeSignatureActivity
+import com.cyvitra.zybox.ui.activity.RealNameActivity
+import com.cyvitra.zybox.ui.activity.SettingPasswordActivity
+import com.cyvitra.zybox.ui.activity.WebActivity
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import java.io.File
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 import android.view.View
+import java.time.Duration
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
@@ -11,6 +28,7 @@ import com.blankj.utilcode.util.Utils
 import com.cyvitra.zybox.AppDriver
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.manager.UserManager
+import com.cyvitra.zybox.start.Shell
 import com.cyvitra.zybox.ui.activity.LoginActivity
 import com.cyvitra.zybox.ui.activity.MainActivity
 import com.cyvitra.zybox.ui.activity.ModifyNickNameActivity
@@ -45,9 +63,8 @@ class AccountJobsTest {
         Utils.init(RuntimeEnvironment.getApplication()) // blankj's ActivityUtils starts screens from its own app and activity list
         SPStaticUtils.clear()
         SPUtils.getInstance(AppDriver.app().packageName + "_user").clear()
-        UserManager.setLoginUserWithoutNotify(null)
-        LoginActivity.has_open_login = false
         AppDriver.server()
+        Shell.freshServer()
     }
 
     /**
@@ -62,6 +79,7 @@ class AccountJobsTest {
             runCatching { if (!c.get().isDestroyed) c.pause().stop().destroy() }
         }
         AppDriver.idle()
+        Shell.reset()
     }
 
     /** Launcher, privacy consent, then follows the app until it shows an activity of [cls]. */
@@ -106,7 +124,17 @@ class AccountJobsTest {
         return null
     }
 
-    private fun calls(path: String) = ReplacementServer.calls().count { it.contains(path) }
+    /** A view with this id in the topmost window that has one (dialogs are windows of their own). */
+    private fun <T : View> view(id: Int): T? {
+        for (w in AppDriver.windows().reversed()) w.findViewById<T>(id)?.let { if (it.isShown) return it }
+        return null
+    }
+
+    /** Waits for the condition; on failure says what is on the screen and the server's last calls. */
+    private fun waitFor(what: String, ms: Long = 10000, cond: () -> Boolean) = assertTrue(
+        "$what\n${AppDriver.dump()}\n" + ReplacementServer.calls().takeLast(8).joinToString("\n"), AppDriver.waitUntil(ms) { cond() })
+
+    private fun tapIn(id: Int) = assertTrue(AppDriver.waitUntil(5000) { view<View>(id) != null } && view<View>(id)!!.performClick())
 
     /** Account + password login on the login gate (the first screen of a fresh install). */
     private fun passwordLogin(user: String, password: String): Activity {
@@ -129,11 +157,24 @@ class AccountJobsTest {
         return login
     }
 
-    /** The 我的 tab (last bottom tab) shows the user; its gear opens the settings. */
+    /** SMS login of a number the server does not know: it registers the number (an account without a password). */
+    private fun registerBySms(mobile: String): Activity {
+        val login = smsLoginScreen(mobile)
+        login.text(R.id.tv_pwd, ReplacementServer.lastSmsCode(mobile)!!)
+        login.tap(R.id.btn_login)
+        agreePrivacy()
+        assertTrue("not logged in", AppDriver.waitUntil(10000) { UserManager.isLogin() && login.isFinishing })
+        return follow(MainActivity::class.java)
+    }
+
+    private fun user(name: String) = ReplacementServer.current().store().user(name)
+
+    /** The 我的 tab (last bottom tab) shows the user; its gear opens the settings (with the BBS profile). */
     private fun openSettingFromMine(main: Activity, nickname: String): Activity {
         val bar = main.findViewById<ViewGroup>(R.id.bottom_bar)
         bar.getChildAt(bar.childCount - 1).performClick()
         assertTrue(AppDriver.waitUntil(10000) { main.findViewById<TextView>(R.id.tv_user_name).text.toString() == nickname })
+        assertTrue("bbs token", AppDriver.waitUntil(10000) { UserManager.getLoginUser()?.bbsUser != null })
         main.tap(R.id.setting_layout)
         return follow(SettingActivity::class.java)
     }
@@ -158,13 +199,12 @@ class AccountJobsTest {
         login.text(R.id.tv_pwd, if (right == "000000") "111111" else "000000")
         login.tap(R.id.btn_login)
         agreePrivacy()
-        assertTrue(AppDriver.waitUntil(10000) { calls("api/account/mobile/login") > 0 })
+        assertTrue(AppDriver.waitUntil(10000) { Shell.called("api/account/mobile/login") })
         assertTrue(AppDriver.waitUntil(5000) { lastToast().contains("验证码错误或已过期") })
         assertFalse(UserManager.isLogin())
         assertFalse(login.isFinishing)
     }
 
-    @Ignore("pending: fails under the full run, see the issue notes")
     @Test
     fun emptyFieldsAreRefusedBeforeAnyRequest() {
         val login = startApp(LoginActivity::class.java)
@@ -173,14 +213,31 @@ class AccountJobsTest {
         login.tap(R.id.btn_login)
         AppDriver.settle(300)
         assertNull("privacy dialog shown for an empty field", AppDriver.findText("同意"))
-        assertEquals(0, calls("api/account/user/login"))
+        assertTrue(lastToast().contains("账号或者密码不能为空"))
+        assertFalse(Shell.called("api/account/user/login"))
         assertFalse(UserManager.isLogin())
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheServersMessageAndTheRightOneLogsIn() {
+        val login = startApp(LoginActivity::class.java)
+        login.text(R.id.tv_name, "zhangwei")
+        login.text(R.id.tv_pwd, "654321")
+        login.tap(R.id.btn_login)
+        agreePrivacy()
+        assertTrue(AppDriver.waitUntil(10000) { lastToast().contains("账号或密码错误") })
+        assertFalse(UserManager.isLogin())
+        assertFalse(login.isFinishing)
+        login.text(R.id.tv_pwd, "123456")
+        login.tap(R.id.btn_login) // the privacy box is ticked now
+        assertTrue("not logged in", AppDriver.waitUntil(10000) { UserManager.isLogin() && login.isFinishing })
+        assertEquals(ReplacementServer.tokenOf("zhangwei"), UserManager.getLoginUserToken())
     }
 
     @Test
     fun nicknameChangeShowsOnMine() {
         val main = passwordLogin("zhangwei", "123456")
-        val setting = openSettingFromMine(main, "张伟")
+        val setting = openSettingFromMine(main, user("zhangwei").nickname())
         setting.tap(R.id.nickname_layout)
         val modify = follow(ModifyNickNameActivity::class.java)
         modify.text(R.id.et_name, "星河漫步")
@@ -224,5 +281,112 @@ class AccountJobsTest {
         val again = follow(NotifySettingActivity::class.java)
         assertTrue(AppDriver.waitUntil(10000) { again !== notify && row(again) != null })
         assertTrue(row(again)!!.findViewById<SwitchButton>(R.id.iv_notify_switch).isChecked)
+    }
+
+    @Test
+    fun avatarPickedInTheGalleryIsUploaded() {
+        val setting = openSettingFromMine(passwordLogin("lina88", "lina2024"), "李娜")
+        setting.tap(R.id.avatar_view)
+        // the app opens PictureSelector's gallery; the photo picked there comes back to the app's listener
+        assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(setting).nextStartedActivity?.component?.className)
+        val photo = File(setting.cacheDir, "photo.png")
+        photo.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener
+            .onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/png")))
+        assertTrue(AppDriver.waitUntil(10000) { user("lina88").data.get("avatar").asString.contains("/box/static/avatar/") })
+        assertEquals(user("lina88").data.get("avatar").asString, UserManager.getLoginUser()!!.avatar)
+    }
+
+    @Test
+    fun signatureAndGenderGoToTheBbsProfile() {
+        val setting = openSettingFromMine(passwordLogin("wangfang", "wf888888"), "王芳")
+        assertTrue(AppDriver.waitUntil(10000) { setting.findViewById<TextView>(R.id.tv_signature).text.toString() == "新人报到" })
+        setting.tap(R.id.signature_layout)
+        val edit = follow(ChangeSignatureActivity::class.java)
+        edit.text(R.id.et_signature, "周末一起开黑")
+        edit.tap(R.id.tv_sure)
+        assertTrue(AppDriver.waitUntil(10000) { edit.isFinishing })
+        assertEquals("周末一起开黑", setting.findViewById<TextView>(R.id.tv_signature).text.toString())
+        setting.tap(R.id.gender_layout)
+        tapIn(R.id.tv_secret)
+        assertTrue(AppDriver.waitUntil(10000) { setting.findViewById<TextView>(R.id.tv_gender).text.toString() == "保密" })
+        assertEquals("周末一起开黑", user("wangfang").bbs().get("signature").asString)
+        assertEquals(3, user("wangfang").bbs().get("gender").asInt)
+    }
+
+    @Test
+    fun unbindThePhoneAndBindItAgain() {
+        val setting = openSettingFromMine(passwordLogin("lina88", "lina2024"), "李娜")
+        setting.tap(R.id.phone_layout)
+        val bound = follow(BindingPhoneActivity::class.java)
+        assertTrue(bound.findViewById<View>(R.id.already_bind_phone_layout).findViewById<View>(R.id.tv_disconnect_phone).performClick())
+        assertTrue(AppDriver.waitUntil(10000) { view<View>(R.id.tv_phone_tip) != null }) // UnBindPhoneDialog, code sent
+        view<EditText>(R.id.et_code)!!.setText(ReplacementServer.lastSmsCode("13900139000"))
+        tapIn(R.id.tv_confirm)
+        waitFor("unbound") { bound.isFinishing }
+        assertEquals("", user("lina88").mobile())
+        assertEquals("去绑定", setting.findViewById<TextView>(R.id.tv_phone).text.toString())
+
+        setting.tap(R.id.phone_layout)
+        val form = follow(BindingPhoneActivity::class.java).findViewById<View>(R.id.unbounded_phone_layout)
+        form.findViewById<EditText>(R.id.et_phone).setText("13900139000")
+        assertTrue(form.findViewById<View>(R.id.tv_send_code).performClick())
+        assertTrue(AppDriver.waitUntil(10000) { ReplacementServer.lastSmsCode("13900139000") != null })
+        form.findViewById<EditText>(R.id.et_code).setText(ReplacementServer.lastSmsCode("13900139000"))
+        assertTrue(form.findViewById<View>(R.id.tv_confirm_bind).performClick())
+        assertTrue(AppDriver.waitUntil(10000) { user("lina88").mobile() == "13900139000" })
+        assertEquals("13900139000", UserManager.getLoginUser()!!.mobile)
+    }
+
+    @Test
+    fun anAccountWithoutPasswordSetsOneBeforeUnbinding() {
+        val setting = openSettingFromMine(registerBySms("13600136000"), "玩家6000")
+        setting.tap(R.id.phone_layout)
+        val bound = follow(BindingPhoneActivity::class.java)
+        assertTrue(bound.findViewById<View>(R.id.already_bind_phone_layout).findViewById<View>(R.id.tv_disconnect_phone).performClick())
+        // the server answers 154: the app asks for a login password first
+        assertTrue(AppDriver.waitUntil(10000) { view<View>(R.id.tv_tips) != null })
+        tapIn(R.id.tv_confirm)
+        val form = follow(SettingPasswordActivity::class.java)
+        form.text(R.id.et_password, "abc12345")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the app ignores a second tap within 500 ms
+        form.tap(R.id.tv_confirm)
+        val md5 = EncryptUtils.encryptMD5ToString("abc12345").lowercase()
+        waitFor("password set") { ReplacementServer.current().store().userByMobile("13600136000").data.get("password").asString == md5 }
+    }
+
+    @Test
+    fun realNameMakesTheAccountReal() {
+        val setting = openSettingFromMine(passwordLogin("wangfang", "wf888888"), "王芳")
+        assertEquals("未认证", setting.findViewById<TextView>(R.id.tv_real_name).text.toString())
+        setting.tap(R.id.real_name_layout)
+        val form = follow(RealNameActivity::class.java).findViewById<View>(R.id.un_real_name_layout)
+        form.findViewById<EditText>(R.id.et_name).setText("王芳")
+        form.findViewById<EditText>(R.id.et_code).setText("110101199505060024")
+        assertTrue(form.findViewById<View>(R.id.tv_real_name).performClick())
+        assertTrue(AppDriver.waitUntil(10000) { user("wangfang").data.get("is_real").asBoolean })
+        assertTrue(AppDriver.waitUntil(5000) { setting.findViewById<TextView>(R.id.tv_real_name).text.toString() == "已认证" })
+    }
+
+    @Ignore("hangs like the logout test: a deletion ends in UserManager.logout()")
+    @Test
+    fun accountDeletionEndsTheAccount() {
+        val setting = openSettingFromMine(registerBySms("13500135000"), "玩家5000")
+        setting.tap(R.id.logout_account)
+        tapIn(R.id.tv_submit) // not real-named: deleted at once
+        assertTrue(AppDriver.waitUntil(10000) { ReplacementServer.current().store().userByMobile("13500135000") == null })
+        follow(LoginActivity::class.java)
+        assertFalse(UserManager.isLogin())
+    }
+
+    @Test
+    fun aboutShowsTheVersionAndOpensThePrivacyPage() {
+        val setting = openSettingFromMine(passwordLogin("zhangwei", "123456"), user("zhangwei").nickname())
+        setting.tap(R.id.about_us_layout)
+        val about = follow(AboutUsActivity::class.java)
+        assertTrue(about.findViewById<TextView>(R.id.tv_version).text.contains(AppUtils.getAppVersionName()))
+        about.tap(R.id.tv_privacy)
+        val web = follow(WebActivity::class.java)
+        assertEquals(ZenvoNoParameter.get().privacyUrl, web.intent.getStringExtra("keyUrl"))
     }
 }

@@ -14,6 +14,7 @@ import com.cyvitra.zybox.ui.activity.BBSPersonalHomepageActivity
 import com.cyvitra.zybox.ui.activity.MainActivity
 import com.cyvitra.zybox.ui.activity.PublishTopicMixActivity
 import com.cyvitra.zybox.ui.activity.TopicDetailActivity
+import com.cyvitra.zybox.ui.activity.TopicHomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,7 +22,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -70,7 +70,13 @@ class BbsJobsTest {
         return Shell.follow(d, PublishTopicMixActivity::class.java)!!
     }
 
-    @Ignore("pending: fails under the full run, see the issue notes")
+    @Test
+    fun communityHomeShowsFollowedBoardsAndTheFeed() {
+        main.findViewById<ViewGroup>(R.id.bottom_bar).getChildAt(2).performClick()
+        assertTrue("followed boards\n" + AppDriver.dump(), AppDriver.waitUntil(10000) { AppDriver.findText("三国群英志") != null })
+        assertTrue("recommend feed\n" + AppDriver.dump(), AppDriver.waitUntil(10000) { AppDriver.findText("平民阵容推荐") != null })
+    }
+
     @Test
     fun publishedThreadAppearsInItsBoard() {
         val publish = publishScreen()
@@ -103,7 +109,6 @@ class BbsJobsTest {
         assertFalse(publish.isFinishing)
     }
 
-    @Ignore("pending: fails under the full run, see the issue notes")
     @Test
     fun commentShowsUnderItsThread() {
         val detail = open("zybox://go_bbs_post?threadId=9002", TopicDetailActivity::class.java)
@@ -116,7 +121,6 @@ class BbsJobsTest {
         assertTrue("comment shown\n" + AppDriver.dump(), AppDriver.waitUntil(10000) { AppDriver.findText("我来当奶妈") != null })
     }
 
-    @Ignore("pending: fails under the full run, see the issue notes")
     @Test
     fun likeThenUnlike() {
         val detail = open("zybox://go_bbs_post?threadId=9002", TopicDetailActivity::class.java)
@@ -129,7 +133,26 @@ class BbsJobsTest {
         assertFalse(bbs().thread(9002)["likes"].toString().contains("501"))
     }
 
-    @Ignore("pending: fails under the full run, see the issue notes")
+    @Test
+    fun collectAThread() {
+        val detail = open("zybox://go_bbs_post?threadId=9003", TopicDetailActivity::class.java)
+        assertTrue(AppDriver.waitUntil(10000) { AppDriver.findText("平民阵容推荐") != null })
+        detail.findViewById<View>(R.id.tv_collection).performClick()
+        assertTrue("collected", AppDriver.waitUntil(10000) { bbs().thread(9003)["favorites"]?.toString()?.contains("501") == true })
+        assertTrue(AppDriver.waitUntil(5000) { detail.mTopicDetailModel!!.isFavorite })
+    }
+
+    @Test
+    fun followThenUnfollowATopic() {
+        val topic = open("zybox://go_bbs_topic?topicId=302", TopicHomeActivity::class.java)
+        assertTrue("topic head", AppDriver.waitUntil(10000) { AppDriver.findText("找队友、约副本") != null })
+        assertTrue("topic threads\n" + AppDriver.dump(), AppDriver.waitUntil(10000) { AppDriver.findText("求组队，晚上八点副本") != null })
+        topic.findViewById<View>(R.id.tv_attention_topic_top).performClick()
+        assertTrue("followed", AppDriver.waitUntil(10000) { bbs().followsTopic("501", 302) && AppDriver.findText("已关注") != null })
+        topic.findViewById<View>(R.id.tv_attention_topic_top).performClick()
+        assertTrue("unfollowed", AppDriver.waitUntil(10000) { !bbs().followsTopic("501", 302) && AppDriver.findText("关注") != null })
+    }
+
     @Test
     fun followThenUnfollowAUser() {
         val page = open("zybox://go_bbs_my_page?userId=502", BBSPersonalHomepageActivity::class.java)
@@ -142,7 +165,6 @@ class BbsJobsTest {
         assertTrue(AppDriver.waitUntil(10000) { AppDriver.findText("已关注") == null })
     }
 
-    @Ignore("pending: fails under the full run, see the issue notes")
     @Test
     fun deleteOwnThread() {
         val detail = open("zybox://go_bbs_post?threadId=9001", TopicDetailActivity::class.java)
@@ -156,5 +178,18 @@ class BbsJobsTest {
         assertTrue(AppDriver.waitUntil(5000) { detail.isFinishing })
         assertNull(bbs().threadsOfBoard(11).firstOrNull { it["threadId"].asInt == 9001 })
         assertNotNull(bbs().thread(9002))
+    }
+
+    @Test
+    fun reportAThread() {
+        val detail = open("zybox://go_bbs_post?threadId=9002", TopicDetailActivity::class.java)
+        assertTrue(AppDriver.waitUntil(10000) { AppDriver.findText("求组队，晚上八点副本") != null })
+        detail.findViewById<View>(R.id.iv_more).performClick()
+        assertTrue("more dialog", AppDriver.waitUntil(5000) { AppDriver.findText("举报该内容") != null })
+        AppDriver.findText("举报该内容")!!.performClick()
+        assertTrue("report dialog", AppDriver.waitUntil(5000) { AppDriver.findText("违规内容") != null })
+        AppDriver.findText("违规内容")!!.performClick()
+        view<View>(R.id.tv_sure)!!.performClick()
+        assertTrue("report stored", AppDriver.waitUntil(10000) { bbs().reports.any { it["threadId"].asString == "9002" && it["reason"].asString == "违规内容" } })
     }
 }

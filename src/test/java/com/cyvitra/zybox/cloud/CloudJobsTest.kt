@@ -8,6 +8,7 @@ import com.cyvitra.zybox.AppDriver
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.manager.SchemeManager
 import com.cyvitra.zybox.manager.UserManager
+import com.cyvitra.zybox.start.Shell
 import com.cyvitra.zybox.ui.activity.LoginActivity
 import com.cyvitra.zybox.ui.activity.MainActivity
 import com.cyvitra.zybox.yunphone.manager.CloudAppManager
@@ -21,16 +22,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import zyserver.ReplacementServer
 
 /** Cloud phones: the list and its management, buying, and the play session, from the app's start. */
-@Ignore("pending: not yet passing in the full run (state between tests, see the issue notes)")
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class CloudJobsTest {
@@ -38,15 +39,26 @@ class CloudJobsTest {
 
     @Before
     fun fresh() {
-        UserManager.setLoginUserWithoutNotify(null)
-        LoginActivity.has_open_login = false
-        YunPhoneParameter.yunPhoneUserInfo = null
         AppDriver.server()
+        Shell.freshServer()
+    }
+
+    /** Destroys this test's screens: blankj's ActivityUtils would start the next test's screens from a stale one. */
+    @After
+    fun close() {
+        val f = AppDriver::class.java.getDeclaredField("controllers").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        for (c in (f.get(d) as List<ActivityController<out Activity>>).reversed()) {
+            runCatching { if (!c.get().isDestroyed) c.pause().stop().destroy() }
+        }
+        AppDriver.idle()
+        Shell.reset()
     }
 
     private fun follow(cls: Class<out Activity>, ms: Long = 15000): Activity {
         val ok = AppDriver.waitUntil(ms) { d.followStarted(); cls.isInstance(d.current()) }
-        assertTrue("did not reach ${cls.simpleName}, now ${d.current()}\n${AppDriver.dump()}", ok)
+        assertTrue("did not reach ${cls.simpleName}, now ${d.current()}\n${AppDriver.dump()}\n" +
+            ReplacementServer.calls().takeLast(15).joinToString("\n"), ok)
         return d.current()!!
     }
 

@@ -3,27 +3,27 @@ package com.cyvitra.zybox.games
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.cyvitra.zybox.AppDriver
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.start.Shell
+import com.cyvitra.zybox.welfare.WelfareFlows
 import com.cyvitra.zybox.ui.activity.GameDetailActivity
+import com.cyvitra.zybox.ui.fragment.TabPlayingFragment
 import com.cyvitra.zybox.ui.view.DownloadBtn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import zyserver.ReplacementServer
 
 /** The 精选 and 在玩 tabs, game detail, download and install (issue 8), from the app's start. */
-@Ignore("pending: not yet passing in the full run (state between tests, see the issue notes)")
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class GamesJobsTest {
@@ -33,10 +33,15 @@ class GamesJobsTest {
     fun setUp() = Shell.freshServer()
 
     @After
-    fun tearDown() = Shell.reset()
+    fun tearDown() {
+        // this test's screens go, so their event receivers don't answer the next test's events
+        WelfareFlows.close(d)
+        Shell.reset()
+    }
 
     /** Taps the view showing this text, or the nearest clickable parent of it. */
     private fun tap(text: String) {
+        AppDriver.settle(600) // taps are throttled app-wide (500 ms, ktx clickNoRepeat)
         assertTrue("\"$text\" not shown:\n" + AppDriver.dump(), AppDriver.waitUntil(10000) { AppDriver.findText(text) != null })
         var v: View? = AppDriver.findText(text)
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
@@ -51,21 +56,30 @@ class GamesJobsTest {
     }
 
     private fun detail(packageId: Int): GameDetailActivity {
-        GameDetailActivity.startGameDetailActivityWithId(RuntimeEnvironment.getApplication(), packageId)
+        // as the app's lists do, from the screen on top
+        GameDetailActivity.startGameDetailActivityWithId(d.current()!!, packageId)
         return Shell.follow(d, GameDetailActivity::class.java) ?: throw AssertionError("detail not started")
     }
 
     private fun Intent.isInstall() = type == "application/vnd.android.package-archive" ||
         action == Intent.ACTION_INSTALL_PACKAGE || data?.toString()?.endsWith(".apk") == true
 
+    /** Whether the list shows this text at some scroll position (a list lays out only what fits on the screen). */
+    private fun RecyclerView.shows(text: String) = (0 until (adapter?.itemCount ?: 0)).any {
+        scrollToPosition(it)
+        AppDriver.idle()
+        Shell.textIn(this, text) != null
+    }
+
     @Test
     fun featuredListShowsTheServersGames() {
-        Shell.home(d)
+        val main = Shell.home(d)
         // the hot list loads on the login event (a first start opens the login screen)
         Shell.login()
         // plates of api/recommend/index: style 2 "新游预约" (仙灵物语) and style 3 "休闲时光"
-        assertTrue(AppDriver.dump(), AppDriver.waitUntil(15000) { AppDriver.findText("新游预约") != null })
-        assertTrue(AppDriver.waitUntil(5000) { AppDriver.findText("仙灵物语") != null && AppDriver.findText("休闲时光") != null })
+        val hot = main.findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(AppDriver.dump(), AppDriver.waitUntil(15000) { hot.shows("新游预约") })
+        assertTrue(hot.shows("仙灵物语") && hot.shows("休闲时光"))
         assertTrue(Shell.called("api/recommend/index"))
         // the rankings tab lists api/game/rank
         tap("排行榜")
@@ -74,16 +88,33 @@ class GamesJobsTest {
 
     @Test
     fun playingTabSwitchesGame() {
+        val main = Shell.home(d)
+        Shell.login()
+        tap(" 在玩")
+        // the tabs keep their pages: the game's name is looked up in the 在玩 page
+        val page = main.supportFragmentManager.fragments.first { it is TabPlayingFragment }.requireView()
+        val name = { page.findViewById<TextView>(R.id.tv_name)?.text }
+        // api/home/recommend: zhangwei's first played game leads the welfare page
+        assertTrue(AppDriver.dump(), AppDriver.waitUntil(15000) { name() == "星辰传说" })
+        AppDriver.settle(600)
+        page.findViewById<View>(R.id.switch_layout).performClick()
+        tap("江湖侠影")
+        AppDriver.settle(600)
+        byId<View>(R.id.tv_chosen)!!.performClick()
+        assertTrue(AppDriver.dump(), AppDriver.waitUntil(15000) { name() == "江湖侠影" })
+        assertTrue(ReplacementServer.calls().any { it.startsWith("BOX api/user/account/switch_game") && it.contains("\"package_id\":2") })
+    }
+
+    @Test
+    fun trendsTabShowsTheGamesNewsAndLives() {
         Shell.home(d)
         Shell.login()
-        tap("在玩")
-        // api/home/recommend: zhangwei's first played game leads the welfare page
-        assertTrue(AppDriver.dump(), AppDriver.waitUntil(15000) { byId<TextView>(R.id.tv_name)?.text == "星辰传说" })
-        byId<View>(R.id.switch_layout)!!.performClick()
-        tap("江湖侠影")
-        byId<View>(R.id.tv_chosen)!!.performClick()
-        assertTrue(AppDriver.dump(), AppDriver.waitUntil(15000) { byId<TextView>(R.id.tv_name)?.text == "江湖侠影" })
-        assertTrue(ReplacementServer.calls().any { it.startsWith("BOX api/user/account/switch_game") && it.contains("\"package_id\":2") })
+        tap(" 在玩")
+        tap("资讯/抖音")
+        // 资讯 first: api/article/list of the chosen game (星辰传说), then 抖音: api/video_live/home
+        assertTrue(AppDriver.dump(), AppDriver.waitUntil(15000) { AppDriver.findText("星辰传说 6月版本更新公告") != null })
+        tap("抖音")
+        assertTrue(AppDriver.dump(), AppDriver.waitUntil(15000) { AppDriver.findText("星辰传说 跨服争霸直播中") != null })
     }
 
     @Test
@@ -93,6 +124,7 @@ class GamesJobsTest {
         detail(1)
         // 新手礼包 (recommended) is the first row; its 领取 button sits in that row
         assertTrue(AppDriver.waitUntil(10000) { byId<View>(R.id.tv_receive) != null })
+        AppDriver.settle(600)
         byId<View>(R.id.gift_list)!!.let { (it as android.view.ViewGroup).getChildAt(0).findViewById<View>(R.id.tv_receive).performClick() }
         assertTrue(AppDriver.dump(), AppDriver.waitUntil(10000) { byId<TextView>(R.id.tv_code)?.text?.startsWith("ZY") == true })
         val code = byId<TextView>(R.id.tv_code)!!.text.toString()
@@ -105,6 +137,7 @@ class GamesJobsTest {
             again.findViewById<android.view.ViewGroup>(R.id.gift_list).getChildAt(0)
                 ?.findViewById<TextView>(R.id.tv_receive)?.text == "已领取"
         })
+        AppDriver.settle(600)
         again.findViewById<android.view.ViewGroup>(R.id.gift_list).getChildAt(0).findViewById<View>(R.id.tv_receive).performClick()
         assertTrue(AppDriver.waitUntil(5000) { AppDriver.windows().any { w -> w.findViewById<TextView>(R.id.tv_code)?.text == code } })
         assertEquals(receives, ReplacementServer.calls().count { it.startsWith("BOX api/user/gift/receive") })
@@ -118,9 +151,11 @@ class GamesJobsTest {
         val fresh = detail(1)
         val coupon = { a: GameDetailActivity -> a.findViewById<android.view.ViewGroup>(R.id.game_coupons_list).getChildAt(0)?.findViewById<TextView>(R.id.tv_receive) }
         assertTrue(AppDriver.waitUntil(10000) { coupon(fresh) != null && coupon(stale) != null })
+        AppDriver.settle(600)
         coupon(fresh)!!.performClick()
         assertTrue(AppDriver.waitUntil(10000) { coupon(fresh)?.text == "已领取" })
         // the older page still offers it; the server refuses and the app says so
+        AppDriver.settle(600)
         coupon(stale)!!.performClick()
         assertTrue(AppDriver.waitUntil(10000) { ShadowToast.getTextOfLatestToast() == "您已经领取过这张代金券了" })
     }
@@ -131,6 +166,7 @@ class GamesJobsTest {
         val page = detail(2)
         assertTrue(AppDriver.waitUntil(10000) { page.findViewById<DownloadBtn>(R.id.tv_download).isShown })
         Shell.started()
+        AppDriver.settle(600)
         page.findViewById<DownloadBtn>(R.id.tv_download).performClick()
         var install: Intent? = null
         assertTrue("no install asked; calls: " + ReplacementServer.calls(), AppDriver.waitUntil(30000) {

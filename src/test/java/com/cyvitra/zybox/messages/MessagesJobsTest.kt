@@ -16,13 +16,13 @@ import com.cyvitra.zybox.ui.activity.GameDetailActivity
 import com.cyvitra.zybox.ui.activity.MainActivity
 import com.cyvitra.zybox.ui.activity.MessageActivity
 import com.cyvitra.zybox.ui.activity.MyBillActivity
+import com.cyvitra.zybox.ui.activity.SplashActivity
 import com.cyvitra.zybox.jpush.NotificationTransferActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,7 +33,6 @@ import org.robolectric.annotation.Config
 import zyserver.MessagesApi
 
 /** Messages and notices, push notifications, share and analytics (issue 11), from the app's start. */
-@Ignore("pending: not yet passing in the full run (state between tests, see the issue notes)")
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class MessagesJobsTest {
@@ -45,6 +44,8 @@ class MessagesJobsTest {
         Shell.freshServer()
         // blankj's SPUtils keeps the previous test's preferences in a static cache (privacy agreed, token)
         SPStaticUtils.clear()
+        // the server outlives one test: the messages another test showed are read there
+        AppDriver.server().store().user("zhangwei").readMessages.clear()
     }
 
     @After
@@ -117,6 +118,20 @@ class MessagesJobsTest {
         assertNotNull("scheme opened", Shell.follow(d, MyBillActivity::class.java))
         assertEquals("alias set on login", "200001", JPushInterface.getAlias())
         assertEquals("13800138000", JPushInterface.getMobileNumber())
+    }
+
+    @Test
+    fun aPushWhileTheAppIsClosedOpensAfterTheStartsTokenLogin() {
+        Shell.home(d)
+        Shell.login()
+        AppDriver.closeAll()
+        Shell.started()
+        // no main screen: the launcher intent carries the payload (customPushString) through splash and home
+        deliverPush(JPushInterface.CALLBACK_NOTIFY_OPENED, """{"scheme":"zybox://go_bill"}""")
+        assertNotNull("launcher", Shell.follow(d, SplashActivity::class.java))
+        val main = Shell.follow(d, MainActivity::class.java)!!
+        assertTrue(main.intent.getStringExtra("customPushString")!!.contains("go_bill"))
+        assertNotNull("opened after the token login", Shell.follow(d, MyBillActivity::class.java))
     }
 
     @Test

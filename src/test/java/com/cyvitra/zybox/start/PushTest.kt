@@ -9,7 +9,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,7 +25,6 @@ class PushTest {
     @After
     fun tearDown() = Shell.reset()
 
-    @Ignore("pending: the logout broadcast loops (UserManager.logout), see the issue notes")
     @Test
     fun openPushOpensItsScreenAndLogoutPushEndsTheSession() {
         val driver = AppDriver()

@@ -13,6 +13,11 @@ import com.cyvitra.zybox.manager.UserManager
 import com.cyvitra.zybox.manager.WebSocketManager
 import com.cyvitra.zybox.ui.activity.LoginActivity
 import com.cyvitra.zybox.ui.activity.MainActivity
+import com.cyvitra.zybox.yunphone.manager.CloudAppManager
+import com.cyvitra.zybox.yunphone.model.YunPhoneParameter
+import com.sq.sdk.cloudgame.CloudSdk
+import com.sq.sdk.cloudgame.pro.CloudPluginSdk
+import com.sq.sdk.cloudgame.ui.CloudPlayerActivity
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
@@ -71,10 +76,31 @@ object Shell {
         // the app's own objects outlive one test here (utilcode's caches are emptied by FreshAppState)
         GlobalParameter.boxConfig = null
         LoginActivity.has_open_login = false
+        // the app's no-repeat click guard (ktx/ClickKtx) keeps the last click time of an earlier test's clock
+        com.cyvitra.zybox.ktx.lastClickTime = 0L
+        // the home tabs' and the 在玩 page's data of the last test
+        GlobalParameter.playingWelfareMode = null
+        GlobalParameter.rankListDataModel = null
+        GlobalParameter.featuredTabList.clear()
+        GlobalParameter.playingTabList.clear()
+        GlobalParameter.homeTabList = null
+        // the cloud phone's login, config and last session, and the cloud SDK's session (yunphone, com.sq.sdk.cloudgame)
+        YunPhoneParameter.yunPhoneUserInfo = null
+        YunPhoneParameter.yunPhoneConfig = null
+        YunPhoneParameter.quickLaunchCloudModel = null
+        CloudAppManager.launchData = null
+        CloudAppManager.startConfig = null
+        CloudAppManager.subToken = ""
+        CloudAppManager.isPreInit = false
+        CloudAppManager::class.java.getDeclaredField("lastLaunchInfo").apply { isAccessible = true }.set(CloudAppManager, null)
+        CloudPluginSdk.getInstance().stop()
+        CloudSdk.getInstance().fini()
+        CloudPlayerActivity.launching = false
     }
 
     /** Clears what the app keeps in memory between tests (the process outlives one test here). */
     fun reset() {
+        AppDriver.closeAll()
         WebSocketManager.getInstance().stop()
         UserManager.setLoginUserWithoutNotify(null)
     }

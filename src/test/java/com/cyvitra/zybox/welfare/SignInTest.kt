@@ -14,8 +14,8 @@ import com.cyvitra.zybox.welfare.WelfareFlows.shown
 import com.cyvitra.zybox.welfare.WelfareFlows.toastShows
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,9 +26,20 @@ import java.time.LocalDate
 class SignInTest {
     private val driver = AppDriver()
 
+    /** The server's sign-in day is pinned to a Thursday, so days 1-3 of its week can be missed. */
+    private val date = LocalDate.of(2026, 12, 17)
+    private val today = date.dayOfWeek.value
+
+    @Before
+    fun pinDay() {
+        AppDriver.server().store().signToday = date
+    }
+
     @After
-    fun close() = WelfareFlows.close(driver)
-    private val today = LocalDate.now().dayOfWeek.value
+    fun close() {
+        WelfareFlows.close(driver)
+        AppDriver.server().store().signToday = null
+    }
     private val beans = listOf(1, 2, 3, 8, 5, 6, 21)
 
     /** What the 签到 button of the 在玩 tab does: sign/init, then the dialog (which signs in if not yet today). */
@@ -61,7 +72,7 @@ class SignInTest {
         assertEquals(0, before.isSignToday)
         assertTrue(AppDriver.dump(), shown("签到成功，获得${beans[today - 1]}游戏豆"))
         val user = AppDriver.server().store().user("zhangwei")
-        assertTrue(user.signDates.contains(LocalDate.now()))
+        assertTrue(user.signDates.contains(date))
 
         // Opened again: the server says today is signed, so no second sign_in; today's cell says so.
         val again = openSignIn(screen)!!
@@ -74,12 +85,11 @@ class SignInTest {
         screen.createGeneralDialog().asCustom(SignInDialog(screen, before)).show()
         assertTrue(AppDriver.dump(), shown("今天已经签到过了，明天再来吧"))
         assertEquals(2, calls("api/services/member/sign/sign_in"))
-        assertEquals(1, user.signDates.count { it == LocalDate.now() })
+        assertEquals(1, user.signDates.count { it == date })
     }
 
     @Test
     fun reissueCostsBeansAndWithoutEnoughShowsTheReissueRule() {
-        assumeTrue("needs two missed days earlier this week", today >= 3)
         WelfareFlows.login(driver, "wangfang", "wf888888")
         val screen = WelfareFlows.open(driver, "zybox://go_reward", WelfareTaskActivity::class.java)
         openSignIn(screen)
@@ -90,7 +100,7 @@ class SignInTest {
         tapDay(1)
         assertTrue(AppDriver.dump(), shown("补签成功，消耗10游戏豆，获得1游戏豆"))
         assertEquals(3, user.data.get("peas_balance").asInt)
-        assertTrue(user.signDates.contains(LocalDate.now().minusDays((today - 1).toLong())))
+        assertTrue(user.signDates.contains(date.minusDays((today - 1).toLong())))
 
         tapDay(2)
         // code 10001: ReissueFailDialog with the link to the rule page.

@@ -15,7 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,7 +27,6 @@ class WalletTest {
     @After
     fun close() = WelfareFlows.close(driver)
 
-    @Ignore("pending: GameDetailActivity.initBottomButton throws ClassCastException on its layout params")
     @Test
     fun aCouponReceivedOnTheGamePageShowsInMyCoupons() {
         WelfareFlows.login(driver, "zhangwei", "123456")

@@ -55,6 +55,20 @@ object CloudEventManager {
     }
 
     /**
+     * 云手机 - 跳转产品列表的点击 - 统计
+     * @param enterType 入口（与 CloudAppManager.buyCloudPhone 的 enterType 相同）
+     */
+    fun jumpCloudProductListClick(enterType: Int) {
+        StatisticManager.getEventCore()
+            .pushEvent(
+                "cloud_phone_jump_product_list_click",
+                hashMapOf(
+                    "enter_type" to enterType
+                )
+            )
+    }
+
+    /**
      * 云手机-产品列表曝光--push
      * @param pageType 1套餐页面 2会员中心页面
      * @param isRenewal 是否续费

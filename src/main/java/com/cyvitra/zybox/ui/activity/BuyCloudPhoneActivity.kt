@@ -132,7 +132,7 @@ class BuyCloudPhoneActivity : BaseActivity<ActivityBuyCloudPhoneBinding>(){
         binding.ivBack.setOnClickListener { onBackPressed() }
         binding.tvKefu.setOnClickListener {
             SchemeManager.open(GlobalParameter.getBoxConfig()?.customer_url ?: return@setOnClickListener ,
-                "我的客服" , 1 , needBackMain = true)
+                "我的客服" , 1)
         }
         binding.tvBuyRule.clickListener {
             if (fragments!!.size > 1){
@@ -172,7 +172,7 @@ class BuyCloudPhoneActivity : BaseActivity<ActivityBuyCloudPhoneBinding>(){
             if(ToastUtil.isFastClick())  return@setOnClickListener
             if(mUserPhoneId.isNullOrBlank()){
                 val list =  (if (mBuyType == 1) machineList.filter { it.item_type == 1 }
-                else machineList.filter { it.item_type == 2 && it.is_high() == (fragments!![0] as BuyCloudPhoneFragment).mSubType }).toMutableList()
+                else machineList.filter { it.item_type == 2 && it.is_high == (fragments!![0] as BuyCloudPhoneFragment).mSubType }).toMutableList()
                 // With no matching machines, the option dialog is skipped and a new purchase
                 // starts directly.
                 if(!list.isNullOrEmpty()){
@@ -277,7 +277,7 @@ class BuyCloudPhoneActivity : BaseActivity<ActivityBuyCloudPhoneBinding>(){
         // The total is count × price, for example 3 × 12.5 = 37.5, before formatting to two
         // digits. It shows 0.00 when no package is selected.
         binding.tvTotalPay.text =  mBuyModel?.run {
-            (mBuyCount.toDouble() * price).getTwoDigits()
+            getTwoDigits(mBuyCount.toDouble() * price)
         } ?: "0.00"
         binding.tvTotalCount.visibleOrGone(mBuyModel != null)
         // A renewal label uses the machine's cached name when one was found, otherwise the generic
@@ -323,9 +323,9 @@ class BuyCloudPhoneActivity : BaseActivity<ActivityBuyCloudPhoneBinding>(){
         }
 
     }
-    private fun getCloudPhoneListFromNet(ok: () -> Unit)  = coreRequest(path = "api/services/yun_app/machine/list" , params = hashMapOf(
+    private fun getCloudPhoneListFromNet(ok: () -> Unit)  = coreRequest("api/services/yun_app/machine/list" , map = hashMapOf(
         "type" to 3
-    ) , error = { _,_ ->
+    ) , onError = { _,_ ->
         LogUtils.e("获取云手机列表失败")
         ok()
     }){
@@ -361,7 +361,8 @@ class BuyCloudPhoneActivity : BaseActivity<ActivityBuyCloudPhoneBinding>(){
                          else (fragments!![0] as BuyCloudOnhookFragment).phoneVersionTag
         }
         StatisticManager.cloudPageBuyNowClick(mBuyModel , buyCount, "${if (!userPhoneId.isNullOrBlank()) "续费-" else "购买-"}${versionTag}")
-        CloudEventManager.cloudPhonePayClick(mBuyModel?.id)
+        CloudEventManager.cloudPhonePayClick(1, !userPhoneId.isNullOrBlank(), mBuyModel?.id?.toIntOrNull(), null,
+            mBuyModel!!.price * buyCount * 100, buyCount, 0, null, null)
         val params = hashMapOf(
             "goods_id" to mBuyModel?.id ,
             "type" to "5" ,
@@ -371,7 +372,7 @@ class BuyCloudPhoneActivity : BaseActivity<ActivityBuyCloudPhoneBinding>(){
         )
         // user_phone_id is sent only for a renewal. Without it, the order is a new purchase.
         if (!userPhoneId.isNullOrBlank()) params["user_phone_id"] = userPhoneId
-        boxRequest("api/pay/order/create" , params , error = { _,msg -> ToastUtils.showShort(msg)}){ result ->
+        boxRequest("api/pay/order/create" , params , onError = { _,msg -> ToastUtils.showShort(msg)}){ result ->
             LogUtils.e(result)
             val apiResult : ApiResult<Any>  = GsonUtils.getGson().fromJson(result, object : TypeToken<ApiResult<Any>>(){}.type)
             if (apiResult.code == 0 && apiResult.data != null){
@@ -426,7 +427,7 @@ class BuyCloudPhoneActivity : BaseActivity<ActivityBuyCloudPhoneBinding>(){
                                 if (!isRenew) XPopup.Builder(ActivityUtils.getTopActivity()).dismissOnTouchOutside(false)
                                     .asCustom(MessageBottomDialog(ActivityUtils.getTopActivity(), StringUtils.getString(R.string.buy_success_msg)))
                                     .show()
-                                CloudEventManager.cloudPhonePayResult(mBuyModel?.id , true, params["fee"].toString() , bean , couponModel?.price)
+                                CloudEventManager.cloudPhonePayResult(1, isRenew, mBuyModel?.id?.toIntOrNull(), null, true, params["fee"].toString(), bean, null, buyCount, null)
                             }
                         }
                     }

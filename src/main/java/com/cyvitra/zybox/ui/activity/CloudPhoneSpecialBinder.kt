@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Binds one child plan. positionP holds the index of the parent row that owns this child list.
  */
-private class CloudPhoneSpecialBinder(
+class CloudPhoneSpecialBinder(
     private val activity: CloudphoneSpecialPriceActivity,
     private val positionP: Ref.IntRef
 ) : Function1<BindingAdapter.BindingViewHolder, Unit> {

@@ -43,7 +43,7 @@ class CloudSpecialItemBinder(private val activity: CloudphoneSpecialPriceActivit
         // shows only while now is strictly inside that window.
         if(model.timeEnd * 1000 > System.currentTimeMillis() && model.timeStart * 1000 < System.currentTimeMillis()) {
             binding.timeCountdown.visible()
-            binding.timeCountdown.setEndTime(model.timeEnd * 1000, CloudSpecialCountdownEnd(holder, activity, adapter))
+            binding.timeCountdown.setEndTime(model.timeEnd * 1000, RemoveEmptyItemAction(holder, activity, adapter))
         }
 
         // Captured by the inner onBind lambda, which reads it later to find the outer

@@ -68,7 +68,7 @@ class CloudphoneSpecialPriceActivity : BaseActivity<ActivityCloudphoneSpecialpri
         mDatas = java.util.ArrayList()
         binding.recycler.vertical().setup {
             addType<CloudSpecial>(R.layout.item_cloudphonespecial_style)
-            onBind(CloudSpecialOnBind(this@CloudphoneSpecialPriceActivity, this))
+            onBind(CloudSpecialItemBinder(this@CloudphoneSpecialPriceActivity, this))
         }.models = mDatas
 
         setTotalPay()
@@ -100,7 +100,7 @@ class CloudphoneSpecialPriceActivity : BaseActivity<ActivityCloudphoneSpecialpri
                         SelectClondphoneDialog(
                             this,
                             datas,
-                            SelectCloudMachineCallback(this@CloudphoneSpecialPriceActivity)
+                            MachineSelectedCallback(this@CloudphoneSpecialPriceActivity)
                         )
                     ).show()
                 } else if (datas.size == 1) {
@@ -129,11 +129,11 @@ class CloudphoneSpecialPriceActivity : BaseActivity<ActivityCloudphoneSpecialpri
                                         0,
                                         CloudPhoneMachine(
                                             0L, "", 0, 0L, "", 0, "", "", "", 0,
-                                            item_name = "新开1台" + (if (mBuyModel?.type == 1) "云挂机" else "云手机")
+                                            name = "新开1台" + (if (mBuyModel?.type == 1) "云挂机" else "云手机")
                                         )
                                     )
                                 },
-                                BuyOptionCallback(this@CloudphoneSpecialPriceActivity)
+                                MachineConfirmCallback(this@CloudphoneSpecialPriceActivity)
                             )
                         )
                         .show()
@@ -512,6 +512,14 @@ class CloudphoneSpecialPriceActivity : BaseActivity<ActivityCloudphoneSpecialpri
         var timeStart: Long = 0,
         @SerializedName("end_ts")
         var timeEnd: Long = 0,
+        val old_price: String = "",
+    )
+
+    /** One offer row inside a section, as CloudSpecialItemBinder shows it. */
+    data class SpecialsItem(
+        val mem: String? = null,
+        val storage: String? = null,
+        val price: String = "",
     )
 
     companion object {

@@ -48,7 +48,7 @@ class DownloadRecordActivity : BaseActivity<ActivityDownloadRecordLayoutBinding>
                         .load((getModel<XDownloadTask>()).info.icon)
                         .into(vb.ivApkIcon)
                     vb.tvTitle.text = (getModel<XDownloadTask>()).info.name
-                    vb.tvApkSize.text = "大小：${SizeUtil.formatFileSize((getModel<XDownloadTask>()).taskInfo.fileSize)}"
+                    vb.tvApkSize.text = "大小：${SizeUtil.formatFileSize((getModel<XDownloadTask>()).taskInfo.fileSize.toDouble())}"
                     vb.tvInstall.initState("download_list_download_page_click",0,(getModel<XDownloadTask>()).info )
                 }
             }.models = allTask

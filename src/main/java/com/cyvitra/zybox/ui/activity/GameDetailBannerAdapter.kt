@@ -17,7 +17,7 @@ class GameDetailBannerAdapter(
     override fun onBindView(holder: BannerImageHolder?, data: String?, position: Int, size: Int) {
         holder?.imageView?.load(
             data,
-            preview_url = bannerData[position].image_thumb
+            thumbnail = bannerData[position].image_thumb
         )
     }
 

@@ -30,7 +30,7 @@ class HotLiverListActivity : BaseActivity<ActivityHotLiverListBinding>() {
     private var mOwnerUserId: String? = null
 
     override fun initActivity() {
-        if(!UserManager.isLogin) {
+        if(!UserManager.isLogin()) {
             finish()
             return
         }

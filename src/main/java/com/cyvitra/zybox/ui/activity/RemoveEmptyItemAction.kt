@@ -11,7 +11,7 @@ import com.cyvitra.zybox.util.UiThreadX
  * Removes the holder's item from the activity's list and switches to the empty view once nothing
  * is left.
  */
-private class RemoveEmptyItemAction(private val holder:BindingAdapter.BindingViewHolder,private val activity:CloudphoneSpecialPriceActivity,adapter:BindingAdapter) : Function0<Unit> {
+class RemoveEmptyItemAction(private val holder:BindingAdapter.BindingViewHolder,private val activity:CloudphoneSpecialPriceActivity,adapter:BindingAdapter) : Function0<Unit> {
     private var adapter:BindingAdapter? =null
 
     init {

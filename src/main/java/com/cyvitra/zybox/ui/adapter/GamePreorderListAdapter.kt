@@ -72,16 +72,16 @@ class GamePreorderListAdapter(private val owner: LifecycleOwner) : XRecyclerView
                             val imageView = ImageView(parent.context)
                             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
                             imageView.loadCorner(url.image,
-                                transitionOptions = DrawableTransitionOptions.withCrossFade(250))
+                                transition = DrawableTransitionOptions.withCrossFade(250))
                             binding.player.thumbImageView = imageView
                         } else {
                             binding.ivCover.visible()
                             binding.playerBg.gone()
                             binding.ivCover.loadCorner(gameEntity.cover_url,
-                                thumbImageUrl = gameEntity.cover_url_thumb)
+                                thumbnail = gameEntity.cover_url_thumb)
                         }
                         binding.ivIcon.loadCorner(gameEntity.icon,
-                            thumbImageUrl = gameEntity.icon_thumb)
+                            thumbnail = gameEntity.icon_thumb)
                         binding.tvName.text = gameEntity.name
                         // The text reads like "03 月 15 日 20:00 上线", built from plan_ts.
                         binding.tvDesc.text =
@@ -107,7 +107,7 @@ class GamePreorderListAdapter(private val owner: LifecycleOwner) : XRecyclerView
                                     val itemBinding = this.getBinding<ItemPreorderUserHeadBinding>()
                                     itemBinding.ivIcon.loadAvatar(
                                         getModel<String>(),
-                                        radius = 30
+                                        cornerRadius = 30
                                     )
                                     // Reset before the last-item check, because a recycled head
                                     // view may still show the badge from an earlier bind.
@@ -186,7 +186,7 @@ class GamePreorderListAdapter(private val owner: LifecycleOwner) : XRecyclerView
                         val gameEntity = t.gameEntity
                         binding.ivFlagCloud.visibleOrGone(!gameEntity.yun_package.isNullOrEmpty())
                         binding.ivCover.loadCorner(gameEntity.cover_url,
-                            thumbImageUrl = gameEntity.cover_url_thumb)
+                            thumbnail = gameEntity.cover_url_thumb)
                         binding.tvName.text = gameEntity.name
                         // Shows the raw preorder count, e.g. "42 人预约", without the 99+ cap used by
                         // the recommend row.

@@ -22,7 +22,7 @@ class GoodNewHolder(
         // The item must be non-null. With no game, binding returns early and the recycled view
         // keeps its old contents.
         val gameEntity = t!!.gameEntity ?: return
-        binding.ivIcon.loadCorner(gameEntity.icon,icon_thumb = gameEntity.icon_thumb)
+        binding.ivIcon.loadCorner(gameEntity.icon, thumbnail = gameEntity.icon_thumb)
         binding.ivFlagCloud.visibleOrGone(!gameEntity.yun_package.isNullOrEmpty())
         // Recommendation text shows only when it is non-empty.
         binding.tvYhlb.visibleOrGone(!gameEntity.recommend_desc.isNullOrEmpty())
@@ -45,20 +45,20 @@ class GoodNewHolder(
         // planTs and isSubscribe give the button its pre-order state. A successful pre-order
         // refreshes the list.
         binding.btnDownload.initState(
-            eventId = "homepage_daily_recommend_download_click",
+            statKey = "homepage_daily_recommend_download_click",
             os = gameEntity.os,
-            extendInfo = DownloadExtendInfo(
-                pkg = gameEntity.`package`,
+            gameInfo = DownloadExtendInfo(
+                `package` = gameEntity.`package`,
                 name = gameEntity.name,
                 icon = gameEntity.icon,
                 download_url = gameEntity.download_url,
-                package_id = gameEntity.package_id,
-                version = gameEntity.app_version,
-                planTs = gameEntity.plan_ts,
-                isSubscribe = gameEntity.is_subscribe
+                pkg_id = gameEntity.package_id,
+                app_version = gameEntity.app_version,
+                plan_ts = gameEntity.plan_ts,
+                is_subscribe = gameEntity.is_subscribe
             ),
             packages = gameEntity.packages,
-            preOrderAction = PreOrderAction(parent,gameEntity,adapter)
+            gamePreOrder = PreOrderAction(parent,gameEntity,adapter)
         )
 
     }

@@ -10,12 +10,13 @@ class HomeBannerPageListener(private val top: ItemHomeTop) :
     OnPageChangeListener {
     override fun onPageSelected(position: Int) {
         // The banner can report a page index the list does not hold; such pages publish nothing.
-        if (position >= top.advertItems.size) {
+        val advertItems = top.advertItems ?: return
+        if (position >= advertItems.size) {
             return
         }
         // The thumbnail is preferred, with the full image used when it is null.
         val image =
-            top.advertItems[position].image_thumb ?: top.advertItems[position].image;
+            advertItems[position]?.image_thumb ?: advertItems[position]?.image ?: return
         // The selected page's image is sent out as an event, so observers can follow the visible
         // banner without holding this listener.
         LiveBus.get(HomeBannerSetEvent::class.java).setValue(HomeBannerSetEvent(image))

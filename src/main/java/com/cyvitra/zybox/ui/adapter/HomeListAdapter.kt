@@ -51,14 +51,14 @@ class HomeListAdapter(val owner: LifecycleOwner) : XRecyclerViewAdapter() {
                 parent,
                 false
             )
-            HomeGoodNewHolder(parent, this, inflate)
+            GoodNewHolder(parent, this, inflate)
         } else if (viewType == ItemHomeLiverHotRecommend::class.java.hashCode()) {
             val inflate = ItemBannerBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
             )
-            HomeLiverHotHolder(parent, inflate)
+            LiverRecommendHolder(parent, inflate)
         } else if (viewType == ItemHomeSuperGame::class.java.hashCode()) {
             val inflate = ItemHomeSupergameBinding.inflate(
                 LayoutInflater.from(parent.context),
@@ -72,21 +72,21 @@ class HomeListAdapter(val owner: LifecycleOwner) : XRecyclerViewAdapter() {
                 parent,
                 false
             )
-            HomeLatestServerLaunchHolder(inflate)
+            HomeListAdapterCreateHolder5(inflate)
         } else if (viewType == ItemHomeRecommend::class.java.hashCode()) {
             val inflate = ItemHomeRecommendBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
             )
-            HomeRecommendHolder(parent, inflate)
+            HomeListAdapterCreateHolder6(parent, inflate)
         } else if (viewType == ItemHomeTitle::class.java.hashCode()) {
             val inflate = ItemHomeTitleBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
             )
-            HomeTitleHolder(inflate)
+            HomeListAdapterCreateHolder7(inflate)
         } else {
             // Default branch: any viewType not matched above, including one from a new model
             // class, is inflated as this layout.

@@ -87,7 +87,7 @@ class HomeListAdapterCreateHolder5(binding: ItemHomeZxkfBinding) :
                     val model = getModel<GameEntity>()
                     getBinding<ItemHomeZxkfItemBinding>().apply {
                         ivFlagCloud.visibleOrGone(model.yun_package.isNullOrEmpty().not())
-                        ivIcon.loadCorner(model.icon, thumb = model.icon_thumb)
+                        ivIcon.loadCorner(model.icon, thumbnail = model.icon_thumb)
                         tvName.text = model.name
                         tvDesc.text = model.desc
                         tags.setUp(model.tag.toTypedArray())
@@ -101,15 +101,15 @@ class HomeListAdapterCreateHolder5(binding: ItemHomeZxkfBinding) :
                             )
                         }
                         btnDownload.initState(
-                            from = "homepage_newest_server",
+                            statKey = "homepage_newest_server",
                             os = model.os,
-                            downloadExtend = DownloadExtendInfo(
-                                packageName = model.`package`,
-                                title = model.name,
+                            gameInfo = DownloadExtendInfo(
+                                `package` = model.`package`,
+                                name = model.name,
                                 icon = model.icon,
-                                url = model.download_url,
-                                packageId = model.package_id,
-                                appVersion = model.app_version
+                                download_url = model.download_url,
+                                pkg_id = model.package_id,
+                                app_version = model.app_version
                             ),
                             packages = model.packages
                         )

@@ -54,7 +54,7 @@ class HomeListAdapterCreateHolder6(private val parentGroup: ViewGroup,binding: I
             //无视频只显示封面
             binding.ivCover.visible()
             binding.playerBg.gone()
-            binding.ivCover.loadCorner(gameEntity.cover_url, thumbUrl = gameEntity.cover_url_thumb)
+            binding.ivCover.loadCorner(gameEntity.cover_url, thumbnail = gameEntity.cover_url_thumb)
         }else{
             binding.ivCover.gone()
             binding.playerBg.visible()
@@ -64,7 +64,7 @@ class HomeListAdapterCreateHolder6(private val parentGroup: ViewGroup,binding: I
             binding.player.fullscreenButton.gone()
             binding.player.setThumbImageView(ImageView(parentGroup.context).apply {
                 scaleType = ImageView.ScaleType.CENTER_CROP
-                loadCorner(videos[0].image, transitionOptions = DrawableTransitionOptions.withCrossFade(250))
+                loadCorner(videos[0].image, transition = DrawableTransitionOptions.withCrossFade(250))
             })
             binding.player.hiddenLayoutBottom()
             //进度回调
@@ -97,7 +97,7 @@ class HomeListAdapterCreateHolder6(private val parentGroup: ViewGroup,binding: I
             GSYVideoManager.instance().isNeedMute = !GSYVideoManager.instance().isNeedMute
             binding.imgVoice.setImageResource(if(GSYVideoManager.instance().isNeedMute) R.drawable.voice_closed else R.drawable.voice_opened)
         }
-        binding.layoutContent.ivIcon.loadCorner(gameEntity.icon, thumbUrl = gameEntity.icon_thumb)
+        binding.layoutContent.ivIcon.loadCorner(gameEntity.icon, thumbnail = gameEntity.icon_thumb)
         //动图
         Glide.with(parentGroup.context).load(R.raw.icon_playing).into(binding.imgPlaying)
         binding.layoutContent.tvName.text = gameEntity.name

@@ -28,7 +28,7 @@ internal object HomeListAdapterCreateHolder8Update1Lambda2 : Function1<BindingAd
         // The model must be ItemHomeCarefullyChosen, or the cast throws.
         val gameEntity = (holder.getModel() as ItemHomeCarefullyChosen).gameEntity
         binding.layoutContent.ivFlagCloud.visibleOrGone(!gameEntity.yun_package.isNullOrEmpty())
-        binding.layoutContent.ivIcon.loadCorner(gameEntity.icon, thumbUrl = gameEntity.icon_thumb)
+        binding.layoutContent.ivIcon.loadCorner(gameEntity.icon, thumbnail = gameEntity.icon_thumb)
         binding.layoutContent.tvName.text = gameEntity.name
         binding.layoutContent.tvDesc.text = gameEntity.desc
         binding.layoutContent.tags.setUp(gameEntity.tag.toTypedArray())

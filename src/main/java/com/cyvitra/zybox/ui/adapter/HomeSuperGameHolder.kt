@@ -67,7 +67,7 @@ class HomeSuperGameHolder(binding: ItemHomeSupergameBinding) :
                             val binding = getBinding<ItemHomeSupergameItemsItemBinding>()
                             val model = getModel<GameEntity>()
                             binding.ivFlagCloud.visibleOrGone(!model.yun_package.isNullOrEmpty())
-                            binding.ivIcon.loadCorner(model.icon, thumb = model.icon_thumb)
+                            binding.ivIcon.loadCorner(model.icon, thumbnail = model.icon_thumb)
                             binding.tvName.text = model.name
                             binding.tvDesc.text = model.desc
                             binding.tags.setUp(model.tag.toTypedArray())

@@ -44,7 +44,7 @@ class HomeTopHolder(private val adapter: HomeListAdapter, private val parent: Vi
         if (binding.banner.adapter == null) {
 
             binding.banner.addBannerLifecycleObserver(adapter.owner)
-                .setAdapter(AdvertBannerAdapter(t.advertItems))
+                .setAdapter(HomeBannerAdapter(t.advertItems.orEmpty().filterNotNull()))
                 .setLoopTime(4000)
                 .setIndicator(RectangleIndicator(parent.context))
                 .setIndicatorRadius(2.toPx())
@@ -60,7 +60,7 @@ class HomeTopHolder(private val adapter: HomeListAdapter, private val parent: Vi
                         20f.toPx(parent.context)
                     )
                 ).addOnPageChangeListener(
-                    BannerPageChangeListener(
+                    HomeBannerPageListener(
                         t
                     )
                 )
@@ -69,11 +69,11 @@ class HomeTopHolder(private val adapter: HomeListAdapter, private val parent: Vi
         }
         // Keeps every advert page alive. The item list must not be empty, because its first entry
         // is read next.
-        binding.banner.viewPager2.offscreenPageLimit = t.advertItems.size
+        binding.banner.viewPager2.offscreenPageLimit = t.advertItems!!.size
         // Publishes the first advert image, using the thumbnail when it is non-null. Each item is
         // assumed to be a BannerModel.
         LiveBus.get(HomeBannerSetEvent::class.java).value =
-            HomeBannerSetEvent((t.advertItems[0] as BannerModel).image_thumb ?: (t.advertItems[0] as BannerModel).image)
+            HomeBannerSetEvent((t.advertItems!![0] as BannerModel).image_thumb ?: (t.advertItems!![0] as BannerModel).image)
 
         // Null or empty menus hide the grid entirely.
         if (t.menus.isNullOrEmpty()) {
@@ -81,7 +81,7 @@ class HomeTopHolder(private val adapter: HomeListAdapter, private val parent: Vi
         } else {
             binding.rvMenu.visible()
             // Menus are laid out four per row.
-            binding.rvMenu.grid(4).setup(HomeMenuSetup(adapter)).models = t.menus
+            binding.rvMenu.grid(4).setup(HomeTopMenuSetup(adapter)).models = t.menus
         }
 
         val myGame = t.myGame
@@ -89,7 +89,7 @@ class HomeTopHolder(private val adapter: HomeListAdapter, private val parent: Vi
         // test guards binding, so a hidden card keeps its old contents.
         binding.topMyGame.visibleOrGone(myGame != null && !MyGameShowUtil.isDisabled())
         if (myGame != null && !MyGameShowUtil.isDisabled()) {
-            binding.ivMyGameIcon.loadCorner(myGame.icon,icon_thumb = myGame.icon_thumb)
+            binding.ivMyGameIcon.loadCorner(myGame.icon, thumbnail = myGame.icon_thumb)
             binding.ivFlagMyGameCloud.visibleOrGone(!myGame.yun_package.isNullOrEmpty())
             binding.tvMyGameName.text = myGame.name
             binding.tvMyGameDesc.text = myGame.desc
@@ -103,15 +103,15 @@ class HomeTopHolder(private val adapter: HomeListAdapter, private val parent: Vi
                 )
             }
             binding.btnMyGameDownload.initState(
-                eventId = "homepage_mygame_download_click",
+                statKey = "homepage_mygame_download_click",
                 os = myGame.os,
-                extendInfo = DownloadExtendInfo(
-                    pkg = myGame.`package`,
+                gameInfo = DownloadExtendInfo(
+                    `package` = myGame.`package`,
                     name = myGame.name,
                     icon = myGame.icon,
                     download_url = myGame.download_url,
-                    package_id = myGame.package_id,
-                    version = myGame.app_version
+                    pkg_id = myGame.package_id,
+                    app_version = myGame.app_version
                 ),
                 packages = myGame.packages,
             )

@@ -57,7 +57,7 @@ class HomeTopMenuSetup(private val homeAdapter: HomeListAdapter) :
                     "homepage_funcs_click",
                     menuModelFromDatabase
                 )
-                SchemeManager.open(menuModelFromDatabase.url, showTopBar = menuModelFromDatabase.is_show_topbar)
+                SchemeManager.open(menuModelFromDatabase.url, isShowTopBar = menuModelFromDatabase.is_show_topbar)
                 // Only rows with a dot report it as read. Until the server answers, the dot stays
                 // and another click sends the report again.
                 if (menuModelFromDatabase.is_red_point==1) {

@@ -9,6 +9,6 @@ import com.cyvitra.zybox.util.GamePreOrderUtil
  */
 class PreOrderAction(private val parent: ViewGroup,private val gameEntity: GameEntity,private val adapter: HomeListAdapter) :()->Unit{
     override fun invoke() {
-        GamePreOrderUtil.preOrder(parent.context,gameEntity,successAction = NotifyRefreshAction(adapter))
+        GamePreOrderUtil.preOrder(parent.context,gameEntity,gamePreOrderCallback = NotifyRefreshAction(adapter))
     }
 }

@@ -27,6 +27,9 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(),
         XPopup.Builder(this).dismissOnTouchOutside(false).asCustom(LoadingDialog(this))
     }
 
+    /** LiveBus observers registered with this lifetime are removed when this page is destroyed. */
+    val busLifecycle by lazy { real.droid.livebus.BusLifecycle(this) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         WindowCompat.enableEdgeToEdge(window)

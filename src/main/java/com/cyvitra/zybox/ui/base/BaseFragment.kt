@@ -30,6 +30,9 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(),
     private val loadingPopupView by lazy {
         XPopup.Builder(requireActivity()).dismissOnTouchOutside(false).asCustom(LoadingDialog(requireActivity()))
     }
+
+    /** LiveBus observers registered with this lifetime are removed when this page is destroyed. */
+    val busLifecycle by lazy { real.droid.livebus.BusLifecycle(this) }
     /**
      * It is reset in onDestroyView, so lazyInit runs again on the first resume after the view is
      * recreated.

@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.databinding.DialogAddDesktopConfirmLayoutBinding
 import com.cyvitra.zybox.ktx.clickListener
-import com.cyvitra.zybox.manager.GlobalParameter
+import com.cyvitra.zybox.yunphone.model.YunPhoneParameter
 import com.cyvitra.zybox.manager.SchemeManager
 import com.lxj.xpopup.core.CenterPopupView
 
@@ -38,7 +38,7 @@ class AddDesktopConfirmDialog : CenterPopupView {
         }
         binding.tvLearnMore.clickListener {
             // If the config or desk_url is null, the tap does nothing.
-            GlobalParameter.boxConfig?.desk_url?.let { url -> SchemeManager.open(url) }
+            YunPhoneParameter.yunPhoneConfig?.desk_url?.let { url -> SchemeManager.open(url) }
         }
         binding.tvConfirm.clickListener {
             // Runs the callback before dismissing; with the one-argument constructor it is null,

@@ -81,7 +81,7 @@ class CloudMoreOperationDialog(val mContext: Context) : BottomPopupView(mContext
                         }
                         2 -> {
                             //套餐换挡
-                            coreRequest("api/services/yun_app/goods/level", params = hashMapOf("user_phone_id" to cloudPhoneMachine.user_phone_id), requestFailed = { _, message -> 
+                            coreRequest("api/services/yun_app/goods/level", map = hashMapOf("user_phone_id" to cloudPhoneMachine.user_phone_id), onError = { _, message -> 
                                 showCenterMessage(message)
                             }) { response->
                                 val result: ApiResult<CloudReplaceLevelModel> = GsonUtils.getGson().fromJson(response, object : TypeToken<ApiResult<CloudReplaceLevelModel>>() {}.type)

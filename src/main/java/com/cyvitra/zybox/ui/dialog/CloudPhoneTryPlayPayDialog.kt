@@ -17,7 +17,7 @@ class CloudPhoneTryPlayPayDialog(context: Context) : BottomPopupView(context) {
         val mBinding = DialogCloudPhoneTryPlayPayLayoutBinding.bind(popupImplView)
         mBinding.tvPay.clickListener {
             // Passes source code 2 to the purchase screen.
-            BuyCloudPhoneActivity.startBuyCloudPhoneActivity(from = 2)
+            BuyCloudPhoneActivity.startBuyCloudPhoneActivity(buyType = 2)
         }
         mBinding.tvCancel.clickListener {
             dismiss()

@@ -63,7 +63,7 @@ class CloudReplaceLevelDialog(context: Context) :
                     replaceBinding.ivIcon.setImageResource(
                         CloudAppUtil.getCloudPhoneIcon(
                             item.type,
-                            item.is_high(),
+                            item.is_high,
                             item.isChecked
                         )
                     )
@@ -73,7 +73,7 @@ class CloudReplaceLevelDialog(context: Context) :
                     replaceBinding.ivIcon.setImageResource(
                         CloudAppUtil.getCloudPhoneIcon(
                             item.type,
-                            item.is_high(),
+                            item.is_high,
                             item.isChecked
                         )
                     )
@@ -141,21 +141,21 @@ class CloudReplaceLevelDialog(context: Context) :
                 createGeneralDialog(context).asCustom(
                     SureCancelDialog(
                         context,
-                        content = "确定将 ${cloudData?.name} 替换成 ${data[0].name} 吗？",
-                        wrapListener = {
+                        message = "确定将 ${cloudData?.name} 替换成 ${data[0].name} 吗？",
+                        callback = {
                             if (it == 2) {
                                 // The request is sent only when the confirmation dialog reports 2.
                                 coreRequest(
                                     "api/services/yun_app/goods/trans", hashMapOf(
                                         "user_phone_id" to cloudData?.user_phone_id,
                                         "id" to data[0].id,
-                                    ), postFail = { _, message ->
+                                    ), onError = { _, message ->
                                         dismissWith {
                                             // The popup is dismissed before the failure message is
                                             // shown.
                                             showCenterMessage(message)
                                         }
-                                    }, postSuccess = {
+                                    }, onResult = {
                                         val result = GsonUtils.getGson().fromJson<ApiResult<Any>>(it,
                                             object : TypeToken<ApiResult<Any>>() {}.type
                                         )

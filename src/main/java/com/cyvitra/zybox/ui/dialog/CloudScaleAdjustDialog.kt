@@ -78,7 +78,6 @@ class CloudScaleAdjustDialog : CenterPopupView {
             // Single mode leaves at most one checked model, so models[0] is the chosen ratio.
             val models = layoutBinding.list.bindingAdapter.getCheckedModels<CloudScaleModel>()
             coreRequest(
-                this,
                 "api/services/yun_app/machine/set_screen",
                 hashMapOf<String, Any?>(
                     "user_phone_id" to userPhoneId,

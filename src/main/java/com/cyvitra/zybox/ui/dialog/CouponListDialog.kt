@@ -68,7 +68,7 @@ class CouponListDialog(context: Context) : BottomPopupView(context) {
                     tvTitle.text = model.name
 
                     tvEnddate.text = "有效期：" + DateTimeUtil.formatDate(model.endDate, "yyyy-MM-dd")
-                    tvPrice.text = model.price.getTwoDigits()
+                    tvPrice.text = getTwoDigits(model.price)
                     tvPriceLimit.text = "满" + model.priceLimit + "可用"
                     // The threshold line is shown only when the threshold is above zero.
                     tvPriceLimit.visibleOrGone(model.priceLimit > 0.0)

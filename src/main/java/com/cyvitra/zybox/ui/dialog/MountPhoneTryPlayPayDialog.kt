@@ -77,7 +77,7 @@ class MountPhoneTryPlayPayDialog(context: Context) : BottomPopupView(context) {
         binding.tvPay.clickListener {
             // Every failure callback closes this loading popup, so it never stays stuck on screen.
             loadingPopupView.show()
-            coreRequest("api/services/yun_app/goods/recommend", onFailed = { _, msg ->
+            coreRequest("api/services/yun_app/goods/recommend", onError = { _, msg ->
                 loadingPopupView.dismiss()
                 ToastUtils.showShort(msg)
             }) {
@@ -88,7 +88,7 @@ class MountPhoneTryPlayPayDialog(context: Context) : BottomPopupView(context) {
                 // The order is created only when the recommend call succeeds with goods data. Any
                 // other result closes the loading popup and opens the purchase page instead.
                 if (checkResult!!.code == 0 && checkResult.data != null) {
-                    boxRequest("api/pay/order/create", json = hashMapOf<String, Any>().let {
+                    boxRequest("api/pay/order/create", map = hashMapOf<String, Any>().let {
                         it["goods_id"] = checkResult.data!!.id
                         it["type"] = "5"
                         it["subject"] = "云挂机高清极速版" + checkResult.data!!.name
@@ -98,7 +98,7 @@ class MountPhoneTryPlayPayDialog(context: Context) : BottomPopupView(context) {
                         // rounds to 1999.
                         it["fee"] = (checkResult.data!!.price * 100).roundToInt()
                         it
-                    }, onFailed = { _, msg ->
+                    }, onError = { _, msg ->
                         loadingPopupView.dismiss()
                         ToastUtils.showShort(msg)
                     }) {
@@ -126,12 +126,12 @@ class MountPhoneTryPlayPayDialog(context: Context) : BottomPopupView(context) {
                                         mActivity, OrderCreateResult(
                                             result.data!!.order_sn,
                                             result.data!!.fee.toInt(),
-                                            chooseTitle = "选择支付方式",
+                                            "选择支付方式",
                                             ""
                                         ),
-                                        busLifecycle = busLifecycle,
+                                        busLifecycle,
                                         result.data!!.coupons,
-                                        onStartRequest = { mode, price, couponModel ->
+                                        callBack = { mode, price, couponModel ->
                                             when (mode) {
                                                 // PayDialog reports progress through mode: 0 shows
                                                 // the shared loading popup, 1 hides it, and 2 means
@@ -167,12 +167,12 @@ class MountPhoneTryPlayPayDialog(context: Context) : BottomPopupView(context) {
                     }
                 } else {
                     loadingPopupView.dismiss()
-                    BuyCloudPhoneActivity.startBuyCloudPhoneActivity(type = 1)
+                    BuyCloudPhoneActivity.startBuyCloudPhoneActivity(buyType = 1)
                 }
             }
         }
         binding.tvMore.clickListener {
-            BuyCloudPhoneActivity.startBuyCloudPhoneActivity(type = 1)
+            BuyCloudPhoneActivity.startBuyCloudPhoneActivity(buyType = 1)
         }
     }
 }

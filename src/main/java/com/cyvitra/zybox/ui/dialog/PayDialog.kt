@@ -95,7 +95,7 @@ class PayDialog : BottomPopupView {
         views.forEach { it.setOnClickListener(listener) }
 
         // fee is divided by 100.0 before formatting, e.g. 1999 becomes 19.99.
-        binding.tvTotalPay.text = (mOrder.fee / 100.0).getTwoDigits()
+        binding.tvTotalPay.text = getTwoDigits(mOrder.fee / 100.0)
         //微信支付回调
         LiveBus.get(WxPayEvent::class.java).observe(ThreadMode.MAIN, mBusLifecycle,
             IObserver {
@@ -171,7 +171,7 @@ class PayDialog : BottomPopupView {
                         }
                     }.start()
                 }
-            }, {
+            }, { _, msg ->
                 mCallBack?.invoke(TYPE_CLOSE_LOADIND, payChannel, mSelectCoupon)
                 // On order-creation failure this dialog closes and the server message is shown in
                 // a confirm dialog instead.
@@ -180,9 +180,9 @@ class PayDialog : BottomPopupView {
                     .asCustom(
                         SureCancelDialog(
                             context,
-                            msg = it,
-                            sure = "确认",
-                            cancel = "再等等"
+                            message = msg,
+                            sureText = "确认",
+                            cancelText = "再等等"
                         )
                     ).show()
             }, mSelectCoupon?.id)
@@ -200,7 +200,7 @@ class PayDialog : BottomPopupView {
                     mSelectCoupon = it
                     binding.tvCoupon.solid = 0
                     binding.tvCoupon.setTextColor(resources.getColor(R.color.color_EF502F))
-                    binding.tvCoupon.text = "- ￥${mSelectCoupon!!.price.getTwoDigits()}"
+                    binding.tvCoupon.text = "- ￥${getTwoDigits(mSelectCoupon!!.price)}"
                 })
                 .show()
         }
@@ -216,7 +216,7 @@ class PayDialog : BottomPopupView {
             binding.tvCoupon.solid =
                 resources.getColor(R.color.color_EF502F_trans10)
             binding.tvCoupon.setTextColor(resources.getColor(R.color.color_EF502F))
-            binding.tvCoupon.text = "最高可减￥${model.price.getTwoDigits()}"
+            binding.tvCoupon.text = "最高可减￥${getTwoDigits(model.price)}"
         }
         // Preselects WeChat, so tvWechat is marked selected and payChannel starts at 0 before any
         // tap.
@@ -235,7 +235,7 @@ class PayDialog : BottomPopupView {
                 PayResultEvent(
                     code = 1,
                     msg = "支付失败",
-                    map = ParamsX.on().put("vorderid", mOrder.orderSN).map()
+                    data = ParamsX.on().put("vorderid", mOrder.orderSN).map()
                 )
             )
         dismiss()

@@ -48,7 +48,7 @@ class SelectSubAccountDialog(
                 } else {
                     binding.tvRoleInfo.text = resources.getString(R.string.sub_account_info_empty)
                 }
-                if (model.isCloudLogin) {
+                if (model.isCloudLogin()) {
                     binding.tags.setUp(arrayOf("云登录中"), intArrayOf(Color.parseColor("#EF502F")))
                 }
                 binding.ivSelect.isSelected = model.checked
@@ -63,7 +63,7 @@ class SelectSubAccountDialog(
             onClick(R.id.item_layout) {
                 val model = getModel<SubAccountModel>()
                 // Items already in cloud login can never be selected by tapping.
-                if (model.isCloudLogin) {
+                if (model.isCloudLogin()) {
                     return@onClick
                 }
                 // Tapping the checked item does nothing, so a tap never clears the selection.
@@ -100,7 +100,7 @@ class SelectSubAccountDialog(
         if (lastSelectSubAccountModel == null) {
             selectFirstItem()
         } else {
-            if (!lastSelectSubAccountModel.isCloudLogin) {
+            if (!lastSelectSubAccountModel.isCloudLogin()) {
                 val index = subAccountListData.indexOfFirst { it.id == lastSelectSubAccountModel.id }
                 if (index != -1) {
                     binding.recyclerView.bindingAdapter.setChecked(index, true)
@@ -113,7 +113,7 @@ class SelectSubAccountDialog(
 
     private fun selectFirstItem() {
         // If every item is in cloud login, nothing is checked.
-        val index = subAccountListData.indexOfFirst { !it.isCloudLogin }
+        val index = subAccountListData.indexOfFirst { !it.isCloudLogin() }
         if (index != -1) {
             binding.recyclerView.bindingAdapter.setChecked(index, true)
         }

@@ -631,7 +631,7 @@ class BBSRecommendFragment : BaseFragment<FragmentBbsRecommendLayoutBinding>() {
     /**
      * 更新关注状态
      */
-    private fun updateFollowStatus(
+    fun updateFollowStatus(
         userIds: List<Int>, result: (List<BBSUserFollowStatus>) -> Unit
     ) {
         // 每个键都是新的字符串实例，使重复的 "userIds[]" 参数都能保留
@@ -691,7 +691,7 @@ class BBSRecommendFragment : BaseFragment<FragmentBbsRecommendLayoutBinding>() {
      * 获取帖子列表数据
      * index 当前页数
      */
-    private fun requestBBSListData(
+    fun requestBBSListData(
         index: Int, pageRefreshLayout: PageRefreshLayout, dataList: List<Any>?
     ) {
         // The followed-users page is fetched first, and the hot list is fetched only after it
@@ -727,7 +727,7 @@ class BBSRecommendFragment : BaseFragment<FragmentBbsRecommendLayoutBinding>() {
     /*
     请求数据转换
     */
-    private fun convertData(data: BBSRecommendInfo): List<Any> {
+    fun convertData(data: BBSRecommendInfo): List<Any> {
         // The card order fixes the top of page 1: images and posters, then hot topics, then
         // happenings and ad. Each card class must be registered with addType in initFragment.
         var dataList = ArrayList<Any>()

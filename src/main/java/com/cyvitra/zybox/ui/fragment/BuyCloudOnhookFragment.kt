@@ -99,9 +99,9 @@ class BuyCloudOnhookFragment : BaseFragment<FragmentCloudOnhookBinding>() {
                 binding.tvDayUnit.setTextColor(if (mSelectIndex == modelPosition) resources.getColor(R.color.main_color) else resources.getColor(R.color.color_20222D))
                 binding.tvDays.text = "${item.day}"
                 binding.tvSourcePrice.text = "￥${item.sourcePrice}"
-                binding.tvPrice.text = item.price.getTwoDigits()
+                binding.tvPrice.text = getTwoDigits(item.price)
                 // Per-day price is price divided by days, e.g. 90 over 30 days gives 3 per day.
-                binding.tvAveragePrice.text = "￥${(item.price / item.day).getTwoDigits()}/天"
+                binding.tvAveragePrice.text = "￥${getTwoDigits(item.price / item.day)}/天"
                 binding.tvRecommend.visibleOrGone(item.is_recommend)
 
                 // Assigning flags replaces all of them, so anti-aliasing has to be set again with
@@ -132,7 +132,7 @@ class BuyCloudOnhookFragment : BaseFragment<FragmentCloudOnhookBinding>() {
                     // Tapping the selected row again clears the selection. -1 means nothing is
                     // chosen and the activity gets null.
                     mSelectIndex = if (mSelectIndex == modelPosition) -1 else modelPosition
-                    (requireActivity() as BuyCloudPhoneActivity).setMBuyModel(if (mSelectIndex == -1) null else mDatas!![mSelectIndex])
+                    (requireActivity() as BuyCloudPhoneActivity).mBuyModel = if (mSelectIndex == -1) null else mDatas!![mSelectIndex]
                     // Both the old and the new selected rows change colour, so every row is
                     // rebound.
                     notifyDataSetChanged()
@@ -179,7 +179,7 @@ class BuyCloudOnhookFragment : BaseFragment<FragmentCloudOnhookBinding>() {
                         }
                     }
                     if (mSelectIndex >= 0) {
-                        (requireActivity() as BuyCloudPhoneActivity).setMBuyModel(mDatas!![mSelectIndex])
+                        (requireActivity() as BuyCloudPhoneActivity).mBuyModel = mDatas!![mSelectIndex]
                         (requireActivity() as BuyCloudPhoneActivity).setTotalPay()
                     }
 
@@ -254,7 +254,7 @@ class BuyCloudOnhookFragment : BaseFragment<FragmentCloudOnhookBinding>() {
                 }
             }
         }
-        (requireActivity() as BuyCloudPhoneActivity).setMBuyModel(if (mSelectIndex >= 0) mDatas!![mSelectIndex] else null)
+        (requireActivity() as BuyCloudPhoneActivity).mBuyModel = if (mSelectIndex >= 0) mDatas!![mSelectIndex] else null
         (requireActivity() as BuyCloudPhoneActivity).setTotalPay()
     }
 
@@ -279,7 +279,7 @@ class BuyCloudOnhookFragment : BaseFragment<FragmentCloudOnhookBinding>() {
         if (context == null) {
             return
         }
-        (requireActivity() as BuyCloudPhoneActivity).setMBuyModel(if (mSelectIndex >= 0) mDatas!![mSelectIndex] else null)
+        (requireActivity() as BuyCloudPhoneActivity).mBuyModel = if (mSelectIndex >= 0) mDatas!![mSelectIndex] else null
         (requireActivity() as BuyCloudPhoneActivity).setTotalPay()
     }
 }

@@ -40,7 +40,7 @@ class BuyCloudPhoneFragment : BaseFragment<FragmentCloudPhoneBinding>() {
     /**
      * -1 means no package is selected. Otherwise it is a position in mDatas.
      */
-    private var mSelectIndex: Int = -1
+    var mSelectIndex: Int = -1
 
     var phoneVersionTag = "云手机标清版"
 
@@ -140,7 +140,7 @@ class BuyCloudPhoneFragment : BaseFragment<FragmentCloudPhoneBinding>() {
 
                 getModel<CloudPhoneBuyModel>().run {
                     binding.itemTabBg.setImageResource(R.drawable.icon_buy_bg)
-                    binding.tvTabValue.text = pay.toString()
+                    binding.tvTabValue.text = price.toString()
                     binding.tvTime.text =
                         "/${day}天"
 

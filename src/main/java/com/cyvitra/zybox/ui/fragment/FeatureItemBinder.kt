@@ -43,7 +43,7 @@ class FeatureItemBinder(private val tabFragment: TabHomeFeatureFragment) : (Bind
                             fragment.requireActivity(),
                             fragment.pageData?.game_list,
                             model.package_info?.package_id,
-                            SwitchGameCallback(fragment)
+                            SwitchGiftGameLambda(fragment)
                         )
                     ).show()
                 }
@@ -53,7 +53,7 @@ class FeatureItemBinder(private val tabFragment: TabHomeFeatureFragment) : (Bind
                 // touched.
                 if (!model.package_info?.`package`.isNullOrBlank()) {
                     model.package_info?.let { info ->
-                        itemBind.iconGame.load(info.icon, thumb = info.icon_thumb)
+                        itemBind.iconGame.load(info.icon, thumbnail = info.icon_thumb)
                         itemBind.tvName.text = info.name
                         // An empty tag list skips setUp rather than passing an empty array.
                         if (info.tag.isNotEmpty()) {
@@ -64,12 +64,12 @@ class FeatureItemBinder(private val tabFragment: TabHomeFeatureFragment) : (Bind
                             DownloadExtendInfo(
                                 info.`package`, info.name, info.icon, info.download_url, info.package_id,
                                 info.app_version
-                            ), packageInfoList = info.packages
+                            ), packages = info.packages
                         )
                         // moreLayout shares the package click action, so "more" opens the same
                         // game as the icon.
-                        arrayOf(itemBind.iconGame, itemBind.tvName, itemBind.gameTagView, itemBind.moreLayout).addViewsClickListener(
-                            PackageClickAction(info)
+                        addViewsClickListener(itemBind.iconGame, itemBind.tvName, itemBind.gameTagView, itemBind.moreLayout,
+                            onClick = OpenGameDetailLambda(info)
                         )
                     }
                 }
@@ -78,33 +78,33 @@ class FeatureItemBinder(private val tabFragment: TabHomeFeatureFragment) : (Bind
                 // hides slot 2; 3 gifts show both slots plus moreLayout.
                 if (!model.package_gift.isNullOrEmpty()) {
                     itemBind.giftLayout1.visible()
-                    model.package_gift[0].let { giftModel ->
+                    model.package_gift!![0].let { giftModel ->
                         itemBind.tvGiftName1.text = giftModel.name
                         itemBind.tvGiftDes1.text = giftModel.desc
                         // For gift types 3 and 4 the receive state is never set from is_get.
                         if (giftModel.type != 3 && giftModel.type != 4) {
                             itemBind.tvReceive1.setReceiveState(giftModel.is_get, true)
                         }
-                        itemBind.giftLayout1.clickListener(GiftClickAction(fragment, model, giftModel))
+                        itemBind.giftLayout1.clickListener(GiftReceiveClickLambda(fragment, model, giftModel))
                     }
 
-                    if (model.package_gift.size > 1) {
+                    if (model.package_gift!!.size > 1) {
                         itemBind.giftLayout2.visible()
-                        model.package_gift[1].let { giftModel ->
+                        model.package_gift!![1].let { giftModel ->
                             itemBind.giftLayout2.visible()
                             itemBind.tvGiftName2.text = giftModel.name
                             itemBind.tvGiftDes2.text = giftModel.desc
                             if (giftModel.type != 3 && giftModel.type != 4) {
                                 itemBind.tvReceive2.setReceiveState(giftModel.is_get, true)
                             }
-                            itemBind.giftLayout2.clickListener(GiftClickAction(fragment, model, giftModel))
+                            itemBind.giftLayout2.clickListener(GiftReceiveClickLambda(fragment, model, giftModel))
                         }
                     } else {
                         itemBind.giftLayout2.gone()
                     }
 
                     // Shown only when there are more gifts than the two slots can hold.
-                    itemBind.moreLayout.visibleOrGone(model.package_gift.size > 2)
+                    itemBind.moreLayout.visibleOrGone(model.package_gift!!.size > 2)
                 } else {
                     goneViews(itemBind.giftLayout1, itemBind.giftLayout2)
                     itemBind.moreLayout.gone()
@@ -117,7 +117,7 @@ class FeatureItemBinder(private val tabFragment: TabHomeFeatureFragment) : (Bind
                 // the page-change listener keeps the model from that first bind.
                 if (binding.root.adapter == null) {
                     binding.root.addBannerLifecycleObserver(tabFragment)
-                        .setAdapter(BannerPagerAdapter(model.banners))
+                        .setAdapter(TabHomeFeatureBannerAdapter(model.banners))
                         .setLoopTime(4000)
                         .setIndicator(RectangleIndicator(tabFragment.requireContext()))
                         .setIndicatorRadius(2.toPx())
@@ -126,7 +126,7 @@ class FeatureItemBinder(private val tabFragment: TabHomeFeatureFragment) : (Bind
                         .setIndicatorSelectedColor(Color.WHITE)
                         .setIndicatorNormalColor(Color.parseColor("#E0E0E0"))
                         .setIndicatorMargins(IndicatorConfig.Margins(0, 0, 0, 10F.toPx()))
-                        .addOnPageChangeListener(BannerPageChangeListener(model, tabFragment))
+                        .addOnPageChangeListener(TabHomeFeatureBannerPageListener(model, tabFragment))
                 } else {
                     binding.root.adapter.setDatas(model.banners)
                 }
@@ -138,7 +138,7 @@ class FeatureItemBinder(private val tabFragment: TabHomeFeatureFragment) : (Bind
                 // if the list is shorter.
                 model.game[0].let { gameEntity ->
                     itemBind.ivYunTag1.visibleOrGone(!gameEntity.yun_package.isNullOrEmpty())
-                    itemBind.ivIcon1.loadCorner(gameEntity.icon, thumb = gameEntity.icon_thumb)
+                    itemBind.ivIcon1.loadCorner(gameEntity.icon, thumbnail = gameEntity.icon_thumb)
                     itemBind.tvName1.text = gameEntity.name
                     itemBind.tvDesc1.text = gameEntity.desc
                     itemBind.gameTags1.setUp(gameEntity.tag.toTypedArray())
@@ -148,12 +148,12 @@ class FeatureItemBinder(private val tabFragment: TabHomeFeatureFragment) : (Bind
                             gameEntity.package_id, gameEntity.app_version
                         ), gameEntity.packages
                     )
-                    itemBind.game1Layout.clickListener(RecommendClickAction(gameEntity))
+                    itemBind.game1Layout.clickListener(OpenGameDetailFromGameLambda(gameEntity))
                 }
 
                 model.game[1].let { gameEntity ->
                     itemBind.ivYunTag2.visibleOrGone(!gameEntity.yun_package.isNullOrEmpty())
-                    itemBind.ivIcon2.loadCorner(gameEntity.icon, thumb = gameEntity.icon_thumb)
+                    itemBind.ivIcon2.loadCorner(gameEntity.icon, thumbnail = gameEntity.icon_thumb)
                     itemBind.tvName2.text = gameEntity.name
                     itemBind.tvDesc2.text = gameEntity.desc
                     itemBind.gameTags2.setUp(gameEntity.tag.toTypedArray())
@@ -163,7 +163,7 @@ class FeatureItemBinder(private val tabFragment: TabHomeFeatureFragment) : (Bind
                             gameEntity.package_id, gameEntity.app_version
                         ), gameEntity.packages
                     )
-                    itemBind.game2Layout.clickListener(RecommendClickAction(gameEntity))
+                    itemBind.game2Layout.clickListener(OpenGameDetailFromGameLambda(gameEntity))
                 }
             }
         }

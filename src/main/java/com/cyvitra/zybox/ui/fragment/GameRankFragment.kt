@@ -105,12 +105,12 @@ class GameRankFragment : BaseFragment<FragmentRecyclerBinding>() {
                             "rankpage_game_click",
                             itemModel.os,
                             DownloadExtendInfo(
-                                mPackageName = itemModel.`package`,
-                                mDisplayName = itemModel.name,
-                                mIcon = itemModel.icon,
-                                mDownloadUrl = itemModel.download_url,
-                                mPackageId = itemModel.package_id,
-                                mPackageVer = itemModel.app_version
+                                `package` = itemModel.`package`,
+                                name = itemModel.name,
+                                icon = itemModel.icon,
+                                download_url = itemModel.download_url,
+                                pkg_id = itemModel.package_id,
+                                app_version = itemModel.app_version
                             ),
                             itemModel.packages
                         )
@@ -168,12 +168,12 @@ class GameRankFragment : BaseFragment<FragmentRecyclerBinding>() {
                 "rankpage_game_click",
                 itemModel.os,
                 DownloadExtendInfo(
-                    mPackageName = itemModel.`package`,
-                    mDisplayName = itemModel.name,
-                    mIcon = itemModel.icon,
-                    mDownloadUrl = itemModel.download_url,
-                    mPackageId = itemModel.package_id,
-                    mPackageVer = itemModel.app_version
+                    `package` = itemModel.`package`,
+                    name = itemModel.name,
+                    icon = itemModel.icon,
+                    download_url = itemModel.download_url,
+                    pkg_id = itemModel.package_id,
+                    app_version = itemModel.app_version
                 ),
                 itemModel.packages
             )
@@ -200,12 +200,12 @@ class GameRankFragment : BaseFragment<FragmentRecyclerBinding>() {
                 "rankpage_game_click",
                 itemModel.os,
                 DownloadExtendInfo(
-                    mPackageName = itemModel.`package`,
-                    mDisplayName = itemModel.name,
-                    mIcon = itemModel.icon,
-                    mDownloadUrl = itemModel.download_url,
-                    mPackageId = itemModel.package_id,
-                    mPackageVer = itemModel.app_version
+                    `package` = itemModel.`package`,
+                    name = itemModel.name,
+                    icon = itemModel.icon,
+                    download_url = itemModel.download_url,
+                    pkg_id = itemModel.package_id,
+                    app_version = itemModel.app_version
                 ),
                 itemModel.packages
             )
@@ -232,12 +232,12 @@ class GameRankFragment : BaseFragment<FragmentRecyclerBinding>() {
                 "rankpage_game_click",
                 itemModel.os,
                 DownloadExtendInfo(
-                    mPackageName = itemModel.`package`,
-                    mDisplayName = itemModel.name,
-                    mIcon = itemModel.icon,
-                    mDownloadUrl = itemModel.download_url,
-                    mPackageId = itemModel.package_id,
-                    mPackageVer = itemModel.app_version
+                    `package` = itemModel.`package`,
+                    name = itemModel.name,
+                    icon = itemModel.icon,
+                    download_url = itemModel.download_url,
+                    pkg_id = itemModel.package_id,
+                    app_version = itemModel.app_version
                 ),
                 itemModel.packages
             )
@@ -296,12 +296,12 @@ class GameRankFragment : BaseFragment<FragmentRecyclerBinding>() {
                                     }
                                     // Returning false marks that no further page exists, so
                                     // load-more never requests another page.
-                                    binding.refreshLayout.addData(list, moreTest = {
+                                    binding.refreshLayout.addData(list, hasMore = {
                                         return@addData false
                                     })
                                 }
                             } else {
-                                binding.refreshLayout.addData(data, moreTest = {
+                                binding.refreshLayout.addData(data, hasMore = {
                                     return@addData false
                                 })
                             }
@@ -313,7 +313,7 @@ class GameRankFragment : BaseFragment<FragmentRecyclerBinding>() {
                     if (pageIndex == 1) {
                         binding.refreshLayout.showEmpty()
                     } else {
-                        binding.refreshLayout.addData(listOf(), moreTest = {
+                        binding.refreshLayout.addData(listOf(), hasMore = {
                             return@addData false
                         })
                     }

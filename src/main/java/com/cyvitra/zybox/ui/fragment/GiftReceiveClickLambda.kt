@@ -4,7 +4,7 @@ import android.view.View
 import com.cyvitra.zybox.model.GiftModel
 import com.cyvitra.zybox.model.TabHomeGameGiftModel
 
-private class GiftReceiveClickLambda(
+class GiftReceiveClickLambda(
     private val fragment: TabHomeFeatureFragment,
     private val model: Any,
     private val giftModel: GiftModel,

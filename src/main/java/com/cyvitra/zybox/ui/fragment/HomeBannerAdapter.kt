@@ -7,7 +7,7 @@ import com.cyvitra.zybox.manager.event.StatisticManager
 import com.cyvitra.zybox.model.BannerModel
 import com.cyvitra.zybox.ui.adapter.CustomBannerAdapter
 
-class HomeBannerAdapter(mList: List<BannerModel>) : CustomBannerAdapter<BannerModel>(list = mList) {
+class HomeBannerAdapter(mList: List<BannerModel>) : CustomBannerAdapter<BannerModel>(data = mList) {
     /**
      * The position passed here is also reported with the click statistic.
      */
@@ -16,12 +16,12 @@ class HomeBannerAdapter(mList: List<BannerModel>) : CustomBannerAdapter<BannerMo
             val url = data.image
             it.imageView.load(
                 url,
-                thumb = data.image_thumb
+                thumbnail = data.image_thumb
             )
             // A click opens data.url through SchemeManager, then logs the click with this item's
             // position.
             it.itemView.clickListener {
-                SchemeManager.open(data.url, source = 2)
+                SchemeManager.open(data.url)
                 StatisticManager.pageEventStatisticWithPosition("homepage_banner_click", data, position)
             }
         }

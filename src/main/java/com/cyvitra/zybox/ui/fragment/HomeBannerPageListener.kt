@@ -23,7 +23,7 @@ class HomeBannerPageListener(
             return
         }
         // 高斯模糊背景
-        binding.bannerBg.fastBlur(advertItems[position].image)
+        binding.bannerBg.fastBlur(advertItems[position]?.image)
         // Exposure is reported only while the fragment is resumed; background page changes send
         // nothing.
         if (fragment.isResumed)

@@ -281,8 +281,8 @@ class HomeLiveFragment : BaseFragment<FragmentHomeLiveBinding>() {
                         MultiTransformation(
                             CenterCrop(),
                             GranularRoundedCorners(
-                                12f.toPx(requireContext()),
-                                12f.toPx(requireContext()),
+                                12f.toPx(requireContext()).toFloat(),
+                                12f.toPx(requireContext()).toFloat(),
                                 0f,
                                 0f
                             )

@@ -112,8 +112,8 @@ class HomeLiveVideoFragment : BaseFragment<FragmentHomeLiveVideoBinding> {
                             MultiTransformation(
                                 CenterCrop(),
                                 GranularRoundedCorners(
-                                    toPx(12f, requireContext()),
-                                    toPx(12f, requireContext()),
+                                    12f.toPx(requireContext()).toFloat(),
+                                    12f.toPx(requireContext()).toFloat(),
                                     0f,
                                     0f
                                 )
@@ -124,7 +124,7 @@ class HomeLiveVideoFragment : BaseFragment<FragmentHomeLiveVideoBinding> {
 
                     anchorIconLayout.iconView.load(
                         getModel<VideoAuthorModel>().authorAvatar,
-                        p = getModel<VideoAuthorModel>().authorAvatarThumb
+                        thumbnail = getModel<VideoAuthorModel>().authorAvatarThumb
                     )
                     // The avatar ring shows full progress only while zhiboStatus is 1, matching
                     // the live badge below.
@@ -164,8 +164,8 @@ class HomeLiveVideoFragment : BaseFragment<FragmentHomeLiveVideoBinding> {
                             MultiTransformation(
                                 CenterCrop(),
                                 GranularRoundedCorners(
-                                    toPx(15f, requireContext()),
-                                    toPx(15f, requireContext()),
+                                    15f.toPx(requireContext()).toFloat(),
+                                    15f.toPx(requireContext()).toFloat(),
                                     0f,
                                     0f
                                 )
@@ -177,7 +177,7 @@ class HomeLiveVideoFragment : BaseFragment<FragmentHomeLiveVideoBinding> {
                         .into(ivImg)
                     anchorIconLayout.iconView.load(
                         getModel<VideoAuthorModel>().authorAvatar,
-                        p = getModel<VideoAuthorModel>().authorAvatarThumb
+                        thumbnail = getModel<VideoAuthorModel>().authorAvatarThumb
                     )
                     anchorIconLayout.root.setProgress(if (getModel<VideoAuthorModel>().zhiboStatus == 1) 1.0f else 0f)
                     liveStatus.visibleOrGone(getModel<VideoAuthorModel>().zhiboStatus == 1)

@@ -89,13 +89,13 @@ class MemberPeasFragment : BaseFragment<FragmentMemberScoreLayoutBinding>() {
         binding.refreshLayout.onRefresh {
             val layout = this
             AFApiCore.boxRequest(
-                boxUrl = "api/user/member/peas_list",
-                inputParams = ParamsX.on()
+                "api/user/member/peas_list",
+                ParamsX.on()
                     .put("page", index)
                     .put("page_size", 10)
                     .map(),
-                callback = LifecyclePlainTextResult(
-                    owner = this@MemberPeasFragment, callback = object :
+                LifecyclePlainTextResult(
+                    this@MemberPeasFragment, object :
                         HttpX.IPlainTextResult {
                         override fun onError(code: Int, msg: String?) {
                             // Passing null reports the failed load to the refresh layout, with no

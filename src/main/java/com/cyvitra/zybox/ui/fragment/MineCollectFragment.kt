@@ -1,5 +1,6 @@
 package com.cyvitra.zybox.ui.fragment
 
+import com.cyvitra.zybox.ui.view.scrollable.ScrollableHelper
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Html
@@ -40,7 +41,9 @@ import com.google.gson.reflect.TypeToken
 import com.lxj.xpopup.XPopup
 import java.util.regex.Pattern
 
-class MineCollectFragment : BaseFragment<FragmentMinePublishLayoutBinding>() {
+class MineCollectFragment : BaseFragment<FragmentMinePublishLayoutBinding>(), ScrollableHelper.ScrollableContainer {
+
+    override fun getScrollableView(): View = binding.pageRv
     /**
      * This is null when the fragment was not built through newInstance, and it is sent as
      * filter[toUserId].

@@ -1,5 +1,7 @@
 package com.cyvitra.zybox.ui.fragment
 
+import android.view.View
+import com.cyvitra.zybox.ui.view.scrollable.ScrollableHelper
 import android.os.Bundle
 import android.text.Html
 import com.blankj.utilcode.util.GsonUtils
@@ -31,7 +33,9 @@ import com.lxj.xpopup.XPopup
  * Lists the comments posted by one user, ten per page, with the post or comment each one replies
  * to.
  */
-class MineCommentFragment : BaseFragment<FragmentMinePublishLayoutBinding>() {
+class MineCommentFragment : BaseFragment<FragmentMinePublishLayoutBinding>(), ScrollableHelper.ScrollableContainer {
+
+    override fun getScrollableView(): View = binding.pageRv
 
 
     companion object {

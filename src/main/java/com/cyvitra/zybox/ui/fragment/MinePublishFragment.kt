@@ -1,5 +1,7 @@
 package com.cyvitra.zybox.ui.fragment
 
+import android.view.View
+import com.cyvitra.zybox.ui.view.scrollable.ScrollableHelper
 import android.os.Bundle
 import android.text.Html
 import com.blankj.utilcode.util.GsonUtils
@@ -42,7 +44,9 @@ import java.util.regex.Pattern
 /**
  * Describe:我的帖子
  */
-class MinePublishFragment : BaseFragment<FragmentMinePublishLayoutBinding>() {
+class MinePublishFragment : BaseFragment<FragmentMinePublishLayoutBinding>(), ScrollableHelper.ScrollableContainer {
+
+    override fun getScrollableView(): View = binding.pageRv
 
     private val mFilterUserId by lazy { arguments?.getString(ARG_USER_ID) }
 

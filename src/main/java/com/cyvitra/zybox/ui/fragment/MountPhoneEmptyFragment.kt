@@ -4,7 +4,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
-import com.drake.brv.utils.setModels
+import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.databinding.FragmentMountPhoneEmptyLayoutBinding
@@ -76,7 +76,7 @@ class MountPhoneEmptyFragment : BaseFragment<FragmentMountPhoneEmptyLayoutBindin
                     binding.centerImage.gone()
                     binding.videoCard.visible()
                     binding.player.setUp(config.video_url,true,null,null,null)
-                    emptyVideoImageView.load(config.video_img, transitionOptions = DrawableTransitionOptions.withCrossFade(250))
+                    emptyVideoImageView.load(config.video_img, transition = DrawableTransitionOptions.withCrossFade(250))
                     binding.player.thumbImageView = emptyVideoImageView
                 }
                 // At most four games are listed, so the count label set in onBind lands on the

@@ -13,3 +13,13 @@ fun TabHomeFragment.refreshCouponReceiveState(data: CouponReceiveState) {
         data.couponId
     )
 }
+
+/**
+ * 刷新游戏优惠券领取状态
+ */
+private fun TabHotGameFragment.refreshCouponReceiveState(state: CouponReceiveState) {
+    // 更新游戏优惠券领取状态
+    HomeFragmentHelper.refreshCouponReceiveState(
+        binding.recyclerView, state.packageId, state.couponId
+    )
+}

@@ -14,3 +14,13 @@ fun TabHomeFragment.refreshPublicGiftReceiveState(data: PublicGiftReceiveState) 
         data.code
     )
 }
+
+/**
+ * 刷新游戏公共礼包领取状态
+ */
+private fun TabHotGameFragment.refreshPublicGiftReceiveState(state: PublicGiftReceiveState) {
+    // 更新游戏公共礼包领取状态
+    HomeFragmentHelper.refreshGiftReceiveState(
+        binding.recyclerView, state.packageId, state.giftId, state.code
+    )
+}

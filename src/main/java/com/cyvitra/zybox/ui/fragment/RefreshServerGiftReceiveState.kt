@@ -14,3 +14,13 @@ fun TabHomeFragment.refreshServerGiftReceiveState(data: ServerGiftReceiveState) 
         data.roleId
     )
 }
+
+/**
+ * 刷新游戏区服礼包领取状态
+ */
+private fun TabHotGameFragment.refreshServerGiftReceiveState(state: ServerGiftReceiveState) {
+    // 更新游戏区服礼包领取状态
+    HomeFragmentHelper.refreshServerGiftReceiveState(
+        binding.recyclerView, state.packageId, state.giftId, state.roleId
+    )
+}

@@ -2,7 +2,7 @@ package com.cyvitra.zybox.ui.fragment
 
 import com.cyvitra.zybox.model.GameItem
 
-private class SwitchGiftGameLambda(
+class SwitchGiftGameLambda(
     private val fragment: TabHomeFeatureFragment,
 ) : (GameItem) -> Unit {
     override fun invoke(it: GameItem) {

@@ -6,7 +6,7 @@ import com.cyvitra.zybox.model.BannerModel
 import com.cyvitra.zybox.ui.adapter.BannerImageAdapter2
 
 class TabHomeFeatureBannerAdapter(listData: List<BannerModel>) :
-    BannerImageAdapter2<BannerModel>(radius = 15, listData = listData) {
+    BannerImageAdapter2<BannerModel>(radiusDp = 15f, data = listData) {
 
     override fun onBindView(
         holder: BannerImageAdapter2.BannerImageHolder2,
@@ -15,7 +15,7 @@ class TabHomeFeatureBannerAdapter(listData: List<BannerModel>) :
         size: Int
     ) {
         // The thumbnail shows until the full image loads.
-        holder.imageView.load(data.image, placeHolder = data.image_thumb)
+        holder.imageView.load(data.image, thumbnail = data.image_thumb)
         // Set again on every bind, so a click reports the current item and its position.
         holder.itemView.clickListener(TabHomeFeatureBannerClickLambda(data, position))
     }

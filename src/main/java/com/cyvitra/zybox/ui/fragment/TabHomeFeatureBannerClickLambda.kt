@@ -5,12 +5,12 @@ import com.cyvitra.zybox.manager.SchemeManager
 import com.cyvitra.zybox.manager.event.StatisticManager
 import com.cyvitra.zybox.model.BannerModel
 
-private class TabHomeFeatureBannerClickLambda(
+class TabHomeFeatureBannerClickLambda(
     private val data: BannerModel,
     private val position: Int,
 ) : (View) -> Unit {
     override fun invoke(it: View) {
-        SchemeManager.open(data.url, source = 2)
+        SchemeManager.open(data.url)
 
         // Logged after the link is opened, using the position captured when this view was bound.
         StatisticManager.pageEventStatisticWithPosition("homepage_feature_banner_click", data, position)

@@ -159,19 +159,19 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
                 receiveEvent<XDownloadState> {
                     // A download state change can alter any visible download button, so the whole
                     // list is redrawn.
-                    getBinding().recyclerView.bindingAdapter.notifyDataSetChanged()
+                    binding.recyclerView.bindingAdapter.notifyDataSetChanged()
                 }
                 // The incoming entity replaces the matching preorder game in the list models
                 // before the redraw, so the buttons show its new subscribe state.
                 receiveEvent<GameEntity> { gameEntity ->
                     HomeFragmentHelper.replacePreorderGameEntity(
-                        getBinding().recyclerView,
+                        binding.recyclerView,
                         gameEntity
                     )
-                    getBinding().recyclerView.bindingAdapter.notifyDataSetChanged()
+                    binding.recyclerView.bindingAdapter.notifyDataSetChanged()
                 }
                 receiveEvent<GiftModel> {
-                    getBinding().recyclerView.bindingAdapter.notifyDataSetChanged()
+                    binding.recyclerView.bindingAdapter.notifyDataSetChanged()
                 }
             }
         }
@@ -238,7 +238,7 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
                                         ) {
                                             holder.imageView.loadCorner(
                                                 url = data.image,
-                                                thumb = data.image_thumb,
+                                                thumbnail = data.image_thumb,
                                             )
                                         }
                                     })
@@ -267,7 +267,7 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
 
                                             override fun onPageSelected(position: Int) {
                                                 //背景模糊图跟随当前轮播图
-                                                binding.bannerBg.fastBlur(item.advertItems!![position].image)
+                                                binding.bannerBg.fastBlur(item.advertItems!![position]?.image)
                                             }
 
                                             override fun onPageScrollStateChanged(state: Int) {
@@ -280,7 +280,7 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
                             // Runs on every bind so that the blurred background matches the first
                             // page after the data is replaced. Later page changes are handled by
                             // `onPageSelected`.
-                            binding.bannerBg.fastBlur(item.advertItems!![0].image)
+                            binding.bannerBg.fastBlur(item.advertItems!![0]?.image)
                             // Keeps every banner page alive, so pages are not rebuilt while
                             // looping. The empty check above guarantees a limit of at least 1,
                             // which `ViewPager2` requires.
@@ -322,7 +322,7 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
 
                                         SchemeManager.open(
                                             menuItem.url,
-                                            null,
+                                            "",
                                             0,
                                             0,
                                             menuItem.is_show_topbar
@@ -335,10 +335,10 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
                                             //上报已读 成功后去掉红点
                                             boxRequest(
                                                 url = "api/user/menu/report",
-                                                params = hashMapOf("id" to menuItem.id),
-                                                error = { _, _ ->
+                                                map = hashMapOf("id" to menuItem.id),
+                                                onError = { _, _ ->
                                                 },
-                                                succeed = {
+                                                onResult = {
                                                     val apiResult: ApiResult<Any> =
                                                         GsonUtils.getGson().fromJson(
                                                             it,
@@ -364,7 +364,7 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
                                 //图标
                                 binding.ivMyGameIcon.loadCorner(
                                     url = myGame.icon,
-                                    thumb = myGame.icon_thumb,
+                                    thumbnail = myGame.icon_thumb,
                                 )
 
                                 //是否为云游
@@ -419,7 +419,7 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
                             //图标
                             binding.ivIcon.loadCorner(
                                 url = gameEntity.icon,
-                                thumb = gameEntity.icon_thumb,
+                                thumbnail = gameEntity.icon_thumb,
                             )
 
                             //是否为云游
@@ -483,7 +483,7 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
                                 gameEntity.os,
                                 exInfo,
                                 gameEntity.packages,
-                                onPreorder = {
+                                gamePreOrder = {
                                     GamePreOrderUtil.preOrder(
                                         requireContext(),
                                         gameEntity
@@ -565,7 +565,7 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
                                                     //图标
                                                     binding.ivIcon.loadCorner(
                                                         url = gameEntity.icon,
-                                                        thumb = gameEntity.icon_thumb,
+                                                        thumbnail = gameEntity.icon_thumb,
                                                     )
 
                                                     //游戏名字
@@ -706,7 +706,7 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
                                                     //图标
                                                     binding.ivIcon.loadCorner(
                                                         url = gameEntity.icon,
-                                                        thumb = gameEntity.icon_thumb,
+                                                        thumbnail = gameEntity.icon_thumb,
                                                     )
 
                                                     //游戏名字
@@ -825,7 +825,7 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
                                     scaleType = ImageView.ScaleType.CENTER_CROP
                                     loadCorner(
                                         url = videoUrl.image,
-                                        transitionOptions = DrawableTransitionOptions.withCrossFade(
+                                        transition = DrawableTransitionOptions.withCrossFade(
                                             250
                                         )
                                     )
@@ -860,7 +860,7 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
                             //游戏封面
                             binding.ivCover.loadCorner(
                                 url = gameEntity.cover_url,
-                                thumb = gameEntity.cover_url_thumb,
+                                thumbnail = gameEntity.cover_url_thumb,
                             )
                         }
 
@@ -878,7 +878,7 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
                         //图标
                         binding.layoutContent.ivIcon.loadCorner(
                             url = gameEntity.icon,
-                            thumb = gameEntity.icon_thumb,
+                            thumbnail = gameEntity.icon_thumb,
                         )
 
                         //播放动画 gif
@@ -958,7 +958,7 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
 
                                         binding.layoutContent.ivIcon.loadCorner(
                                             url = gameEntity.icon,
-                                            thumb = gameEntity.icon_thumb,
+                                            thumbnail = gameEntity.icon_thumb,
                                         )
 
                                         binding.layoutContent.tvName.text =
@@ -1069,9 +1069,9 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
             // height.
             isLatestServerGameExpand = false
             //刷新 列表数据
-            getBinding().recyclerView.bindingAdapter.notifyDataSetChanged()
+            binding.recyclerView.bindingAdapter.notifyDataSetChanged()
             //隐藏 本视图
-            getBinding().expandFloatLayout.gone()
+            binding.expandFloatLayout.gone()
         }
     }
 
@@ -1127,8 +1127,8 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
     private fun requestRoleList(gameEntity: GameEntity) {
         boxRequest(
             url = "api/user/game/role_list",
-            params = hashMapOf("package_id" to gameEntity.package_id),
-            succeed = {
+            map = hashMapOf("package_id" to gameEntity.package_id),
+            onResult = {
                 val gson = GsonUtils.getGson()
                 val type: Type = object : TypeToken<ApiResult<MutableList<GameRoleModel>>>() {}.type
                 val apiResult: ApiResult<MutableList<GameRoleModel>> = gson.fromJson(it, type)
@@ -1137,7 +1137,7 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
                     // "no roles" toast instead.
                     openSelectRoleDialog(
                         requireActivity(),
-                        apiResult.data as List<GameRoleModel>,
+                        apiResult.data,
                         gameEntity,
                         gameEntity.gifts!![0]
                     ) { position, giftModel, code ->
@@ -1319,7 +1319,7 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
                 }
             }
         }
-        getBinding().recyclerView.models = dataSources
+        binding.recyclerView.models = dataSources
     }
 
     /**
@@ -1335,9 +1335,9 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
 
                 //对顶部banner缩略图做一次 预加载
                 GlidePreloadUtil.load(*(itemHomeTop.advertItems!!.toMutableList()
-                    .filter { !it.image_thumb.isNullOrBlank() }
+                    .filter { !it?.image_thumb.isNullOrBlank() }
                     .map {
-                        it.image_thumb!!
+                        it!!.image_thumb!!
                     }
                     .toTypedArray()))
             }
@@ -1354,7 +1354,7 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
     private fun loadHomeNew(isRefreshPreorder: Boolean = false) {
         boxRequest(
             "api/recommend/index",
-            succeed = {
+            onResult = {
                 it as String
                 val typedef: Type = object : TypeToken<ApiResult<HomeContentNew>>() {}.type
                 val result: ApiResult<HomeContentNew> = GsonUtils.getGson().fromJson(it, typedef)
@@ -1377,7 +1377,7 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
                                     1, 6 -> {
                                         plate.data?.forEach { gameEntity ->
                                             HomeFragmentHelper.replacePreorderGameEntity(
-                                                getBinding().recyclerView,
+                                                binding.recyclerView,
                                                 gameEntity
                                             )
                                         }
@@ -1402,7 +1402,7 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
                                 this@TabHomeFragment
                             ) {
                                 if (isVisible) {
-                                    getBinding().recyclerView.bindingAdapter.notifyDataSetChanged()
+                                    binding.recyclerView.bindingAdapter.notifyDataSetChanged()
                                 }
                             }
                         }
@@ -1439,10 +1439,10 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
 
     private fun refreshPreorderGame() {
         // Nothing to check until the list has models.
-        if (getBinding().recyclerView.models.isNullOrEmpty().not()) {
+        if (binding.recyclerView.models.isNullOrEmpty().not()) {
             var isPreorderGame = false
             var isPlayGame = false
-            getBinding().recyclerView.models?.forEach {
+            binding.recyclerView.models?.forEach {
                 if (it is ItemHomeGoodNew && it.gameEntity != null) {
                     val gameEntity = it.gameEntity!!
                     // `plan_ts` is in seconds, so the clock is divided by 1000 before comparing.
@@ -1485,7 +1485,7 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
         //这里的主要目标是自动下载游戏
         boxRequest(
             "api/user/game/subscribe_list",
-            succeed = {
+            onResult = {
                 val gameList: ArrayList<GameEntity>? =
                     GsonUtils.getGson()
                         .fromJson<ApiResult<ArrayList<GameEntity>>>(
@@ -1555,20 +1555,20 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
 
     private fun loadFloatAd() {
         boxRequest(url = "api/user/advert/bar",
-            error = { _, _ ->
-                getBinding().viewFloatCloud.gone()
+            onError = { _, _ ->
+                binding.viewFloatCloud.gone()
             },
-            succeed = {
+            onResult = {
                 it as String
                 val data = GsonUtils.getGson()
                     .fromJson<ApiResult<Any?>>(it, object : TypeToken<ApiResult<Any?>>() {}.type)
                     .data as? Map<*, *>
                 if (data?.containsKey("url") == true) {
                     var cover = data["icon"].toString()
-                    getBinding().viewFloatCloud.visible()
+                    binding.viewFloatCloud.visible()
                     binding.imgIcon.load(cover)
                     binding.imgClose.setOnClickListener {
-                        getBinding().viewFloatCloud.gone()
+                        binding.viewFloatCloud.gone()
                     }
                     data["url"].toString().run {
                         // An empty url still shows the ad with its close button, but tapping it
@@ -1580,7 +1580,7 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
                         }
                     }
                 } else {
-                    getBinding().viewFloatCloud.gone()
+                    binding.viewFloatCloud.gone()
                 }
             })
     }

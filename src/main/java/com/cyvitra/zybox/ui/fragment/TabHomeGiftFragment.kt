@@ -63,7 +63,7 @@ class TabHomeGiftFragment : BaseFragment<FragmentTabHomeGiftLayoutBinding>() {
             onBind {
                 val data = getModel<GameEntity>()
                 val binding = getBinding<ItemHomeGiftTabLayoutBinding>()
-                binding.ivGame.loadCorner(data.icon, imageViewSize = data.icon_thumb)
+                binding.ivGame.loadCorner(data.icon, thumbnail = data.icon_thumb)
                 binding.tvName.text = data.name
                 if (data.is_select) {
                     binding.itemLayout.setBackgroundResource(R.drawable.shape_bg_10_radius_60_percent_white)
@@ -156,9 +156,9 @@ class TabHomeGiftFragment : BaseFragment<FragmentTabHomeGiftLayoutBinding>() {
         boxRequest("api/home/game_gift", hashMapOf(
             "package_id" to packageId,
             "page_type" to 2
-        ), failed = { _, msg ->
+        ), onError = { _, msg ->
             msg.showToast()
-        }, success = {
+        }, onResult = {
             val result = GsonUtils.getGson().fromJson<ApiResult<TabHomeGameGiftModel>>(
                 it, object : TypeToken<ApiResult<TabHomeGameGiftModel>>() {}.type
             )
@@ -183,13 +183,13 @@ class TabHomeGiftFragment : BaseFragment<FragmentTabHomeGiftLayoutBinding>() {
     ) {
         boxRequest("api/user/game/role_list", hashMapOf(
             "package_id" to model.package_id
-        ), success = {
+        ), onResult = {
             val result = GsonUtils.getGson().fromJson<ApiResult<List<RoleModel>>>(
                 it, object : TypeToken<ApiResult<List<RoleModel>>>() {}.type
             )
             if (result.code == 0) {
                 openSelectRoleDialog(
-                    requireActivity(), result.data, model, giftModel
+                    requireActivity(), result.data.toMutableList(), model, giftModel
                 ) { position, _, code ->
                     refreshServerGiftReceiveState(position, giftModel.id, code!!)
                 }
@@ -248,7 +248,7 @@ class TabHomeGiftFragment : BaseFragment<FragmentTabHomeGiftLayoutBinding>() {
      * 请求礼包列表数据
      */
     private fun requestGiftList() {
-        boxRequest("api/home/gift", success = {
+        boxRequest("api/home/gift", onResult = {
             val result = GsonUtils.getGson().fromJson<ApiResult<TabHomeGiftModel>>(
                 it, object : TypeToken<ApiResult<TabHomeGiftModel>>() {}.type
             )

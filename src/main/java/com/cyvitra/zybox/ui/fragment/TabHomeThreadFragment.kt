@@ -20,6 +20,7 @@ import com.cyvitra.zybox.databinding.ItemBbsGameThreadBinding
 import com.cyvitra.zybox.databinding.ItemBbsThreadStickBinding
 import com.cyvitra.zybox.databinding.ItemBbsThreadStickChildBinding
 import com.cyvitra.zybox.databinding.ItemBbsgameTopicBinding
+import com.cyvitra.zybox.ktx.createDialog
 import com.cyvitra.zybox.ktx.*
 import com.cyvitra.zybox.manager.SchemeManager
 import com.cyvitra.zybox.manager.event.BBSEventPushManager
@@ -157,8 +158,8 @@ class TabHomeThreadFragment : BaseFragment<FragmentTabHomeThreadLayoutBinding>()
                                 val item = getModel<TopicPageData>()
                                 childBinding.ivIcon.loadAvatar(
                                     item.cover,
-                                    corner = 10,
-                                    defImgRes = R.mipmap.topic_list_default
+                                    cornerRadius = 10,
+                                    placeholder = R.mipmap.topic_list_default
                                 )
                                 childBinding.tvDesc.text = item.description
                                 childBinding.tvTitle.text = item.content
@@ -203,7 +204,7 @@ class TabHomeThreadFragment : BaseFragment<FragmentTabHomeThreadLayoutBinding>()
                         // Rows are recycled, so the title row is shown first and hidden below only
                         // when both the flag and the title end up gone.
                         itemBinding.llTitle.visible()
-                        itemBinding.ivFlag.visibleOrGone(m.displayTag.isEssence())
+                        itemBinding.ivFlag.visibleOrGone(m.displayTag.isEssence)
                         itemBinding.tvTitle.visibleOrGone(!m.title.isNullOrEmpty())
                         itemBinding.tvTitle.setHtmlText(m.title)
                         // This check depends on the visibleOrGone calls above having already run.
@@ -327,13 +328,13 @@ class TabHomeThreadFragment : BaseFragment<FragmentTabHomeThreadLayoutBinding>()
                             )
                         }
                         itemBinding.ivMenu.clickListener {
-                            requireActivity().createDialog().asCustom(
+                            createDialog(requireActivity()).asCustom(
                                 BBSShareDialog(requireActivity(), m,
-                                    onClickUpdate = {
+                                    editAction = {
                                         mutable[modelPosition] = it as Any
                                         notifyItemChanged(modelPosition)
                                     },
-                                    onClickDelete = {
+                                    deleteAction = {
                                         if (it as Boolean) {
                                             // The model is removed before notifyItemRemoved, so
                                             // the adapter sees the data and the notification in
@@ -342,7 +343,7 @@ class TabHomeThreadFragment : BaseFragment<FragmentTabHomeThreadLayoutBinding>()
                                             notifyItemRemoved(modelPosition)
                                         }
                                     },
-                                    onClickBarrage = {
+                                    switchReplyAction = {
                                         if (it as Boolean) {
                                             // Only the model flag is flipped. The row is not
                                             // redrawn.
@@ -397,7 +398,7 @@ class TabHomeThreadFragment : BaseFragment<FragmentTabHomeThreadLayoutBinding>()
                     }
                     requestBBSHotTopics { list2 ->
                         if (!list2.isNullOrEmpty()) {
-                            list.add(TabHomeWelfareBBSTopic(list2))
+                            list.add(TabHomeWelfareBBSTopic(list2.toMutableList()))
                         }
                         requestBBSThreadList(index) { threadList ->
                             if (!threadList?.pageData.isNullOrEmpty()) {
@@ -439,7 +440,6 @@ class TabHomeThreadFragment : BaseFragment<FragmentTabHomeThreadLayoutBinding>()
             }
         }
         bbsGetRequest(
-            this,
             "api/v3/thread.list",
             threadListParams,
             { _, _ ->
@@ -467,7 +467,6 @@ class TabHomeThreadFragment : BaseFragment<FragmentTabHomeThreadLayoutBinding>()
             "perPage" to "1"
         )
         bbsGetRequest(
-            this,
             "api/v3/hot_category_topics.list",
             param,
             { _, _ ->
@@ -500,7 +499,6 @@ class TabHomeThreadFragment : BaseFragment<FragmentTabHomeThreadLayoutBinding>()
             "type" to "2"
         )
         bbsGetRequest(
-            this,
             "api/v3/advs",
             param,
             { _, _ ->
@@ -545,7 +543,6 @@ class TabHomeThreadFragment : BaseFragment<FragmentTabHomeThreadLayoutBinding>()
                 "categoryIds"
             )
         bbsGetRequest(
-            this,
             "api/v3/thread.stick",
             param,
             { _, _ ->

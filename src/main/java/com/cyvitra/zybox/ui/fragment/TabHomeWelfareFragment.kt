@@ -289,7 +289,7 @@ class TabHomeWelfareFragment : BaseFragment<FragmentTabHomeWelfareLayoutBinding>
         // The caller guarantees at least two entries. Only the first two are shown.
         val guess1 = likeGame[0]
         binding.guessLayout.ivYunTag1.visibleOrGone(guess1.yun_package.isNullOrEmpty().not())
-        binding.guessLayout.ivIcon1.loadCorner(guess1.icon, defaultImage = guess1.icon_thumb)
+        binding.guessLayout.ivIcon1.loadCorner(guess1.icon, thumbnail = guess1.icon_thumb)
         binding.guessLayout.tvName1.text = guess1.name
         binding.guessLayout.tvDesc1.text = guess1.desc
         binding.guessLayout.gameTags1.setUp(guess1.tag.toTypedArray())
@@ -297,12 +297,12 @@ class TabHomeWelfareFragment : BaseFragment<FragmentTabHomeWelfareLayoutBinding>
             "feature_page_game_recommend_download_click",
             guess1.os,
             DownloadExtendInfo(
-                packageName = guess1.`package`,
-                packageLabel = guess1.name,
-                packageIcon = guess1.icon,
-                packageUrl = guess1.download_url,
-                packageId = guess1.package_id,
-                packageVersion = guess1.app_version
+                `package` = guess1.`package`,
+                name = guess1.name,
+                icon = guess1.icon,
+                download_url = guess1.download_url,
+                pkg_id = guess1.package_id,
+                app_version = guess1.app_version
             ),
             guess1.packages
         )
@@ -314,7 +314,7 @@ class TabHomeWelfareFragment : BaseFragment<FragmentTabHomeWelfareLayoutBinding>
         }
         val guess2 = likeGame[1]
         binding.guessLayout.ivYunTag2.visibleOrGone(guess2.yun_package.isNullOrEmpty().not())
-        binding.guessLayout.ivIcon2.loadCorner(guess2.icon, defaultImage = guess2.icon_thumb)
+        binding.guessLayout.ivIcon2.loadCorner(guess2.icon, thumbnail = guess2.icon_thumb)
         binding.guessLayout.tvName2.text = guess2.name
         binding.guessLayout.tvDesc2.text = guess2.desc
         binding.guessLayout.gameTags2.setUp(guess2.tag.toTypedArray())
@@ -322,12 +322,12 @@ class TabHomeWelfareFragment : BaseFragment<FragmentTabHomeWelfareLayoutBinding>
             "feature_page_game_recommend_download_click",
             guess2.os,
             DownloadExtendInfo(
-                packageName = guess2.`package`,
-                packageLabel = guess2.name,
-                packageIcon = guess2.icon,
-                packageUrl = guess2.download_url,
-                packageId = guess2.package_id,
-                packageVersion = guess2.app_version
+                `package` = guess2.`package`,
+                name = guess2.name,
+                icon = guess2.icon,
+                download_url = guess2.download_url,
+                pkg_id = guess2.package_id,
+                app_version = guess2.app_version
             ),
             guess2.packages,
         )
@@ -409,11 +409,11 @@ class TabHomeWelfareFragment : BaseFragment<FragmentTabHomeWelfareLayoutBinding>
         binding.topLayout.tvNotLoggedIn.clickListener {
             LoginManager.openUserLogin(requireActivity())
         }
-        arrayOf(
+        addViewsClickListener(
             binding.topLayout.avatarView,
             binding.topLayout.vipIv,
             binding.topLayout.experienceProgressContainer
-        ).addViewsClickListener {
+        ) {
             val user = GlobalParameter.mineModel
             if (user != null) {
                 SchemeManager.open(user.vip_url)
@@ -472,7 +472,7 @@ class TabHomeWelfareFragment : BaseFragment<FragmentTabHomeWelfareLayoutBinding>
         if (binding.bannerLayout.root.adapter == null) {
             binding.bannerLayout.root
                 .addBannerLifecycleObserver(this)
-                .setAdapter(TabHomeWelfareFragmentRefreshAdvertAdapter(bannerModels))
+                .setAdapter(BannerAdvertAdapter(bannerModels))
                 .setLoopTime(2000)
                 .setIndicator(
                     RectangleIndicator(requireContext())
@@ -483,13 +483,13 @@ class TabHomeWelfareFragment : BaseFragment<FragmentTabHomeWelfareLayoutBinding>
                 .setIndicatorNormalColor(Color.parseColor("#E0E0E0"))
                 .setIndicatorMargins(IndicatorConfig.Margins(0, 0, 0, 10f.toPx()))
                 .addOnPageChangeListener(
-                    TabHomeWelfareFragmentRefreshAdvertListener(
+                    BannerPageChangeListener(
                         bannerModels,
                         this@TabHomeWelfareFragment
                     )
                 )
         } else {
-            (binding.bannerLayout.root.adapter as TabHomeWelfareFragmentRefreshAdvertAdapter).setDatas(
+            (binding.bannerLayout.root.adapter as BannerAdvertAdapter).setDatas(
                 bannerModels
             )
         }
@@ -523,7 +523,7 @@ class TabHomeWelfareFragment : BaseFragment<FragmentTabHomeWelfareLayoutBinding>
         }
         model.package_info.let { game ->
             game?.let {
-                binding.giftLayout.iconGame.load(it.icon, defaultImage = it.icon_thumb)
+                binding.giftLayout.iconGame.load(it.icon, thumbnail = it.icon_thumb)
                 binding.giftLayout.tvName.text = it.name
                 if (it.tag.isEmpty().not()) {
                     binding.giftLayout.gameTagView.setUp(it.tag.toTypedArray())
@@ -532,15 +532,15 @@ class TabHomeWelfareFragment : BaseFragment<FragmentTabHomeWelfareLayoutBinding>
                     "feature_page_game_gift_download_click",
                     it.os,
                     DownloadExtendInfo(
-                        packageName = it.`package`,
-                        packageLabel = it.name,
-                        packageIcon = it.icon,
-                        packageUrl = it.download_url,
-                        packageId = it.package_id,
-                        packageVersion = it.app_version
+                        `package` = it.`package`,
+                        name = it.name,
+                        icon = it.icon,
+                        download_url = it.download_url,
+                        pkg_id = it.package_id,
+                        app_version = it.app_version
                     ),
                     it.packages,
-                    clickCallback = {
+                    clickAction = {
                         if (binding.giftLayout.downloadRedDot.visibility == View.VISIBLE) {
                             binding.giftLayout.downloadRedDot.gone()
                             SPStaticUtils.put(
@@ -549,12 +549,12 @@ class TabHomeWelfareFragment : BaseFragment<FragmentTabHomeWelfareLayoutBinding>
                             )
                         }
                     })
-                arrayOf(
+                addViewsClickListener(
                     binding.giftLayout.iconGame,
                     binding.giftLayout.tvName,
                     binding.giftLayout.gameTagView,
                     binding.giftLayout.moreLayout
-                ).addViewsClickListener { _ ->
+                ) { _ ->
                     ActivityUtils.startActivity(
                         bundleOf("package_id" to it.package_id.toString()),
                         GameDetailActivity::class.java
@@ -613,7 +613,7 @@ class TabHomeWelfareFragment : BaseFragment<FragmentTabHomeWelfareLayoutBinding>
         binding.viewPagerContainer.visible()
         // Keeps one neighbouring thread page alive on each side of the current one.
         binding.viewPager.offscreenPageLimit = 1
-        binding.viewPager.adapter = TabHomeWelfareFragmentThreadPagerAdapter(
+        binding.viewPager.adapter = ThreadViewPagerAdapter(
             this@TabHomeWelfareFragment,
             threadListFragments
         )
@@ -624,8 +624,7 @@ class TabHomeWelfareFragment : BaseFragment<FragmentTabHomeWelfareLayoutBinding>
         tabLayout.observeIndexChange { fromIndex, toIndex, reselect, fromUser ->
             tabLayout._viewPagerDelegate?.onSetCurrentItem(fromIndex, toIndex, reselect, fromUser)
             BBSEventPushManager.bbsHomeClick(
-                homeModel?.package_info?.category_1.toString(),
-                categoryId2 = mCategories[toIndex].categoryId.toString()
+                homeModel?.package_info?.category_1.toString()
             )
             SPStaticUtils.put(
                 "app_current_game_category",
@@ -664,7 +663,7 @@ class TabHomeWelfareFragment : BaseFragment<FragmentTabHomeWelfareLayoutBinding>
             hashMapOf(
                 "category_1" to categoryId.toString()
             ),
-            error = { _, _ ->
+            onError = { _, _ ->
                 call.invoke(null)
             }
         ) {
@@ -685,7 +684,7 @@ class TabHomeWelfareFragment : BaseFragment<FragmentTabHomeWelfareLayoutBinding>
         call: (MutableList<BBSCategoryModel>?) -> Unit,
     ) {
         bbsGetRequest("api/v3/categories.options", hashMapOf("parentid" to categoryId.toString()),
-            error = { _, _ ->
+            onError = { _, _ ->
                 call.invoke(null)
             }
         ) {
@@ -710,7 +709,7 @@ class TabHomeWelfareFragment : BaseFragment<FragmentTabHomeWelfareLayoutBinding>
         boxRequest(
             "api/home/recommend",
             hashMapOf("box_rid" to GlobalParameter.boxRid),
-            error = { _, _ ->
+            onError = { _, _ ->
                 call.invoke(null)
             }
         ) {
@@ -731,7 +730,7 @@ class TabHomeWelfareFragment : BaseFragment<FragmentTabHomeWelfareLayoutBinding>
         // Without game info, a gift cannot be claimed, and the click does nothing.
         packageInfo ?: return
         if (giftModel.type != 3 && giftModel.type != 4) {
-            requireActivity().openPublicGiftDialog(giftModel, packageInfo) { packageId, model, code ->
+            openPublicGiftDialog(requireActivity(), giftModel, packageInfo) { packageId, model, code ->
                 refreshCodeGiftReceiveState(
                     packageId,
                     model.id,
@@ -753,7 +752,8 @@ class TabHomeWelfareFragment : BaseFragment<FragmentTabHomeWelfareLayoutBinding>
             // Any non-zero code is reported as "no selectable role". The selection callback
             // requires a non-null role id.
             if (apiResult.code == 0) {
-                requireActivity().openSelectRoleDialog(
+                openSelectRoleDialog(
+                    requireActivity(),
                     apiResult.data,
                     gameEntity,
                     giftModel
@@ -771,7 +771,7 @@ class TabHomeWelfareFragment : BaseFragment<FragmentTabHomeWelfareLayoutBinding>
     }
 
     //code礼包领取状态刷新
-    private fun refreshCodeGiftReceiveState(packageId: Int, id: Int, code: String) {
+    fun refreshCodeGiftReceiveState(packageId: Int, id: Int, code: String) {
         if (homeModel == null) {
             return
         }
@@ -792,7 +792,7 @@ class TabHomeWelfareFragment : BaseFragment<FragmentTabHomeWelfareLayoutBinding>
     }
 
     //角色礼包领取状态刷新
-    private fun refreshServerGiftReceiveState(packageId: Int, id: Int, roleId: String) {
+    fun refreshServerGiftReceiveState(packageId: Int, id: Int, roleId: String) {
         if (homeModel == null) {
             return
         }
@@ -816,7 +816,7 @@ class TabHomeWelfareFragment : BaseFragment<FragmentTabHomeWelfareLayoutBinding>
             hashMapOf(
                 "package_id" to packageId,
                 "page_type" to 1
-            ), error = { _, error ->
+            ), onError = { _, error ->
                 dismissLoadingDialog()
                 showCenterMessage(error)
             }) {
@@ -832,12 +832,18 @@ class TabHomeWelfareFragment : BaseFragment<FragmentTabHomeWelfareLayoutBinding>
                     // everything, re-requests adverts with the new project_id, and reloads the
                     // forum tabs for the new category.
                     homeModel?.package_info = (result.data as TabHomeGameGiftModel).package_info
-                    homeModel?.package_gift = (result.data as TabHomeGameGiftModel).package_gift
+                    homeModel?.package_gift = (result.data as TabHomeGameGiftModel).package_gift?.toMutableList()
                     refreshPage()
                 }
             }
         }
     }
+    /** After a login: the page is loaded again. */
+    private fun refreshOnLogin(fragment: TabHomeWelfareFragment) = fragment.binding.loadLayout.refresh()
+
+    /** After a login: the gift and cloud-phone guide (shown once). */
+    private fun showLoginGuide(fragment: TabHomeWelfareFragment) = fragment.showTopGuide(0)
+
     //福利页蒙层引导，0:礼包与云手机，1:签到
     private fun showTopGuide(guidePosition: Int) {
         // A delayed or resume-time call can arrive while logged out or after pause, and no guide

@@ -107,7 +107,7 @@ class TabMineFragment: BaseFragment<FragmentTabMineBinding>() {
                     override fun onBindView(holder: BannerImageHolder?, data: String?, position: Int, size: Int) {
                         // bannerData and the adapter list share order, since the list is mapped
                         // from bannerData, so the same position gives the thumbnail placeholder.
-                        holder?.imageView?.load(data, placeHolder = bannerData[position].image_thumb)
+                        holder?.imageView?.load(data, thumbnail = bannerData[position].image_thumb)
                     }
                 })
                 .setOnBannerListener { p0, position ->
@@ -184,7 +184,7 @@ class TabMineFragment: BaseFragment<FragmentTabMineBinding>() {
                     StatisticManager.pageEventStatistic("my_homepage_msgclick", model)
                     ActivityUtils.startActivity(MessageActivity::class.java)
                     // Only unread messages send a read request.
-                    if (!model.isRead) PublicRequestManager.readMsg(this@TabMineFragment, model.id)
+                    if (!model.isRead) PublicRequestManager.readMsg(this@TabMineFragment, arrayOf(model.id))
                 }
             }
         }
@@ -256,7 +256,7 @@ class TabMineFragment: BaseFragment<FragmentTabMineBinding>() {
         val settingModel = MinePageNavigation(StringUtils.getString(R.string.setting), "zybox://go_setting", "")
         if (!data.setting.isNullOrEmpty()) {
             binding.navigationLayout.root
-                .models = data.setting!!.apply { if (last().name != StringUtils.getString(R.string.setting)) add(settingModel) }
+                .models = data.setting!!.toMutableList().apply { if (last().name != StringUtils.getString(R.string.setting)) add(settingModel) }
         } else {
             binding.navigationLayout.root.models = mutableListOf(settingModel)
         }

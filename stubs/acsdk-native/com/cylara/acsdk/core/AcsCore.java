@@ -1,0 +1,13 @@
+// Stand-in for the streaming SDK's JNI bridge to its native core (com.cylara.acsdk.core.AcsCore,
+// backed by the vendor's libacsdk-*.so, which isn't in the tree or any registry), with the member
+// the SDK's Java files call. The native library can't be had, so the method stays native: a call
+// fails with UnsatisfiedLinkError, as it would on a device without the library.
+package com.cylara.acsdk.core;
+
+public final class AcsCore {
+    private AcsCore() {
+    }
+
+    /** The name of a codec id, as the native core spells it in its capabilities JSON. */
+    public static native String nativeCodecString(int codec);
+}
