@@ -482,13 +482,24 @@ public final class BbsJobsApi {
         });
         r.bbs("api/v3/homepage/post.list", req -> {
             String who = req.str("userId", viewer(req));
-            JsonArray a = new JsonArray();
+            List<JsonObject> mine = new ArrayList<>();
             for (JsonObject p : posts.values()) {
-                if (J.s(p, "userId", "").equals(who) && threads.containsKey(J.i(p, "threadId", 0))) {
-                    JsonObject c = comment(p, viewer(req));
-                    c.add("thread", threadItem(threads.get(J.i(p, "threadId", 0)), viewer(req)));
-                    a.add(c);
+                if (J.s(p, "userId", "").equals(who) && threads.containsKey(J.i(p, "threadId", 0)) && !p.has("repostPostId")) {
+                    mine.add(0, p); // newest first
                 }
+            }
+            JsonArray a = new JsonArray();
+            for (JsonObject p : slice(mine, req, 10)) { // model PersonalCommentItem
+                JsonObject t = threads.get(J.i(p, "threadId", 0));
+                JsonObject replied = posts.get(J.i(p, "replyId", -1)), first = posts.get(J.i(p, "commentPostId", -1));
+                boolean reply = p.has("commentPostId");
+                a.add(J.o("thread_id", J.s(t, "threadId", ""), "user_id", who, "post_id", J.s(p, "id", ""),
+                        "content", J.s(p, "content", ""), "created_at", J.s(p, "createdAt", ""),
+                        "reply_post_id", J.s(p, "replyId", ""), "reply_user_id", J.s(p, "replyUserId", ""),
+                        "comment_post_id", J.s(p, "commentPostId", ""), "comment_user_id", J.s(first, "userId", ""),
+                        "is_comment", reply, "category_id", J.s(t, "categoryId", ""),
+                        "top_category_name", J.s(category(J.i(t, "categoryId", 0)), "name", ""), "type", reply ? 2 : 1,
+                        "_content", replied != null ? J.s(replied, "content", "") : J.s(t, "title", "")));
             }
             return page(a);
         });

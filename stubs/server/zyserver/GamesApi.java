@@ -130,7 +130,7 @@ final class GamesApi {
             for (JsonElement e : store.seedArr("articles")) {
                 JsonObject a = e.getAsJsonObject();
                 int apid = J.i(a, "package_id", 0);
-                if (J.i(a, "type", 2) == type && (apid == 0 || apid == pid)) {
+                if ((J.i(a, "type", 2) == 1) == (type == 1) && (apid == 0 || apid == pid)) {
                     int id = J.i(a, "id", 0);
                     out.add(J.merge(J.o("id", id, "cover", store.img("article_" + id), "title", "", "content", "",
                             "status", 1, "icon", store.img("article_icon_" + id), "url", "", "create_ts", "", "update_ts", "",

@@ -15,7 +15,8 @@ import kotlinx.coroutines.launch
 
 /** The one channel every event goes through; each receiver opens its own subscription. */
 @JvmField
-val broadcastChannel: BroadcastChannel<ChannelEvent<Any>> = BroadcastChannel(Channel.BUFFERED)
+// a roomy buffer: a receiver that stopped consuming (its owner gone without ON_DESTROY) holds up every send once it lags by this many events
+val broadcastChannel: BroadcastChannel<ChannelEvent<Any>> = BroadcastChannel(4096)
 
 /** Sends an event (with an optional tag) to every receiver, from the main thread. */
 @JvmOverloads

@@ -101,6 +101,14 @@ public final class AppDriver {
         }
     }
 
+    /** The controller of an activity this driver started, to take it through its lifecycle (left and come back to). */
+    public ActivityController<? extends Activity> controllerOf(Activity activity) {
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (c.get() == activity) return c;
+        }
+        throw new AssertionError("not started by this driver: " + activity);
+    }
+
     /** Starts the activity the app asked for last, if any; returns it, or null. */
     public Activity followStarted() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

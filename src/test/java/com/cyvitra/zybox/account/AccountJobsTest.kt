@@ -16,9 +16,7 @@ import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
 import org.robolectric.Shadows.shadowOf
-import android.os.Looper
 import android.view.View
-import java.time.Duration
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
@@ -92,7 +90,9 @@ class AccountJobsTest {
 
     private fun follow(cls: Class<out Activity>, ms: Long = 15000): Activity {
         val ok = AppDriver.waitUntil(ms) { d.followStarted(); cls.isInstance(d.current()) }
-        assertTrue("did not reach ${cls.simpleName}, now ${d.current()}\n${AppDriver.dump()}\n" +
+        val f = AppDriver::class.java.getDeclaredField("controllers").apply { isAccessible = true }
+        val acts = (f.get(d) as List<*>).map { (it as ActivityController<*>).get().let { a -> "${a.javaClass.simpleName}:${a.isFinishing}/${a.isDestroyed}" } }
+        assertTrue("did not reach ${cls.simpleName}, now ${d.current()} $acts user=${UserManager.getLoginUser()?.uid} gate=${LoginActivity.has_open_login}\n${AppDriver.dump()}\n" +
             ReplacementServer.calls().takeLast(15).joinToString("\n"), ok)
         return d.current()!!
     }
@@ -126,7 +126,13 @@ class AccountJobsTest {
 
     /** A view with this id in the topmost window that has one (dialogs are windows of their own). */
     private fun <T : View> view(id: Int): T? {
-        for (w in AppDriver.windows().reversed()) w.findViewById<T>(id)?.let { if (it.isShown) return it }
+        fun find(v: View): View? {
+            if (v.id == id && v.isShown) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        @Suppress("UNCHECKED_CAST")
+        for (w in AppDriver.windows().reversed()) find(w)?.let { return it as T }
         return null
     }
 
@@ -143,7 +149,7 @@ class AccountJobsTest {
         login.text(R.id.tv_pwd, password)
         login.tap(R.id.btn_login)
         agreePrivacy()
-        assertTrue("no login", AppDriver.waitUntil(10000) { UserManager.isLogin() && login.isFinishing })
+        waitFor("no login") { UserManager.isLogin() && login.isFinishing }
         return follow(MainActivity::class.java)
     }
 
@@ -266,10 +272,14 @@ class AccountJobsTest {
     @Test
     fun pushSettingIsWhatTheNextOpenShows() {
         val setting = openSettingFromMine(passwordLogin("wangfang", "wf888888"), "王芳")
+        val lists = { ReplacementServer.calls().count { it.split(" ")[1] == "api/user/push_config/list" } }
+        val listed = lists()
         setting.tap(R.id.notify_switch)
         val notify = follow(NotifySettingActivity::class.java)
         val row = { a: Activity -> findIn(a.window.decorView, "活动与福利")?.parent as ViewGroup? }
-        assertTrue(AppDriver.waitUntil(10000) { row(notify) != null })
+        // the page loads its list, sets the master switch from it (a set) and loads the list again
+        assertTrue(AppDriver.waitUntil(10000) { lists() == listed + 2 && row(notify) != null })
+        AppDriver.settle(300)
         val switch = row(notify)!!.findViewById<SwitchButton>(R.id.iv_notify_switch)
         assertFalse(switch.isChecked)
         switch.performClick()
@@ -293,8 +303,8 @@ class AccountJobsTest {
         photo.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         SelectorProviders.getInstance().selectorConfig.onResultCallListener
             .onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/png")))
-        assertTrue(AppDriver.waitUntil(10000) { user("lina88").data.get("avatar").asString.contains("/box/static/avatar/") })
-        assertEquals(user("lina88").data.get("avatar").asString, UserManager.getLoginUser()!!.avatar)
+        waitFor("avatar") { UserManager.getLoginUser()?.avatar.orEmpty().contains("/box/static/avatar/") }
+        assertEquals(UserManager.getLoginUser()!!.avatar, user("lina88").data.get("avatar").asString)
     }
 
     @Test
@@ -334,8 +344,8 @@ class AccountJobsTest {
         assertTrue(AppDriver.waitUntil(10000) { ReplacementServer.lastSmsCode("13900139000") != null })
         form.findViewById<EditText>(R.id.et_code).setText(ReplacementServer.lastSmsCode("13900139000"))
         assertTrue(form.findViewById<View>(R.id.tv_confirm_bind).performClick())
-        assertTrue(AppDriver.waitUntil(10000) { user("lina88").mobile() == "13900139000" })
-        assertEquals("13900139000", UserManager.getLoginUser()!!.mobile)
+        waitFor("bound") { UserManager.getLoginUser()?.mobile == "13900139000" }
+        assertEquals("13900139000", user("lina88").mobile())
     }
 
     @Test
@@ -349,7 +359,7 @@ class AccountJobsTest {
         tapIn(R.id.tv_confirm)
         val form = follow(SettingPasswordActivity::class.java)
         form.text(R.id.et_password, "abc12345")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the app ignores a second tap within 500 ms
+        AppDriver.settle(600) // the app ignores a tap within 500 ms of the last one
         form.tap(R.id.tv_confirm)
         val md5 = EncryptUtils.encryptMD5ToString("abc12345").lowercase()
         waitFor("password set") { ReplacementServer.current().store().userByMobile("13600136000").data.get("password").asString == md5 }

@@ -1,6 +1,7 @@
 package com.cyvitra.zybox.bbs
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -15,6 +16,7 @@ import com.cyvitra.zybox.ui.activity.MainActivity
 import com.cyvitra.zybox.ui.activity.PublishTopicMixActivity
 import com.cyvitra.zybox.ui.activity.TopicDetailActivity
 import com.cyvitra.zybox.ui.activity.TopicHomeActivity
+import com.cyvitra.zybox.ui.fragment.BBSContainerFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,11 +27,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
 import zyserver.BbsJobsApi
 import zyserver.ReplacementServer
 
 /** The community (issue 10): boards, thread detail, comments, likes, follows, delete, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1600dp-xhdpi") // a tall phone: the lists lay out all their rows
 class BbsJobsTest {
     private val d = AppDriver()
     private lateinit var main: MainActivity
@@ -37,10 +43,10 @@ class BbsJobsTest {
     @Before
     fun setUp() {
         Shell.freshServer()
-        main = Shell.home(d)
+        main = try { Shell.home(d) } catch (e: AssertionError) { throw AssertionError(net() + e.message) }
         Shell.login()
         // the app fetches the BBS token after the login
-        assertTrue("bbs token", AppDriver.waitUntil(10000) { com.cyvitra.zybox.manager.UserManager.getLoginUser()?.bbsUser != null })
+        assertTrue("bbs token " + net(), AppDriver.waitUntil(10000) { com.cyvitra.zybox.manager.UserManager.getLoginUser()?.bbsUser != null })
         Shell.started()
     }
 
@@ -62,6 +68,15 @@ class BbsJobsTest {
         return Shell.follow(d, cls) ?: throw AssertionError("$cls not opened by $link\n" + AppDriver.dump())
     }
 
+    /** For failure messages: the app's HTTP calls under way and the server's last calls. */
+    private fun net(): String {
+        val c = com.zenvono.libx.HttpX::class.java.getDeclaredField("CLIENT").apply { isAccessible = true }.get(null) as okhttp3.OkHttpClient
+        return "http running=${c.dispatcher.runningCallsCount()} queued=${c.dispatcher.queuedCallsCount()} server=" + ReplacementServer.calls().takeLast(8) + "\n"
+    }
+
+    /** Lets the app's clock run on (Robolectric's stands still): delayed posts and animations. */
+    private fun later(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
     private fun text(id: Int) = view<TextView>(id)?.text?.toString()
 
     private fun publishScreen(): PublishTopicMixActivity {
@@ -70,11 +85,22 @@ class BbsJobsTest {
         return Shell.follow(d, PublishTopicMixActivity::class.java)!!
     }
 
+    /** The 社区 tab once its tab bar has the followed boards: recommend, 星辰传说, 三国群英志, the bind button. */
+    private fun communityTab(): View {
+        main.findViewById<ViewGroup>(R.id.bottom_bar).getChildAt(2).performClick()
+        var home: View? = null
+        assertTrue("followed boards " + ReplacementServer.calls().filter { "v3" in it }.takeLast(12), AppDriver.waitUntil(10000) {
+            home = main.supportFragmentManager.fragments.firstOrNull { it is BBSContainerFragment }?.view
+            home?.findViewById<ViewGroup>(R.id.tab_layout)?.childCount == 4
+        })
+        return home!!
+    }
+
     @Test
     fun communityHomeShowsFollowedBoardsAndTheFeed() {
-        main.findViewById<ViewGroup>(R.id.bottom_bar).getChildAt(2).performClick()
-        assertTrue("followed boards\n" + AppDriver.dump(), AppDriver.waitUntil(10000) { AppDriver.findText("三国群英志") != null })
-        assertTrue("recommend feed\n" + AppDriver.dump(), AppDriver.waitUntil(10000) { AppDriver.findText("平民阵容推荐") != null })
+        val home = communityTab()
+        // the feed starts with the refresh header's animation: the clock has to run
+        assertTrue("recommend feed\n" + AppDriver.dump(), AppDriver.waitUntil(10000) { later(100); Shell.textIn(home, "平民阵容推荐") != null })
     }
 
     @Test
@@ -90,11 +116,9 @@ class BbsJobsTest {
         assertTrue(created["text"].asString.contains("九州一区，八点集合"))
 
         // the 社区 tab: the followed board 星辰传说 lists it
-        val bar = main.findViewById<ViewGroup>(R.id.bottom_bar)
-        bar.getChildAt(2).performClick()
-        assertTrue("board tabs", AppDriver.waitUntil(10000) { (main.findViewById<ViewGroup>(R.id.tab_layout)?.childCount ?: 0) > 1 })
-        main.findViewById<ViewGroup>(R.id.tab_layout).getChildAt(1).performClick()
-        assertTrue("thread in board\n" + AppDriver.dump(), AppDriver.waitUntil(10000) { AppDriver.findText("今晚开黑") != null })
+        val home = communityTab()
+        home.findViewById<ViewGroup>(R.id.tab_layout).getChildAt(1).performClick()
+        assertTrue("thread in board\n" + AppDriver.dump(), AppDriver.waitUntil(10000) { Shell.textIn(home, "今晚开黑") != null })
     }
 
     @Test
@@ -149,8 +173,9 @@ class BbsJobsTest {
         assertTrue("topic threads\n" + AppDriver.dump(), AppDriver.waitUntil(10000) { AppDriver.findText("求组队，晚上八点副本") != null })
         topic.findViewById<View>(R.id.tv_attention_topic_top).performClick()
         assertTrue("followed", AppDriver.waitUntil(10000) { bbs().followsTopic("501", 302) && AppDriver.findText("已关注") != null })
+        AppDriver.settle(600) // the button takes no second tap within 500 ms
         topic.findViewById<View>(R.id.tv_attention_topic_top).performClick()
-        assertTrue("unfollowed", AppDriver.waitUntil(10000) { !bbs().followsTopic("501", 302) && AppDriver.findText("关注") != null })
+        assertTrue("unfollowed " + net() + AppDriver.dump(), AppDriver.waitUntil(10000) { !bbs().followsTopic("501", 302) && AppDriver.findText("关注") != null })
     }
 
     @Test
@@ -161,7 +186,7 @@ class BbsJobsTest {
         assertTrue("followed", AppDriver.waitUntil(10000) { bbs().follows("501", "502") })
         assertTrue(AppDriver.waitUntil(10000) { AppDriver.findText("已关注") != null })
         page.findViewById<View>(R.id.tv_attention).performClick()
-        assertTrue("unfollowed", AppDriver.waitUntil(10000) { !bbs().follows("501", "502") })
+        assertTrue("unfollowed " + net() + AppDriver.dump(), AppDriver.waitUntil(10000) { !bbs().follows("501", "502") })
         assertTrue(AppDriver.waitUntil(10000) { AppDriver.findText("已关注") == null })
     }
 

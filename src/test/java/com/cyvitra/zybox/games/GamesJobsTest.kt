@@ -1,6 +1,5 @@
 package com.cyvitra.zybox.games
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,7 +9,7 @@ import com.cyvitra.zybox.start.Shell
 import com.cyvitra.zybox.welfare.WelfareFlows
 import com.cyvitra.zybox.ui.activity.GameDetailActivity
 import com.cyvitra.zybox.ui.fragment.TabPlayingFragment
-import com.cyvitra.zybox.ui.view.DownloadBtn
+import com.cyvitra.zybox.ui.fragment.TabPlayingWelfareFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -20,10 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
 import zyserver.ReplacementServer
 
-/** The 精选 and 在玩 tabs, game detail, download and install (issue 8), from the app's start. */
+/** The 精选 and 在玩 tabs, trends, game detail (issue 8), from the app's start; download and install: DownloadTest. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class GamesJobsTest {
@@ -61,9 +59,6 @@ class GamesJobsTest {
         return Shell.follow(d, GameDetailActivity::class.java) ?: throw AssertionError("detail not started")
     }
 
-    private fun Intent.isInstall() = type == "application/vnd.android.package-archive" ||
-        action == Intent.ACTION_INSTALL_PACKAGE || data?.toString()?.endsWith(".apk") == true
-
     /** Whether the list shows this text at some scroll position (a list lays out only what fits on the screen). */
     private fun RecyclerView.shows(text: String) = (0 until (adapter?.itemCount ?: 0)).any {
         scrollToPosition(it)
@@ -91,13 +86,14 @@ class GamesJobsTest {
         val main = Shell.home(d)
         Shell.login()
         tap(" 在玩")
-        // the tabs keep their pages: the game's name is looked up in the 在玩 page
-        val page = main.supportFragmentManager.fragments.first { it is TabPlayingFragment }.requireView()
-        val name = { page.findViewById<TextView>(R.id.tv_name)?.text }
+        // the tabs keep their pages: the game's name is read from the 在玩 page's welfare tab
+        val playing = main.supportFragmentManager.fragments.first { it is TabPlayingFragment }
+        val welfare = { playing.childFragmentManager.fragments.firstOrNull { it is TabPlayingWelfareFragment && it.view != null } as TabPlayingWelfareFragment? }
+        val name = { welfare()?.binding?.tvName?.text?.toString() }
         // api/home/recommend: zhangwei's first played game leads the welfare page
         assertTrue(AppDriver.dump(), AppDriver.waitUntil(15000) { name() == "星辰传说" })
         AppDriver.settle(600)
-        page.findViewById<View>(R.id.switch_layout).performClick()
+        welfare()!!.binding.switchLayout.performClick()
         tap("江湖侠影")
         AppDriver.settle(600)
         byId<View>(R.id.tv_chosen)!!.performClick()
@@ -128,6 +124,7 @@ class GamesJobsTest {
         byId<View>(R.id.gift_list)!!.let { (it as android.view.ViewGroup).getChildAt(0).findViewById<View>(R.id.tv_receive).performClick() }
         assertTrue(AppDriver.dump(), AppDriver.waitUntil(10000) { byId<TextView>(R.id.tv_code)?.text?.startsWith("ZY") == true })
         val code = byId<TextView>(R.id.tv_code)!!.text.toString()
+        val codesShown = { AppDriver.windows().count { w -> w.findViewById<TextView>(R.id.tv_code)?.text?.toString() == code } }
         val receives = ReplacementServer.calls().count { it.startsWith("BOX api/user/gift/receive") }
         assertEquals(1, receives)
 
@@ -137,9 +134,10 @@ class GamesJobsTest {
             again.findViewById<android.view.ViewGroup>(R.id.gift_list).getChildAt(0)
                 ?.findViewById<TextView>(R.id.tv_receive)?.text == "已领取"
         })
+        val before = codesShown()
         AppDriver.settle(600)
         again.findViewById<android.view.ViewGroup>(R.id.gift_list).getChildAt(0).findViewById<View>(R.id.tv_receive).performClick()
-        assertTrue(AppDriver.waitUntil(5000) { AppDriver.windows().any { w -> w.findViewById<TextView>(R.id.tv_code)?.text == code } })
+        assertTrue(AppDriver.waitUntil(5000) { codesShown() > before })
         assertEquals(receives, ReplacementServer.calls().count { it.startsWith("BOX api/user/gift/receive") })
     }
 
@@ -157,22 +155,6 @@ class GamesJobsTest {
         // the older page still offers it; the server refuses and the app says so
         AppDriver.settle(600)
         coupon(stale)!!.performClick()
-        assertTrue(AppDriver.waitUntil(10000) { ShadowToast.getTextOfLatestToast() == "您已经领取过这张代金券了" })
-    }
-
-    @Test
-    fun downloadReachesCompleteAndAsksToInstall() {
-        Shell.home(d)
-        val page = detail(2)
-        assertTrue(AppDriver.waitUntil(10000) { page.findViewById<DownloadBtn>(R.id.tv_download).isShown })
-        Shell.started()
-        AppDriver.settle(600)
-        page.findViewById<DownloadBtn>(R.id.tv_download).performClick()
-        var install: Intent? = null
-        assertTrue("no install asked; calls: " + ReplacementServer.calls(), AppDriver.waitUntil(30000) {
-            install = Shell.started().firstOrNull { it.isInstall() } ?: install
-            install != null
-        })
-        assertTrue(install!!.toString(), install!!.toString().contains("com.jianghu") || install!!.data.toString().contains(".apk"))
+        assertTrue(WelfareFlows.toast(), WelfareFlows.toastShows("您已经领取过这张代金券了"))
     }
 }

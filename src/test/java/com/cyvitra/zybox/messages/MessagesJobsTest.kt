@@ -28,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import zyserver.MessagesApi
 
@@ -94,7 +93,7 @@ class MessagesJobsTest {
         assertTrue(AppDriver.waitUntil(10000) { MessagesApi.unreadMessages("zhangwei") == 1 })
 
         // back on the main screen the badge is gone (the two newest are read)
-        ActivityController.of(main).pause().resume()
+        d.controllerOf(main).pause().resume()
         assertTrue("badge cleared", AppDriver.waitUntil(10000) { mineBadge(main) == null })
     }
 
@@ -155,9 +154,9 @@ class MessagesJobsTest {
         shadowOf(app.packageManager).addIntentFilterForActivity(qq, IntentFilter(Intent.ACTION_SEND).apply {
             addCategory(Intent.CATEGORY_DEFAULT); addDataType("text/*")
         })
-        Shell.home(d)
+        val main = Shell.home(d)
         Shell.login()
-        GameDetailActivity.startGameDetailActivityWithId(app, 4)
+        GameDetailActivity.startGameDetailActivityWithId(main, 4)
         val detail = Shell.follow(d, GameDetailActivity::class.java)!!
         assertTrue(AppDriver.waitUntil(10000) { AppDriver.findText("三国群英志") != null })
         detail.findViewById<View>(R.id.tv_share).performClick()

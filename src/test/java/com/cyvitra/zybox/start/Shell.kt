@@ -84,6 +84,9 @@ object Shell {
         GlobalParameter.featuredTabList.clear()
         GlobalParameter.playingTabList.clear()
         GlobalParameter.homeTabList = null
+        // the download tasks (one per package, with the last test's buttons listening to them)
+        (com.cyvitra.zybox.net.download.XDownloadTask::class.java.getDeclaredField("tasks")
+            .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // the cloud phone's login, config and last session, and the cloud SDK's session (yunphone, com.sq.sdk.cloudgame)
         YunPhoneParameter.yunPhoneUserInfo = null
         YunPhoneParameter.yunPhoneConfig = null
@@ -96,6 +99,8 @@ object Shell {
         CloudPluginSdk.getInstance().stop()
         CloudSdk.getInstance().fini()
         CloudPlayerActivity.launching = false
+        // the double-tap guard's last tap (wall-clock time of an earlier test)
+        com.cyvitra.zybox.ktx.lastClickTime = 0L
     }
 
     /** Clears what the app keeps in memory between tests (the process outlives one test here). */
