@@ -257,7 +257,6 @@ class AccountJobsTest {
         assertEquals("星河漫步", setting.findViewById<TextView>(R.id.tv_nickname).text.toString())
     }
 
-    @Ignore("hangs: after UserManager.logout() the main looper never empties (the <pkg>.call logout broadcast repeats); see the part B report")
     @Test
     fun logoutReturnsToTheLoginGate() {
         val setting = openSettingFromMine(passwordLogin("lina88", "lina2024"), "李娜")
@@ -378,7 +377,6 @@ class AccountJobsTest {
         assertTrue(AppDriver.waitUntil(5000) { setting.findViewById<TextView>(R.id.tv_real_name).text.toString() == "已认证" })
     }
 
-    @Ignore("hangs like the logout test: a deletion ends in UserManager.logout()")
     @Test
     fun accountDeletionEndsTheAccount() {
         val setting = openSettingFromMine(registerBySms("13500135000"), "玩家5000")
