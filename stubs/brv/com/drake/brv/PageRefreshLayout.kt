@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.listener.OnMultiStateListener
 import com.drake.brv.utils.bindingAdapter
 import com.drake.statelayout.StateLayout
+import com.drake.statelayout.Status
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshComponent
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -199,6 +200,8 @@ open class PageRefreshLayout @JvmOverloads constructor(
     @JvmOverloads
     fun finish(success: Boolean = true, hasMore: Boolean = true) {
         if (success) loaded = true
+        // a load begun through the loading view ends on the content
+        if (success && stateEnabled && stateLayout?.status == Status.LOADING) stateLayout?.showContent()
         when (state) {
             RefreshState.Refreshing, RefreshState.RefreshReleased ->
                 finishRefresh(0, success, !hasMore)

@@ -152,7 +152,8 @@ open class StateLayout @JvmOverloads constructor(
         val target = if (status == Status.CONTENT) null else stateView(status)
         // A state with no layout leaves the content on screen.
         val showContent = status == Status.CONTENT || target == null
-        for (view in contentViews()) view.visibility = if (showContent) View.VISIBLE else View.GONE
+        // hidden content keeps its layout (a pager under the loading view still builds its pages)
+        for (view in contentViews()) view.visibility = if (showContent) View.VISIBLE else View.INVISIBLE
         for ((s, view) in stateViews) view.visibility = if (s == status && !showContent) View.VISIBLE else View.GONE
         this.status = status
         val shown = target ?: contentViews().firstOrNull() ?: this

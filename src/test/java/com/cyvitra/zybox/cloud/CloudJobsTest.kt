@@ -136,7 +136,6 @@ class CloudJobsTest {
         .map { it.asJsonObject }.first { it.get("user_phone_id").asString == id }
 
     @Test
-    @Ignore("pending: the 云手机 tab's refresh sends CLOUD api/ucuser/login and the server answers code 0, but the app's login callback (YunPhoneRequestManager.loginYunPhone from CloudPhoneContainerFragment.onRefresh) never runs: yunPhoneUserInfo stays null and machine/list is never asked; the same call made later on the resumed fragment succeeds")
     fun listShowsTheServersMachines() {
         cloudList()
         assertNotNull(AppDriver.findText("挂机2号"))
@@ -152,7 +151,6 @@ class CloudJobsTest {
     }
 
     @Test
-    @Ignore("pending: the 云手机 tab's refresh sends CLOUD api/ucuser/login and the server answers code 0, but the app's login callback (YunPhoneRequestManager.loginYunPhone from CloudPhoneContainerFragment.onRefresh) never runs: yunPhoneUserInfo stays null and machine/list is never asked; the same call made later on the resumed fragment succeeds")
     fun transferIsRefusedWithAWrongCodeAndDoneWithTheRightOne() {
         cloudList()
         moreOperations("云手机1号")
@@ -195,7 +193,6 @@ class CloudJobsTest {
     }
 
     @Test
-    @Ignore("pending: the 云手机 tab's refresh sends CLOUD api/ucuser/login and the server answers code 0, but the app's login callback (YunPhoneRequestManager.loginYunPhone from CloudPhoneContainerFragment.onRefresh) never runs: yunPhoneUserInfo stays null and machine/list is never asked; the same call made later on the resumed fragment succeeds")
     fun playSessionStartsReportsChangesQualityAndCloses() {
         cloudList()
         tapText("云手机1号")
@@ -230,7 +227,6 @@ class CloudJobsTest {
     }
 
     @Test
-    @Ignore("pending: the 云手机 tab's refresh sends CLOUD api/ucuser/login and the server answers code 0, but the app's login callback (YunPhoneRequestManager.loginYunPhone from CloudPhoneContainerFragment.onRefresh) never runs: yunPhoneUserInfo stays null and machine/list is never asked; the same call made later on the resumed fragment succeeds")
     fun levelChangeSticks() {
         cloudList()
         moreOperations("云手机1号")
@@ -244,7 +240,6 @@ class CloudJobsTest {
     }
 
     @Test
-    @Ignore("pending: the 云手机 tab's refresh sends CLOUD api/ucuser/login and the server answers code 0, but the app's login callback (YunPhoneRequestManager.loginYunPhone from CloudPhoneContainerFragment.onRefresh) never runs: yunPhoneUserInfo stays null and machine/list is never asked; the same call made later on the resumed fragment succeeds")
     fun renewalOrderNamesTheMachineAndEndsUnpaid() {
         cloudList()
         moreOperations("云手机1号")
@@ -260,7 +255,6 @@ class CloudJobsTest {
     }
 
     @Test
-    @Ignore("pending: the 云手机 tab's refresh sends CLOUD api/ucuser/login and the server answers code 0, but the app's login callback (YunPhoneRequestManager.loginYunPhone from CloudPhoneContainerFragment.onRefresh) never runs: yunPhoneUserInfo stays null and machine/list is never asked; the same call made later on the resumed fragment succeeds")
     fun addToDesktopPinsTheMachinesShortcut() {
         cloudList()
         tapText("云手机1号")
