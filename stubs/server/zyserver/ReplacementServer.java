@@ -275,9 +275,19 @@ public final class ReplacementServer {
                 HttpRequest req = new HttpRequest(parts[0], parts[1], headers, body, store);
                 Router.Response resp = router.dispatch(req);
                 boolean close = "close".equalsIgnoreCase(headers.get("connection")) || parts[2].equals("HTTP/1.0");
-                String head = "HTTP/1.1 " + resp.status + " " + (resp.status == 200 ? "OK" : "Status") + "\r\n"
+                // a byte range (the game downloader asks "bytes=a-" / "bytes=a-b") is answered 206, as a file server does
+                String range = headers.get("range");
+                String contentRange = "";
+                if (resp.status == 200 && range != null && range.matches("bytes=\\d+-\\d*") && resp.body.length > 0) {
+                    String[] ab = range.substring(6).split("-", -1);
+                    int from = (int) Math.min(Long.parseLong(ab[0]), resp.body.length - 1);
+                    int to = ab[1].isEmpty() ? resp.body.length - 1 : (int) Math.min(Long.parseLong(ab[1]), resp.body.length - 1);
+                    contentRange = "Content-Range: bytes " + from + "-" + to + "/" + resp.body.length + "\r\n";
+                    resp = new Router.Response(206, resp.contentType, java.util.Arrays.copyOfRange(resp.body, from, to + 1));
+                }
+                String head = "HTTP/1.1 " + resp.status + " " + (resp.status == 200 ? "OK" : resp.status == 206 ? "Partial Content" : "Status") + "\r\n"
                         + "Content-Type: " + resp.contentType + "\r\n"
-                        + "Content-Length: " + resp.body.length + "\r\n"
+                        + "Content-Length: " + resp.body.length + "\r\n" + contentRange + "Accept-Ranges: bytes\r\n"
                         + "Cache-Control: no-store\r\n"
                         + "Connection: " + (close ? "close" : "keep-alive") + "\r\n\r\n";
                 out.write(head.getBytes(StandardCharsets.ISO_8859_1));
