@@ -206,7 +206,6 @@ class BbsJobsTest {
         assertNotNull(bbs().thread(9002))
     }
 
-    @Ignore("pending: iv_more on another user's thread (9002) opens no BBSShareDialog window (no 举报 within 5 s, TopicDetailActivity.ivMore → createDialog(...).asCustom(BBSShareDialog)); own thread 9001 opens it (deleteOwnThread)")
     @Test
     fun reportAThread() {
         val detail = open("zybox://go_bbs_post?threadId=9002", TopicDetailActivity::class.java)

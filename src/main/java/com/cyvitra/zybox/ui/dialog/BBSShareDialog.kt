@@ -63,8 +63,8 @@ class BBSShareDialog : SimpleShareDialog {
         // logged-in forum user's id. Otherwise the report and not-interested entries show instead.
         val isMyHome = bbsThreadItem?.userId.toString() == UserManager.loginUser?.bbsUser?.userId
         if (isMyHome) {
-            goneViews(binding.tvNotInterested, binding.tvComplaint)
-            visibleViews(binding.tvCloseReply, binding.tvDelete, binding.viewLine)
+            binding.tvNotInterested.goneViews(binding.tvComplaint)
+            binding.tvCloseReply.visibleViews(binding.tvDelete, binding.viewLine)
             binding.tvEdit.visibleOrGone(bbsThreadItem?.content != null)
             if (bbsThreadItem?.isCloseReply == true) {
                 binding.tvCloseReply.text = StringUtils.getString(R.string.open_reply)
@@ -74,8 +74,8 @@ class BBSShareDialog : SimpleShareDialog {
                 binding.tvCloseReply.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_close_reply, 0, 0)
             }
         } else {
-            visibleViews(binding.tvNotInterested, binding.tvComplaint)
-            goneViews(binding.tvEdit, binding.tvCloseReply, binding.tvDelete, binding.viewLine)
+            binding.tvNotInterested.visibleViews(binding.tvComplaint)
+            binding.tvEdit.goneViews(binding.tvCloseReply, binding.tvDelete, binding.viewLine)
         }
         binding.tvNotInterested.clickListener {
             PublicBBSRequestManager.noInterest(this, bbsThreadItem?.threadId.toString()) {

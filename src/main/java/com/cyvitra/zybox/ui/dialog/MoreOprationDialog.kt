@@ -159,8 +159,7 @@ class MoreOprationDialog(context: Context) :
             binding.llManager.visible()
             // All four management buttons start hidden. Each one is shown only when the matching
             // ability flag allows it, and none are shown when mAbility is null.
-            goneViews(
-                binding.llTop,
+            binding.llTop.goneViews(
                 binding.llJiajing,
                 binding.llHot,
                 binding.llBottom

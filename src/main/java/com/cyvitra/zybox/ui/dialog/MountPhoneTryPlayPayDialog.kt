@@ -71,7 +71,7 @@ class MountPhoneTryPlayPayDialog(context: Context) : BottomPopupView(context) {
             },
             null,
             onFinish = {
-                goneViews(binding.tvSale, binding.tvCountdown)
+                binding.tvSale.goneViews(binding.tvCountdown)
             }
         )
         binding.tvPay.clickListener {

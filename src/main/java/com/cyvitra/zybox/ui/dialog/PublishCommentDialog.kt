@@ -171,7 +171,7 @@ class PublishCommentDialog(context: Context) : BaseBottomPopupView(context) {
                     etContent.layoutParams.height = 170.toPx()
                     etContent.requestLayout()
 
-                    goneViews(tvWordCount, ivScanPic, recyclerPics)
+                    tvWordCount.goneViews(ivScanPic, recyclerPics)
                     tvTop.text = "回复：{$mToName}"
                 }
 
