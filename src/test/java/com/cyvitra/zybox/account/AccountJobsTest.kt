@@ -70,15 +70,7 @@ class AccountJobsTest {
      * activities, and a stale top activity from an earlier test would take the next startActivity.
      */
     @After
-    fun close() {
-        val f = AppDriver::class.java.getDeclaredField("controllers").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        for (c in (f.get(d) as List<ActivityController<out Activity>>).reversed()) {
-            runCatching { if (!c.get().isDestroyed) c.pause().stop().destroy() }
-        }
-        AppDriver.idle()
-        Shell.reset()
-    }
+    fun close() = Shell.reset()
 
     /** Launcher, privacy consent, then follows the app until it shows an activity of [cls]. */
     private fun startApp(cls: Class<out Activity>): Activity {

@@ -32,7 +32,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import zyserver.ReplacementServer
 
@@ -58,15 +57,7 @@ class CloudJobsTest {
 
     /** Destroys this test's screens: blankj's ActivityUtils would start the next test's screens from a stale one. */
     @After
-    fun close() {
-        val f = AppDriver::class.java.getDeclaredField("controllers").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        for (c in (f.get(d) as List<ActivityController<out Activity>>).reversed()) {
-            runCatching { if (!c.get().isDestroyed) c.pause().stop().destroy() }
-        }
-        AppDriver.idle()
-        Shell.reset()
-    }
+    fun close() = Shell.reset()
 
     /** Runs the app until the condition holds, its clock moving with real time (delayed tasks and animations run). */
     private fun waitUntil(ms: Long, condition: () -> Boolean): Boolean {

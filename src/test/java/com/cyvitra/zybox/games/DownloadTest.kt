@@ -30,10 +30,7 @@ class DownloadTest {
     fun setUp() = Shell.freshServer()
 
     @After
-    fun tearDown() {
-        WelfareFlows.close(d)
-        Shell.reset()
-    }
+    fun tearDown() = Shell.reset()
 
     private fun Intent.isInstall() = type == "application/vnd.android.package-archive" ||
         action == Intent.ACTION_INSTALL_PACKAGE || data?.toString()?.endsWith(".apk") == true

@@ -31,11 +31,7 @@ class GamesJobsTest {
     fun setUp() = Shell.freshServer()
 
     @After
-    fun tearDown() {
-        // this test's screens go, so their event receivers don't answer the next test's events
-        WelfareFlows.close(d)
-        Shell.reset()
-    }
+    fun tearDown() = Shell.reset() // closes this test's screens too
 
     /** Taps the view showing this text, or the nearest clickable parent of it. */
     private fun tap(text: String) {

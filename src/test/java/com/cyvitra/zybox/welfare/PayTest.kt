@@ -24,7 +24,7 @@ class PayTest {
     private val driver = AppDriver()
 
     @After
-    fun close() = WelfareFlows.close(driver)
+    fun close() = AppDriver.closeAll()
 
     private fun pay(fee: Int, subject: String) {
         val order = """{"vorderid":"g-$fee","fee":$fee,"subject":"$subject","zone_id":"s1","zone_name":"一区·龙腾",

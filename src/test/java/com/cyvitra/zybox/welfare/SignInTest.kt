@@ -37,7 +37,7 @@ class SignInTest {
 
     @After
     fun close() {
-        WelfareFlows.close(driver)
+        AppDriver.closeAll()
         AppDriver.server().store().signToday = null
     }
     private val beans = listOf(1, 2, 3, 8, 5, 6, 21)

@@ -25,7 +25,7 @@ class WalletTest {
     private val driver = AppDriver()
 
     @After
-    fun close() = WelfareFlows.close(driver)
+    fun close() = AppDriver.closeAll()
 
     @Test
     fun aCouponReceivedOnTheGamePageShowsInMyCoupons() {

@@ -13,7 +13,6 @@ import com.cyvitra.zybox.manager.SchemeManager
 import com.cyvitra.zybox.manager.UserManager
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 /** What the welfare tests share: a logged-in user and the app's own link routing. */
@@ -45,15 +44,6 @@ object WelfareFlows {
     }
 
     /** Destroys a test's activities, so none of them is the top activity of the next test. */
-    fun close(driver: AppDriver) {
-        val f = AppDriver::class.java.getDeclaredField("controllers").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        for (c in (f.get(driver) as List<ActivityController<out Activity>>).reversed()) {
-            if (!c.get().isDestroyed) c.pause().stop().destroy()
-        }
-        AppDriver.idle()
-    }
-
     fun shown(text: String, timeoutMs: Long = 10_000): Boolean =
         AppDriver.waitUntil(timeoutMs) { AppDriver.findText(text) != null }
 
