@@ -36,6 +36,9 @@ done
 for d in "$BASE"/stubs/*/; do
   [ -d "$d" ] && [ "$(basename "$d")" != server ] && cp -r "$d." "$SRC/"
 done
+for d in ${EXTRA_STUBS//:/ }; do  # EXTRA_STUBS: more stand-in folders (colon-separated), for one build
+  [ -d "$d" ] && cp -r "$d/." "$SRC/"
+done
 
 unz() { # unz <zip> <dir> [unzip patterns...]: quiet, overwrite; exit 11 = "a pattern matched nothing", fine
   local z=$1 d=$2 rc=0; shift 2; mkdir -p "$d"
