@@ -36,7 +36,7 @@ done
 for d in "$BASE"/stubs/*/; do
   [ -d "$d" ] && [ "$(basename "$d")" != server ] && cp -r "$d." "$SRC/"
 done
-for d in ${EXTRA_STUBS//:/ }; do  # EXTRA_STUBS: more stand-in folders (colon-separated), for one build
+for d in ${EXTRA_STUBS:+${EXTRA_STUBS//:/ }}; do  # EXTRA_STUBS: more stand-in folders (colon-separated), for one build
   [ -d "$d" ] && cp -r "$d/." "$SRC/"
 done
 

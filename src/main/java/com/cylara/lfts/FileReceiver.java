@@ -184,7 +184,7 @@ public final class FileReceiver {
         request.StreamSdkU = msg.getBytes();
 
         StreamSdkR response = new StreamSdkR(request);    // 返回错误
-        ByteBuffer errBuffer = com.cylara.lfts.StreamSdkW();
+        ByteBuffer errBuffer = response.StreamSdkW();
         errBuffer.flip();
         callback.StreamSdkQ(errBuffer);
     }

@@ -66,13 +66,13 @@ public class LftsManager implements StreamSdkQ {
             Object session = sessions.get(request.StreamSdkW_3);
             if (session != null) {
                 StreamSdkE task = (StreamSdkE) session;
-                com.cylara.lfts.StreamSdkW(request);
+                task.StreamSdkW(request);
             }
         } else if (opcode == 304) {
             Object session = sessions.get(request.StreamSdkW_3);
             if (session != null) {
                 StreamSdkE task = (StreamSdkE) session;
-                com.cylara.lfts.StreamSdkT(request);
+                task.StreamSdkT(request);
             }
         } else if (opcode == 307) {
             Object session = sessions.get(request.StreamSdkW_3);
@@ -200,7 +200,7 @@ public class LftsManager implements StreamSdkQ {
 
     private void stop(StreamSdkE task) {
         task.StreamSdkR();
-        com.cylara.lfts.StreamSdkT();
+        task.StreamSdkT();
     }
 
     private void stop(FileReceiver task) {

@@ -114,6 +114,13 @@ object UserManager {
         return loginUser != null
     }
 
+    /** Whether a user is logged in; when none is, the login screen opens. */
+    fun isLoginThenOpenLogin(context: Context): Boolean {
+        if (isLogin()) return true
+        LoginManager.openUserLogin(context)
+        return false
+    }
+
     @JvmOverloads
     fun logout(isOpenMain:Boolean = true) {
         WebViewUtil.clearWebViewData()

@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.cyvitra.zybox.model.GameEntity
 import com.cyvitra.zybox.ui.activity.GameDetailActivity
 
-private class OpenGameDetailFromGameLambda(
+internal class OpenGameDetailFromGameLambda(
     private val game: GameEntity,
 ) : (View) -> Unit {
     override fun invoke(it: View) {

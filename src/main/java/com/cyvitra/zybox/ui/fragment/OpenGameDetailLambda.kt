@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.cyvitra.zybox.model.GameEntity
 import com.cyvitra.zybox.ui.activity.GameDetailActivity
 
-private class OpenGameDetailLambda(
+internal class OpenGameDetailLambda(
     private val info: GameEntity,
 ) : (View) -> Unit {
     /**

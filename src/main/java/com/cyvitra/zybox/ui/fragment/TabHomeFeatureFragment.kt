@@ -1,5 +1,6 @@
 package com.cyvitra.zybox.ui.fragment
 
+import android.view.View
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.GsonUtils
@@ -41,10 +42,7 @@ import com.cyvitra.zybox.model.ServerGiftReceiveState
 import com.cyvitra.zybox.model.TabHomeFeatureGuessLike
 import com.cyvitra.zybox.model.TabHomeFeatureModel
 import com.cyvitra.zybox.model.TabHomeGameGiftModel
-import com.cyvitra.zybox.ui.activity.GamePackageActivity
-import com.cyvitra.zybox.ui.activity.MyCloudPhoneActivity
 import com.cyvitra.zybox.ui.base.BaseFragment
-import com.cyvitra.zybox.ui.dialog.BeanScoreRuleDialog
 import com.cyvitra.zybox.ui.view.GuideUtils
 import com.cyvitra.zybox.util.PublicRequestManager
 import com.cyvitra.zybox.util.openPublicGiftDialog
@@ -123,7 +121,7 @@ class TabHomeFeatureFragment : BaseFragment<FragmentTabHomeFeatureLayoutBinding>
             addType<BannerModelList>(R.layout.item_tab_home_feature_banner_layout)
             addType<TabHomeFeatureGuessLike>(R.layout.item_tab_home_feature_guess_layout)
             onBind {
-                initFragmentBind(this@TabHomeFeatureFragment)
+                FeatureItemBinder(this@TabHomeFeatureFragment).invoke(this)
             }
         }
     }
@@ -151,7 +149,7 @@ class TabHomeFeatureFragment : BaseFragment<FragmentTabHomeFeatureLayoutBinding>
             val mApiResult: ApiResult<List<RoleGameItemEntity>> =
                 GsonUtils.getGson().fromJson(it, object : TypeToken<ApiResult<List<RoleGameItemEntity>>>() {}.type)
             if (mApiResult.code == 0) {
-                openSelectRoleDialog(requireActivity(), mApiResult.data, gameEntity, giftModel){packageId, _, roleId ->
+                openSelectRoleDialog(requireActivity(), mApiResult.data.toMutableList(), gameEntity, giftModel){packageId, _, roleId ->
                     refreshServerGiftReceiveState(packageId, giftModel.id, roleId)
                 }
             } else {
@@ -171,8 +169,8 @@ class TabHomeFeatureFragment : BaseFragment<FragmentTabHomeFeatureLayoutBinding>
                 pageData = mApiResult.data
                 refreshTopData()
                 //Banner广告位数据
-                PublicRequestManager.requestAdvertData(10){
-                    bannerData = it
+                PublicRequestManager.requestAdvertData(this, 10){
+                    if (!it.isNullOrEmpty()) bannerData = BannerModelList(it)
                     refreshListData()
                 }
             }
@@ -191,7 +189,7 @@ class TabHomeFeatureFragment : BaseFragment<FragmentTabHomeFeatureLayoutBinding>
                     if (gift.id == giftId) {
                         // The gift is changed in place and the whole list is rebuilt so the item
                         // rebinds with the claimed state and code.
-                        gift._get = true
+                        gift.is_get = true
                         gift.code = code
                         refreshListData()
                     }
@@ -222,12 +220,12 @@ class TabHomeFeatureFragment : BaseFragment<FragmentTabHomeFeatureLayoutBinding>
 
     private fun refreshTopData(){
         binding.topLayout.avatarView.loadAvatar(UserManager.getLoginUser()?.avatar)
-        visibleOrGoneViews(UserManager.isLogin(),
+        visibleOrGoneViews(UserManager.isLogin(), arrayOf<View>(
             binding.topLayout.vipIv,
             binding.topLayout.experienceProgressContainer,
             binding.topLayout.tvGameGiftOperation,
             binding.topLayout.tvCloudPhoneOperation,
-            binding.topLayout.tvBeansOperation, gone = arrayOf(
+            binding.topLayout.tvBeansOperation), arrayOf(
                 binding.topLayout.tvNotLoggedIn,
                 binding.topLayout.tvGameGiftTips,
                 binding.topLayout.tvCloudPhoneTips,
@@ -237,7 +235,7 @@ class TabHomeFeatureFragment : BaseFragment<FragmentTabHomeFeatureLayoutBinding>
             // This branch needs pageData set before the call. If the recommend response has code 0
             // but null data, this throws.
             val tabHomeFeature = pageData!!
-            visibleOrGoneViews(tabHomeFeature.gift_total > 0, binding.topLayout.tvGameGiftTips, gone = arrayOf(
+            visibleOrGoneViews(tabHomeFeature.gift_total > 0, arrayOf(binding.topLayout.tvGameGiftTips), arrayOf(
                 binding.topLayout.tvGameGiftOperation))
             SpanUtils.with(binding.topLayout.tvGameGiftDes)
                 .append(tabHomeFeature.gift_total.toString())
@@ -289,32 +287,34 @@ class TabHomeFeatureFragment : BaseFragment<FragmentTabHomeFeatureLayoutBinding>
         ) {
             //这里处理整个框框的点击：头像进入第一页，VIP图标和经验条进入第二页
             val selectIndex = if (it is ShapeableImageView) 0 else 1
-            UserManager.gotoUserCenter(it.context, selectIndex)
+            // The user center, gift-package and cloud-phone screens and the bean rule dialog of this
+            // version aren't in the tree: these clicks run the later feature tab's click actions.
+            VipClickAction(it)
         }
         binding.topLayout.tvSign.clickListener {
             if (UserManager.isLoginThenOpenLogin(it.context)) {
-                UserManager.gotoSignIn(it.context)
+                SigninClickAction(it)
             }
         }
 
         // The gift page opens without a login check, unlike the cloud phone and beans entries
         // below.
         binding.topLayout.gameGiftLayout.clickListener {
-            ActivityUtils.startActivity(GamePackageActivity::class.java, R.anim.bottom_in, R.anim.no_anim)
+            GiftTabClickAction(it)
         }
 
         binding.topLayout.cloudPhoneLayout.clickListener {
             if (!UserManager.isLoginThenOpenLogin(it.context)) {
                 return@clickListener
             }
-            ActivityUtils.startActivity(MyCloudPhoneActivity::class.java, R.anim.enter_from_right, R.anim.exit_to_left)
+            ChangeTabClickAction(it)
         }
 
         binding.topLayout.beansLayout.clickListener {
             if (!UserManager.isLoginThenOpenLogin(it.context)) {
                 return@clickListener
             }
-            BeanScoreRuleDialog(it.context).show()
+            LotteryClickAction(it)
         }
     }
 
@@ -327,12 +327,12 @@ class TabHomeFeatureFragment : BaseFragment<FragmentTabHomeFeatureLayoutBinding>
         // The loading dialog is dismissed on both the error and the response path, whether or not
         // the response code is 0.
         boxRequest("api/home/game_gift",
-            params = map,
-            hintError = { _, error ->
+            map = map,
+            onError = { _, error ->
                 dismissLoadingDialog()
                 error.showToast()
             },
-            hintWrong = {
+            onResult = {
                 val mApiResult: ApiResult<TabHomeGameGiftModel> =
                     GsonUtils.getGson().fromJson(it, object : TypeToken<ApiResult<TabHomeGameGiftModel>>() {}.type)
                 if (mApiResult.code == 0) {
@@ -354,7 +354,8 @@ class TabHomeFeatureFragment : BaseFragment<FragmentTabHomeFeatureLayoutBinding>
         models.add(
             TabHomeGameGiftModel(
                 pageData?.package_info,
-                pageData?.package_gift
+                pageData?.package_gift,
+                pageData?.game_list.orEmpty()
             )
         )
         bannerData?.let {

@@ -1,0 +1,228 @@
+// The lfts file-transfer protocol's upload session (com.cylara.lfts.StreamSdkE, obfuscated name;
+// not in the tree under any name): written from LftsManager's calls, only those members. It sends
+// a local file as StreamSdkR describes: knock (301), then data frames (303) each sent when the
+// previous one is acknowledged (304), paced to the bandwidth set with StreamSdkQ(Bundle), then the
+// end of file (305) with the file's MD5 in its props; 306 completes it, 307 or no answer within the
+// timeout fails it. The mirror of FileReceiver, which receives.
+package com.cylara.lfts;
+
+import android.os.Bundle;
+import android.os.SystemClock;
+
+import com.cylara.utils.Log;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+
+public final class StreamSdkE {
+    private static final int CHUNK_SIZE = 32 * 1024;
+    private static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread thread = new Thread(r, "lfts-upload");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    /** The transfer: request id, file, and in StreamSdkI the bytes the server has acknowledged. */
+    public final StreamSdkR StreamSdkU;
+
+    private final StreamSdkQ callback;
+    private final long reportIntervalMs;
+    private final long timeoutMs;
+    private int brKbps;                // 0: no pacing
+    private RandomAccessFile input;
+    private boolean stopped;
+    private ScheduledFuture<?> timeout;
+    private long nextReportTime;
+    private long lastReportTime;
+    private long bytesSinceReport;
+
+    /** A new upload of {@code absPath}; {@code featureProps} travel with the knock and the end of file. */
+    public StreamSdkE(StreamSdkQ callback, String absPath, JSONObject featureProps, long reportIntervalMs, long timeoutMs) {
+        this(callback, newRequest(absPath, featureProps), reportIntervalMs, timeoutMs);
+    }
+
+    /** An upload resumed from the state StreamSdkR.StreamSdkP() saved. */
+    public StreamSdkE(StreamSdkQ callback, String state, long reportIntervalMs, long timeoutMs) {
+        this(callback, StreamSdkR.fromState(state), reportIntervalMs, timeoutMs);
+    }
+
+    private StreamSdkE(StreamSdkQ callback, StreamSdkR request, long reportIntervalMs, long timeoutMs) {
+        this.callback = callback;
+        this.StreamSdkU = request;
+        this.reportIntervalMs = reportIntervalMs;
+        this.timeoutMs = timeoutMs;
+    }
+
+    private static StreamSdkR newRequest(String absPath, JSONObject featureProps) {
+        File file = new File(absPath);
+        StreamSdkR request = new StreamSdkR(null, absPath);
+        request.StreamSdkQ = 301;
+        request.StreamSdkO = file.length();
+        request.StreamSdkW_3 = StreamSdkR.StreamSdkQ(absPath, request.StreamSdkO);
+        request.StreamSdkE = file.getName();
+        request.StreamSdkR = featureProps == null ? "{}" : featureProps.toString();
+        request.StreamSdkU = request.StreamSdkR.getBytes(StandardCharsets.UTF_8);
+        return request;
+    }
+
+    /** Settings: {@code brKbps}, the bandwidth in kilobits per second (0 or absent: as fast as answered). */
+    public synchronized void StreamSdkQ(Bundle settings) {
+        brKbps = Math.max(0, settings.getInt("brKbps", 0));
+    }
+
+    /** Starts (or resumes): knocks, and the server answers with how much of the file it holds. */
+    public synchronized void StreamSdkY() {
+        stopped = false;
+        Log.info("Lfts", "knock: " + StreamSdkU);
+        send(StreamSdkU.encode(301, null, 0, 0));
+    }
+
+    /** The knock's answer (302): sending goes on from the bytes the server holds. */
+    public synchronized void StreamSdkQ(StreamSdkR answer) {
+        if (stopped) {
+            return;
+        }
+        cancelTimeout();
+        StreamSdkU.StreamSdkI = Math.max(0L, Math.min(answer.StreamSdkI, StreamSdkU.StreamSdkO));
+        try {
+            if (input == null) {
+                input = new RandomAccessFile(StreamSdkU.localPath, "r");
+            }
+        } catch (IOException e) {
+            fail(e);
+            return;
+        }
+        updateTiming(SystemClock.uptimeMillis());
+        bytesSinceReport = 0;
+        sendNext();
+    }
+
+    /** A data frame's answer (304): reports progress, and the next chunk follows when the bandwidth allows. */
+    public synchronized void StreamSdkT(StreamSdkR answer) {
+        if (stopped) {
+            return;
+        }
+        cancelTimeout();
+        long acked = Math.min(answer.StreamSdkI, StreamSdkU.StreamSdkO);
+        long sent = Math.max(0L, acked - StreamSdkU.StreamSdkI);
+        bytesSinceReport += sent;
+        StreamSdkU.StreamSdkI = acked;
+
+        long now = SystemClock.uptimeMillis();
+        if (now >= nextReportTime || acked >= StreamSdkU.StreamSdkO) {
+            long dt = updateTiming(now);
+            float speedKbps = dt > 0 ? (float) (bytesSinceReport << 3) / dt : 0;
+            bytesSinceReport = 0;
+            float progress = StreamSdkU.StreamSdkO > 0 ? (float) acked / StreamSdkU.StreamSdkO : 1f;
+            callback.StreamSdkQ(StreamSdkU.StreamSdkW_3, StreamSdkU.localPath, progress, speedKbps);
+        }
+
+        // kilobits per second are bits per millisecond: a 32 KB chunk at 2048 kbps waits 128 ms
+        long delayMs = brKbps > 0 ? (sent << 3) / brKbps : 0L;
+        TIMER.schedule(() -> {
+            synchronized (StreamSdkE.this) {
+                if (!stopped) {
+                    sendNext();
+                }
+            }
+        }, delayMs, TimeUnit.MILLISECONDS);
+    }
+
+    /** The end of file's answer (306): the upload is complete. */
+    public synchronized void StreamSdkW(StreamSdkR answer) {
+        if (stopped) {
+            return;
+        }
+        cancelTimeout();
+        StreamSdkT();
+        callback.StreamSdkQ(StreamSdkU.StreamSdkW_3, StreamSdkU.localPath, answer.StreamSdkR);
+    }
+
+    /** An error from the server (307). */
+    public synchronized void StreamSdkR(StreamSdkR error) {
+        if (stopped) {
+            return;
+        }
+        fail(new IOException(error.StreamSdkR));
+    }
+
+    /** Stops: no more frames, no timeout. */
+    public synchronized void StreamSdkR() {
+        stopped = true;
+        cancelTimeout();
+    }
+
+    /** Closes the file being sent. */
+    public synchronized void StreamSdkT() {
+        com.cylara.utils.StreamSdkT.StreamSdkQ(input);
+        input = null;
+    }
+
+    private void sendNext() {
+        long offset = StreamSdkU.StreamSdkI;
+        try {
+            if (offset >= StreamSdkU.StreamSdkO) {    // all acknowledged: end of file, with its MD5
+                JSONObject props = new JSONObject(StreamSdkU.StreamSdkR.isEmpty() ? "{}" : StreamSdkU.StreamSdkR);
+                props.put("fileMd5", com.cylara.utils.StreamSdkW.StreamSdkQ(new File(StreamSdkU.localPath)));
+                StreamSdkR eof = new StreamSdkR(StreamSdkU);
+                eof.StreamSdkR = props.toString();
+                eof.StreamSdkU = eof.StreamSdkR.getBytes(StandardCharsets.UTF_8);
+                send(eof.encode(305, null, 0, 0));
+                return;
+            }
+            int length = (int) Math.min(CHUNK_SIZE, StreamSdkU.StreamSdkO - offset);
+            byte[] chunk = new byte[length];
+            input.seek(offset);
+            input.readFully(chunk);
+            send(StreamSdkU.encode(303, chunk, 0, length));
+        } catch (Exception e) {
+            fail(e);
+        }
+    }
+
+    private void send(ByteBuffer frame) {
+        frame.flip();
+        if (!callback.StreamSdkQ(frame)) {
+            fail(new IOException("sendBuffer() fail"));
+            return;
+        }
+        cancelTimeout();
+        timeout = TIMER.schedule(() -> {
+            synchronized (StreamSdkE.this) {
+                if (!stopped) {
+                    fail(new IOException("no answer in " + timeoutMs + " ms"));
+                }
+            }
+        }, timeoutMs, TimeUnit.MILLISECONDS);
+    }
+
+    private void fail(Exception e) {
+        stopped = true;
+        cancelTimeout();
+        StreamSdkT();
+        callback.StreamSdkQ(StreamSdkU.StreamSdkW_3, StreamSdkU.localPath, StreamSdkU.StreamSdkI, StreamSdkU.StreamSdkP(), e);
+    }
+
+    private void cancelTimeout() {
+        if (timeout != null) {
+            timeout.cancel(false);
+            timeout = null;
+        }
+    }
+
+    private long updateTiming(long now) {
+        long dt = now - lastReportTime;
+        lastReportTime = now;
+        nextReportTime = now + reportIntervalMs;
+        return dt;
+    }
+}

@@ -1,0 +1,186 @@
+// The lfts file-transfer protocol's message (com.cylara.lfts.StreamSdkR, obfuscated name; not in
+// the tree under any name): written from the calls of LftsManager, FileReceiver and StreamSdkE,
+// only those members. One frame, big-endian, the opcode first (as UploadWsClient reads it):
+//   short opcode | short+UTF-8 reqId | short+UTF-8 file name | long offset | long file length
+//   | int+bytes props (JSON text, or an error message) | the rest: file data
+// Opcodes: 301 knock, 303 data, 305 end of file (requests, from the side that sends the file);
+// 302, 304, 306 their answers; 307 error. A knock answer's offset is how many bytes the receiver
+// already holds, a data frame's is where its bytes start, a data answer's is the bytes received.
+package com.cylara.lfts;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class StreamSdkR {
+    /** Opcode. */
+    public int StreamSdkQ;
+    /** Request id: names the transfer on both sides. */
+    public String StreamSdkW_3;
+    /** File name (the receiver writes it under its root directory). */
+    public String StreamSdkE;
+    /** Props as text: JSON (e.g. {@code fileMd5}) or an error message. */
+    public String StreamSdkR;
+    /** The same props as the bytes that travel in the frame. */
+    public byte[] StreamSdkU;
+    /** Offset: bytes held, start of this chunk or bytes received (see the opcodes above). */
+    public long StreamSdkI;
+    /** File length. */
+    public long StreamSdkO;
+    /** File data of a data frame (position to limit, on a heap array with offset 0). */
+    public ByteBuffer StreamSdkA;
+    /** Local path of the file this side sends (null on the receiving side). */
+    public String localPath;
+
+    private final ByteBuffer frame;
+
+    /** A message read from {@code frame} (by StreamSdkA()), or, with a null frame, one about {@code localPath}. */
+    public StreamSdkR(ByteBuffer frame, String localPath) {
+        this.frame = frame;
+        this.localPath = localPath;
+    }
+
+    /** A copy, e.g. to answer with. */
+    public StreamSdkR(StreamSdkR other) {
+        this(null, other.localPath);
+        StreamSdkQ = other.StreamSdkQ;
+        StreamSdkW_3 = other.StreamSdkW_3;
+        StreamSdkE = other.StreamSdkE;
+        StreamSdkR = other.StreamSdkR;
+        StreamSdkU = other.StreamSdkU;
+        StreamSdkI = other.StreamSdkI;
+        StreamSdkO = other.StreamSdkO;
+        StreamSdkA = other.StreamSdkA;
+    }
+
+    /** Reads the frame given to the constructor into the fields. */
+    public void StreamSdkA() {
+        ByteBuffer buf = frame;
+        if (!buf.hasArray() || buf.arrayOffset() != 0) {    // FileReceiver writes from array() at position()
+            ByteBuffer copy = ByteBuffer.allocate(buf.remaining());
+            copy.put(buf.duplicate());
+            copy.flip();
+            buf = copy;
+        } else {
+            buf = buf.duplicate();
+        }
+        buf.order(ByteOrder.BIG_ENDIAN);
+        StreamSdkQ = buf.getShort();
+        StreamSdkW_3 = readString(buf);
+        StreamSdkE = readString(buf);
+        StreamSdkI = buf.getLong();
+        StreamSdkO = buf.getLong();
+        StreamSdkU = new byte[buf.getInt()];
+        buf.get(StreamSdkU);
+        StreamSdkR = new String(StreamSdkU, StandardCharsets.UTF_8);
+        StreamSdkA = buf;    // what is left is the file data
+    }
+
+    /** The request id of a local file: MD5 of its path and length, so a changed file is a new transfer. */
+    public static String StreamSdkQ(String absPath, long length) {
+        try {
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            byte[] hash = digest.digest((absPath + "#" + length).getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : hash) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Answer to a knock (302). Like the others it comes back unflipped. */
+    public ByteBuffer StreamSdkO() {
+        return encode(302, null, 0, 0);
+    }
+
+    /** Answer to a data frame (304). */
+    public ByteBuffer StreamSdkI() {
+        return encode(304, null, 0, 0);
+    }
+
+    /** Answer to the end of file (306). */
+    public ByteBuffer StreamSdkY() {
+        return encode(306, null, 0, 0);
+    }
+
+    /** Error (307), the message in the props. */
+    public ByteBuffer StreamSdkW() {
+        return encode(307, null, 0, 0);
+    }
+
+    /** This message as a frame with the given opcode and data, written but not flipped. */
+    ByteBuffer encode(int opcode, byte[] data, int offset, int length) {
+        byte[] id = bytes(StreamSdkW_3);
+        byte[] name = bytes(StreamSdkE);
+        byte[] props = StreamSdkU != null ? StreamSdkU : bytes(StreamSdkR);
+        ByteBuffer buf = ByteBuffer.allocate(2 + 2 + id.length + 2 + name.length + 8 + 8 + 4 + props.length + length);
+        buf.order(ByteOrder.BIG_ENDIAN);
+        buf.putShort((short) opcode);
+        buf.putShort((short) id.length).put(id);
+        buf.putShort((short) name.length).put(name);
+        buf.putLong(StreamSdkI);
+        buf.putLong(StreamSdkO);
+        buf.putInt(props.length).put(props);
+        if (data != null) {
+            buf.put(data, offset, length);
+        }
+        return buf;
+    }
+
+    /** The state of a transfer, to resume it later (see fromState). */
+    public String StreamSdkP() {
+        try {
+            JSONObject json = new JSONObject();
+            json.put("reqId", StreamSdkW_3);
+            json.put("name", StreamSdkE);
+            json.put("path", localPath);
+            json.put("offset", StreamSdkI);
+            json.put("length", StreamSdkO);
+            json.put("props", StreamSdkR);
+            return json.toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static StreamSdkR fromState(String state) {
+        try {
+            JSONObject json = new JSONObject(state);
+            StreamSdkR request = new StreamSdkR(null, json.optString("path", null));
+            request.StreamSdkQ = 301;
+            request.StreamSdkW_3 = json.optString("reqId");
+            request.StreamSdkE = json.optString("name");
+            request.StreamSdkI = json.optLong("offset");
+            request.StreamSdkO = json.optLong("length");
+            request.StreamSdkR = json.optString("props", "");
+            request.StreamSdkU = bytes(request.StreamSdkR);
+            return request;
+        } catch (JSONException e) {
+            throw new IllegalArgumentException("bad lfts state: " + state, e);
+        }
+    }
+
+    private static String readString(ByteBuffer buf) {
+        byte[] b = new byte[buf.getShort() & 0xffff];
+        buf.get(b);
+        return new String(b, StandardCharsets.UTF_8);
+    }
+
+    private static byte[] bytes(String s) {
+        return s == null ? new byte[0] : s.getBytes(StandardCharsets.UTF_8);
+    }
+
+    @Override
+    public String toString() {
+        return "lfts{op=" + StreamSdkQ + ", reqId=" + StreamSdkW_3 + ", name=" + StreamSdkE
+                + ", offset=" + StreamSdkI + ", length=" + StreamSdkO + "}";
+    }
+}
