@@ -1,15 +1,13 @@
 // Stand-in for an obfuscated utility class of the vendor cloud-game/hot-fix SDK
 // (SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW; vendor internals, in no registry), written from the
 // SDK files' calls: logging to android.util.Log (QQ = debug, EE = info, WW = warn, RR = error), the
-// application context, the CPU ABI, reading an asset, deleting and hashing files, unzipping a patch,
-// and loading a class from a patch jar. Download records are not persisted here.
+// application context, the CPU ABI, reading an asset, deleting and hashing files, unzipping a patch.
+// Download records are not persisted here, and classes of a patch jar are not loaded (no dex loading).
 package SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA;
 
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;
-import android.os.Process;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
@@ -27,8 +25,6 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
-
-import dalvik.system.DexClassLoader;
 
 public final class SUnionSdkWW {
     private static final String TAG = "SUnionSdk";
@@ -109,18 +105,13 @@ public final class SUnionSdkWW {
         return Build.SUPPORTED_ABIS.length > 0 ? Build.SUPPORTED_ABIS[0] : "armeabi-v7a";
     }
 
-    /** Remembers the application context and returns the current process name. */
+    /**
+     * Remembers the application context and returns the CPU ABI of the app's native libraries (the
+     * patch's so files are looked up under it).
+     */
     public static String SUnionSdkQQ(Context context) {
         if (SUnionSdkQQ == null && context != null) SUnionSdkQQ = context.getApplicationContext();
-        if (Build.VERSION.SDK_INT >= 28) return android.app.Application.getProcessName();
-        ActivityManager am = context == null ? null : (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        if (am != null && am.getRunningAppProcesses() != null) {
-            int pid = Process.myPid();
-            for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
-                if (info.pid == pid) return info.processName;
-            }
-        }
-        return context == null ? null : context.getPackageName();
+        return context == null ? SUnionSdkQQ() : sdk.cloud.util.CloudUtils.getLibCpuAbi(context);
     }
 
     /** True when the collection is null or empty. */
@@ -208,12 +199,13 @@ public final class SUnionSdkWW {
         }
     }
 
-    /** Loads a class from a patch jar (dex) with a DexClassLoader over the context's class loader. */
+    /**
+     * Would load a class from a patch jar (dex) into the running app: patch code isn't loaded here, so
+     * this always fails with ClassNotFoundException (the hot fix then reports HOT_FIX_FAIL).
+     */
     public static Class<?> SUnionSdkQQ(Context context, String jarPath, File optimizedDir, String librarySearchPath,
                                        String className) throws ClassNotFoundException {
-        DexClassLoader loader = new DexClassLoader(jarPath, optimizedDir == null ? null : optimizedDir.getAbsolutePath(),
-                librarySearchPath, context.getClassLoader());
-        return loader.loadClass(className);
+        throw new ClassNotFoundException(className + ": patch code isn't loaded here (" + jarPath + ")");
     }
 
     private static void copy(InputStream in, OutputStream out) throws IOException {

@@ -45,45 +45,45 @@ public class HotFixApi {
     public static void onCreate(Application app, SUnionSdkRR hotFixListener) {
         // The instance is fetched outside the try block so both catch blocks can report the
         // failure through it.
-        SUnionSdkEE hotFix = SUnionSdkEE.SUnionSdkYY();
+        SUnionSdkEE hotFix = SUnionSdkEE.getInstance();
         SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"onCreate"});
         try {
-            hotFix.SUnionSdkQQ_4 = app;
-            hotFix.SUnionSdkRR = hotFixListener;
-            hotFix.SUnionSdkEE_2 = app.getFilesDir().getAbsolutePath();
-            com.sq.libhotfix.consts.SUnionSdkQQ_2.SUnionSdkQQ = "libUnionCloud_patch_dex.jar";
-            com.sq.libhotfix.consts.SUnionSdkQQ_2.SUnionSdkEE = "libUnionCloud.skin";
-            SUnionSdkQQ_2.SUnionSdkQQ().SUnionSdkWW(hotFix.SUnionSdkQQ_4);
-            hotFix.SUnionSdkWW_3 = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(app);
+            hotFix.application = app;
+            hotFix.listener = hotFixListener;
+            hotFix.baseDir = app.getFilesDir().getAbsolutePath();
+            com.sq.libhotfix.consts.HotfixConsts.patchDexJarName = "libUnionCloud_patch_dex.jar";
+            com.sq.libhotfix.consts.HotfixConsts.skinFileName = "libUnionCloud.skin";
+            CrashHandler.getInstance().init(hotFix.application);
+            hotFix.cpuType = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(app);
             // 从 Android P (28) 起需要先解除隐藏 API 限制
             if (Build.VERSION.SDK_INT < 28 || BootstrapClass.exemptAll() || Reflection.SUnionSdkQQ(app)) {
                 SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"Apply for hidden api success"});
                 // The return keeps the failure path below from also running after the success
                 // branch.
-                hotFix.SUnionSdkQQ(new SUnionSdkWW(hotFix));
+                hotFix.loadSkin(new HotFixSkinListener(hotFix));
                 return;
             }
             SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"Apply for hidden api fail"});
-            FixInfo.init(hotFix.SUnionSdkQQ_4.getResources());
-            com.sq.libhotfix.consts.SUnionSdkQQ_2.SUnionSdkWW = FixInfo.getSdkFixJniLibs();
-            // This is the same call clearUpdate() makes, run before SUnionSdkTT() on the failure
+            FixInfo.init(hotFix.application.getResources());
+            com.sq.libhotfix.consts.HotfixConsts.patchFileNames = FixInfo.getSdkFixJniLibs();
+            // This is the same call clearUpdate() makes, run before loadLibs() on the failure
             // path.
-            hotFix.SUnionSdkRR();
+            hotFix.clearPatchFiles();
             try {
-                hotFix.SUnionSdkTT();
-                // HOT_FIX_FAIL is reported even when SUnionSdkTT() completes, because the hidden
-                // API exemption has already failed. An exception from SUnionSdkTT() reports its
+                hotFix.loadLibs();
+                // HOT_FIX_FAIL is reported even when loadLibs() completes, because the hidden
+                // API exemption has already failed. An exception from loadLibs() reports its
                 // own message instead.
-                hotFix.SUnionSdkQQ(HotFixEventCode.HOT_FIX_FAIL, "fail\uff1aApply for hidden api fail");
+                hotFix.notifyResult(HotFixEventCode.HOT_FIX_FAIL, "fail\uff1aApply for hidden api fail");
             } catch (Throwable e) {
                 e.printStackTrace();
-                hotFix.SUnionSdkQQ(HotFixEventCode.HOT_FIX_FAIL, "fail\uff1a" + e.getMessage());
+                hotFix.notifyResult(HotFixEventCode.HOT_FIX_FAIL, "fail\uff1a" + e.getMessage());
             }
         } catch (Throwable e) {
             e.printStackTrace();
             // Any Throwable ends as HOT_FIX_FAIL. A missing message is concatenated as the text
             // "null".
-            hotFix.SUnionSdkQQ(HotFixEventCode.HOT_FIX_FAIL, "fail\uff1a" + e.getMessage());
+            hotFix.notifyResult(HotFixEventCode.HOT_FIX_FAIL, "fail\uff1a" + e.getMessage());
         }
     }
 
@@ -92,36 +92,36 @@ public class HotFixApi {
      * @param getPatchParam  补丁信息
      * @param iUpdateTaskListener 下载监听
      */
-    public static void startUpdate(GetPatchParam getPatchParam, SUnionSdkTT.SUnionSdkRR iUpdateTaskListener) {
-        SUnionSdkEE hotFix = SUnionSdkEE.SUnionSdkYY();
+    public static void startUpdate(GetPatchParam getPatchParam, HotFixManager.TaskListener iUpdateTaskListener) {
+        SUnionSdkEE hotFix = SUnionSdkEE.getInstance();
         // A null param returns without calling the listener.
         if (getPatchParam == null) {
             return;
         }
         SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"getPatchTask start"});
-        SUnionSdkTT patchTask = SUnionSdkTT.SUnionSdkEE();
-        Application application = hotFix.SUnionSdkQQ_4;
+        HotFixManager patchTask = HotFixManager.getInstance();
+        Application application = hotFix.application;
         // This uses the Application stored by onCreate, which is null if onCreate has not run on
         // this instance.
-        patchTask.SUnionSdkQQ(application, getPatchParam, new SUnionSdkTT.SUnionSdkWW(iUpdateTaskListener));
+        patchTask.fix(application, getPatchParam, new HotFixManager.LogTaskListener(iUpdateTaskListener));
     }
 
     /**
      * 清除热修复更新
      */
     public static void clearUpdate() {
-        SUnionSdkEE.SUnionSdkYY().SUnionSdkRR();
+        SUnionSdkEE.getInstance().clearPatchFiles();
     }
 
     /**
      * 添加异常事件监听，已添加过的监听不会重复添加
      * @param listener 异常事件监听
      */
-    public static void addCrashHandlerListener(SUnionSdkQQ_2.SUnionSdkQQ_3 listener) {
-        SUnionSdkQQ_2 crashHandler = SUnionSdkQQ_2.SUnionSdkQQ();
+    public static void addCrashHandlerListener(CrashHandler.CrashListener listener) {
+        CrashHandler crashHandler = CrashHandler.getInstance();
         // contains() compares with equals(), so a listener equal to one already added is skipped.
-        if (!crashHandler.SUnionSdkII.contains(listener)) {
-            crashHandler.SUnionSdkII.add(listener);
+        if (!crashHandler.listeners.contains(listener)) {
+            crashHandler.listeners.add(listener);
         }
     }
 
@@ -130,11 +130,11 @@ public class HotFixApi {
      * @param sdkPackageList
      */
     public static void setSdkPackageList(String[] sdkPackageList) {
-        SUnionSdkQQ_2 crashHandler = SUnionSdkQQ_2.SUnionSdkQQ();
+        CrashHandler crashHandler = CrashHandler.getInstance();
         // The in-memory field is set even when preferences are null, in which case the value is
         // not persisted.
-        crashHandler.SUnionSdkTT = sdkPackageList;
-        SharedPreferences preferences = crashHandler.SUnionSdkYY;
+        crashHandler.sdkPackageList = sdkPackageList;
+        SharedPreferences preferences = crashHandler.preferences;
         if (preferences != null) {
             // Arrays.toString puts a space after each comma. For example, {"com.a","com.b"} is
             // stored as "com.a, com.b", and a null array is stored as "null".
@@ -149,9 +149,9 @@ public class HotFixApi {
      * @return 日志文件绝对路径数组；出错时返回 null
      */
     public static String[] getCrashReportFiles(Context context) {
-        SUnionSdkQQ_2 crashHandler = SUnionSdkQQ_2.SUnionSdkQQ();
+        CrashHandler crashHandler = CrashHandler.getInstance();
         try {
-            File dir = new File(crashHandler.SUnionSdkQQ(context));
+            File dir = new File(crashHandler.getCrashDir(context));
             String[] names = dir.list();
             // dir.list() returns null when the directory is missing or cannot be read. That case
             // yields an empty array, and null is returned only on an exception.
@@ -174,9 +174,9 @@ public class HotFixApi {
      * @return 日志文件绝对路径
      */
     public static String getHotFixCrashLog(Context context) {
-        SUnionSdkQQ_2 crashHandler = SUnionSdkQQ_2.SUnionSdkQQ();
+        CrashHandler crashHandler = CrashHandler.getInstance();
         try {
-            File dir = new File(crashHandler.SUnionSdkQQ(context));
+            File dir = new File(crashHandler.getCrashDir(context));
             String[] names = dir.list();
             int length = names != null ? names.length : 0;
             for (int index = 0; index < length; index++) {
@@ -199,7 +199,7 @@ public class HotFixApi {
      * @return true 设置成功；false 设置失败
      */
     public static boolean setHotFixError(boolean isHotFixError, String hotFixErrorVersion, int hotFixErrorVersionCode) {
-        SharedPreferences preferences = SUnionSdkQQ_2.SUnionSdkQQ().SUnionSdkYY;
+        SharedPreferences preferences = CrashHandler.getInstance().preferences;
         if (preferences != null) {
             // commit() writes synchronously so its success can be returned. The other writers here
             // use apply(), which gives no result.
@@ -215,7 +215,7 @@ public class HotFixApi {
      * @return 是否是热修复Error，发生热修复加载异常时
      */
     public static boolean getSpIsHotFixError() {
-        SharedPreferences preferences = SUnionSdkQQ_2.SUnionSdkQQ().SUnionSdkYY;
+        SharedPreferences preferences = CrashHandler.getInstance().preferences;
         if (preferences != null) {
             try {
                 // A value stored under this key with a different type makes getBoolean throw, and
@@ -235,7 +235,7 @@ public class HotFixApi {
      * @return 热修复的版本号
      */
     public static String getSpHotFixErrorVersion() {
-        SharedPreferences preferences = SUnionSdkQQ_2.SUnionSdkQQ().SUnionSdkYY;
+        SharedPreferences preferences = CrashHandler.getInstance().preferences;
         if (preferences != null) {
             try {
                 return preferences.getString("hotFixErrorVersion", "");
@@ -253,7 +253,7 @@ public class HotFixApi {
      * @return 热修复的版本号 code
      */
     public static int getSpHotFixErrorVersionCode() {
-        SharedPreferences preferences = SUnionSdkQQ_2.SUnionSdkQQ().SUnionSdkYY;
+        SharedPreferences preferences = CrashHandler.getInstance().preferences;
         if (preferences != null) {
             try {
                 return preferences.getInt("hotFixErrorVersionCode", 0);
@@ -270,7 +270,7 @@ public class HotFixApi {
      * 清除 SharedPreferences 记录的热修复补丁异常错误数据
      */
     public static void cleanHotFixErrorSp() {
-        SharedPreferences preferences = SUnionSdkQQ_2.SUnionSdkQQ().SUnionSdkYY;
+        SharedPreferences preferences = CrashHandler.getInstance().preferences;
         if (preferences != null) {
             // The result of commit() is ignored, so the caller is not told whether the removal
             // succeeded.
@@ -284,10 +284,10 @@ public class HotFixApi {
      * @param isHotFixErrorClean true 清除历史的热修复错误记录；false 不清除历史的热修复错误记录
      */
     public static void setHotFixErrorClean(boolean isHotFixErrorClean) {
-        SUnionSdkQQ_2 crashHandler = SUnionSdkQQ_2.SUnionSdkQQ();
+        CrashHandler crashHandler = CrashHandler.getInstance();
         // As with the package list, the field is set even when the value cannot be persisted.
-        crashHandler.SUnionSdkRR = isHotFixErrorClean;
-        SharedPreferences preferences = crashHandler.SUnionSdkYY;
+        crashHandler.isHotFixErrorClean = isHotFixErrorClean;
+        SharedPreferences preferences = crashHandler.preferences;
         if (preferences != null) {
             preferences.edit().putBoolean("isHotFixErrorClean", isHotFixErrorClean).apply();
         }
@@ -307,20 +307,20 @@ public class HotFixApi {
      *          需要换肤的属性集合
      */
     public static void dynamicAddView(Activity activity, View view, List<com.sq.libhotfix.skin.entity.SUnionSdkRR> attrs) {
-        com.sq.libhotfix.skin.SUnionSdkQQ_2 skinFactory = com.sq.libhotfix.skin.SUnionSdkEE.SUnionSdkWW().SUnionSdkYY;
+        com.sq.libhotfix.skin.SkinLifecycleHandler skinFactory = com.sq.libhotfix.skin.SkinManager.getInstance().lifecycleHandler;
         if (skinFactory != null) {
-            skinFactory.SUnionSdkQQ(activity, view, attrs);
+            skinFactory.registerViews(activity, view, attrs);
         }
     }
 
     public static void dynamicAddView(Activity activity, View view, com.sq.libhotfix.skin.entity.SUnionSdkRR attrs) {
-        com.sq.libhotfix.skin.SUnionSdkEE skinManager = com.sq.libhotfix.skin.SUnionSdkEE.SUnionSdkWW();
-        // Without SUnionSdkYY the view is not registered, and nothing is reported.
-        if (skinManager.SUnionSdkYY != null) {
+        com.sq.libhotfix.skin.SkinManager skinManager = com.sq.libhotfix.skin.SkinManager.getInstance();
+        // Without lifecycleHandler the view is not registered, and nothing is reported.
+        if (skinManager.lifecycleHandler != null) {
             // A single attribute is wrapped in a list so the list overload's handling is reused.
             ArrayList<com.sq.libhotfix.skin.entity.SUnionSdkRR> list = new ArrayList<>();
             list.add(attrs);
-            skinManager.SUnionSdkYY.SUnionSdkQQ(activity, view, list);
+            skinManager.lifecycleHandler.registerViews(activity, view, list);
         }
     }
 
@@ -332,7 +332,7 @@ public class HotFixApi {
      * @return
      */
     public static int getColor(int resId) {
-        return com.sq.libhotfix.skin.SUnionSdkEE.SUnionSdkWW().SUnionSdkWW(resId);
+        return com.sq.libhotfix.skin.SkinManager.getInstance().getColor(resId);
     }
 
     /**
@@ -343,7 +343,7 @@ public class HotFixApi {
      * @return
      */
     public static String getString(int resId) {
-        return com.sq.libhotfix.skin.SUnionSdkEE.SUnionSdkWW().SUnionSdkEE(resId);
+        return com.sq.libhotfix.skin.SkinManager.getInstance().getString(resId);
     }
 
     /**
@@ -354,7 +354,7 @@ public class HotFixApi {
      * @return
      */
     public static Drawable getDrawable(int resId) {
-        return com.sq.libhotfix.skin.SUnionSdkEE.SUnionSdkWW().SUnionSdkQQ(resId, "drawable");
+        return com.sq.libhotfix.skin.SkinManager.getInstance().getDrawable(resId, "drawable");
     }
 
     /**
@@ -365,7 +365,7 @@ public class HotFixApi {
      * @return
      */
     public static Drawable getMipmap(int resId) {
-        return com.sq.libhotfix.skin.SUnionSdkEE.SUnionSdkWW().SUnionSdkQQ(resId, "mipmap");
+        return com.sq.libhotfix.skin.SkinManager.getInstance().getDrawable(resId, "mipmap");
     }
 
     /**
@@ -376,7 +376,7 @@ public class HotFixApi {
      * @return
      */
     public static ColorStateList convertToColorStateList(int resId) {
-        return com.sq.libhotfix.skin.SUnionSdkEE.SUnionSdkWW().SUnionSdkQQ(resId);
+        return com.sq.libhotfix.skin.SkinManager.getInstance().getColorStateList(resId);
     }
 
 
@@ -388,26 +388,26 @@ public class HotFixApi {
      * @return 皮肤包中的布局；获取或解析失败时返回默认布局，未初始化时返回 null
      */
     public static View getLayoutView(int resId) {
-        com.sq.libhotfix.skin.SUnionSdkEE skinManager = com.sq.libhotfix.skin.SUnionSdkEE.SUnionSdkWW();
-        Context context = skinManager.SUnionSdkWW_3;
+        com.sq.libhotfix.skin.SkinManager skinManager = com.sq.libhotfix.skin.SkinManager.getInstance();
+        Context context = skinManager.context;
         if (context == null) {
             SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkWW(new Object[]{"context is null, skin is not init!"});
             return null;
         }
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // This call is outside any try block, so an id with no entry name throws to the caller.
-        String resourceEntryName = skinManager.SUnionSdkWW_3.getResources().getResourceEntryName(resId);
-        int identifier = skinManager.SUnionSdkWW_3.getResources()
-                .getIdentifier(resourceEntryName, "layout", skinManager.SUnionSdkEE);
+        String resourceEntryName = skinManager.context.getResources().getResourceEntryName(resId);
+        int identifier = skinManager.context.getResources()
+                .getIdentifier(resourceEntryName, "layout", skinManager.skinPackageName);
         // When this check fails, the layout is inflated from resId as is and the looked-up
         // identifier is never used.
-        if (!skinManager.SUnionSdkQQ()) {
+        if (!skinManager.isSkinApplied()) {
             return inflater.inflate(resId, null, false);
         }
         try {
             // If this lookup throws, identifier keeps the value found in the host resources. That
-            // value is then passed to SUnionSdkRR.getLayout below.
-            identifier = skinManager.SUnionSdkRR.getIdentifier(resourceEntryName, "layout", skinManager.SUnionSdkEE);
+            // value is then passed to skinResources.getLayout below.
+            identifier = skinManager.skinResources.getIdentifier(resourceEntryName, "layout", skinManager.skinPackageName);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -417,7 +417,7 @@ public class HotFixApi {
         }
         View view = null;
         // The parser is closed once inflation finishes or fails.
-        try (XmlResourceParser layout = skinManager.SUnionSdkRR.getLayout(identifier)) {
+        try (XmlResourceParser layout = skinManager.skinResources.getLayout(identifier)) {
             view = inflater.inflate(layout, null, false);
         } catch (Exception e) {
             e.printStackTrace();

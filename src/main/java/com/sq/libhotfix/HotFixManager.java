@@ -8,7 +8,7 @@ import android.webkit.URLUtil;
 
 import com.sq.libhotfix.bean.GetPatchParam;
 import com.sq.libhotfix.bean.LastFixBean;
-import com.sq.libhotfix.download.SUnionSdkYY;
+import com.sq.libhotfix.download.DownloadManager;
 
 import java.io.File;
 import java.util.concurrent.Executor;
@@ -47,7 +47,7 @@ public class HotFixManager {
    */
   public final void fix(Context context, GetPatchParam getPatchParam, TaskListener listener) {
     try {
-      SUnionSdkYY.SUnionSdkQQ();
+      DownloadManager.getInstance();
       // The shared context is set only once. A null context leaves it unset, which later
       // getPatchDir calls depend on.
       if (context != null && SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ == null) {
@@ -80,7 +80,7 @@ public class HotFixManager {
           if (listener != null) {
             listener.onTaskStart(task);
           }
-          SUnionSdkYY.SUnionSdkQQ().SUnionSdkQQ(getPatchSdkFixPkgTask);
+          DownloadManager.getInstance().start(getPatchSdkFixPkgTask);
         } catch (Exception e) {
           error = e;
           e.printStackTrace();
@@ -101,7 +101,7 @@ public class HotFixManager {
    * onTaskEnd is skipped when listener is null.
    */
   public final void notifyEnd(FixTask task, TaskListener listener) {
-    com.sq.libhotfix.download.SUnionSdkQQ_2.SUnionSdkQQ(() -> {
+    com.sq.libhotfix.download.DownloadDispatcher.runOnUiThread(() -> {
       if (listener != null) {
         listener.onTaskEnd(task);
       }
@@ -116,7 +116,7 @@ public class HotFixManager {
   public final void restorePatchDir() {
     try {
       // 把临时目录中的备份还原到补丁目录
-      com.sq.libhotfix.download.util.SUnionSdkEE.SUnionSdkQQ(getTempDir(),
+      com.blankj.utilcode.util.FileUtils.copy(getTempDir(),
           getPatchDir(SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ),
           (oldFile, newFile) -> {
             SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW
@@ -135,7 +135,7 @@ public class HotFixManager {
    * Sends onUnzipFinish and then onTaskEnd in that order. When listener is null, neither is sent.
    */
   public final void notifyUnzipFinish(FixTask task, TaskListener listener) {
-    com.sq.libhotfix.download.SUnionSdkQQ_2.SUnionSdkQQ(() -> {
+    com.sq.libhotfix.download.DownloadDispatcher.runOnUiThread(() -> {
       if (listener != null) {
         listener.onUnzipFinish(task, task.patchFilePath, task.patchDirPath, task.error);
         listener.onTaskEnd(task);
@@ -206,13 +206,13 @@ public class HotFixManager {
       @Override
       public void SUnionSdkWW(com.sq.libhotfix.download.SUnionSdkRR getCodePkgTask) {
         SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW
-            .SUnionSdkQQ(new Object[]{TAG, "onCancel: " + getCodePkgTask.SUnionSdkQQ});
+            .SUnionSdkQQ(new Object[]{TAG, "onCancel: " + getCodePkgTask.url});
       }
 
       @Override
       public void SUnionSdkQQ(com.sq.libhotfix.download.SUnionSdkRR getCodePkgTask) {
         SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW
-            .SUnionSdkQQ(new Object[]{TAG, "onSuccess: " + getCodePkgTask.SUnionSdkQQ});
+            .SUnionSdkQQ(new Object[]{TAG, "onSuccess: " + getCodePkgTask.url});
       }
 
       @Override
@@ -272,7 +272,7 @@ public class HotFixManager {
     downloadTask.SUnionSdkJJ = 30000;
     downloadTask.SUnionSdkKK = null;
     downloadTask.SUnionSdkCC = false;
-    downloadTask.SUnionSdkUU = fileHash;
+    downloadTask.targetFileMd5 = fileHash;
     downloadTask.SUnionSdkPP = false;
     com.sq.libhotfix.download.SUnionSdkRR.SUnionSdkQQ(downloadTask, true);
     downloadTask.SUnionSdkZZ = retryInterval;
@@ -286,7 +286,7 @@ public class HotFixManager {
    */
   public final void unzipPatch(FixTask task, TaskListener listener) {
     LastFixBean lastFixBean = task.fixBean;
-    String downPath = com.sq.libhotfix.SUnionSdkWW;
+    String downPath = task.downloadTask.targetFilePath;
     String unZipPatchSdkFixPath = getPatchDir(SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ)
         .getAbsolutePath();
     task.patchFilePath = downPath;
@@ -302,8 +302,8 @@ public class HotFixManager {
         try {
           // 清空临时目录后，把当前补丁目录备份到临时目录
           File tempDir = getTempDir();
-          com.sq.libhotfix.download.util.SUnionSdkEE.SUnionSdkRR(tempDir);
-          com.sq.libhotfix.download.util.SUnionSdkEE.SUnionSdkQQ(
+          com.blankj.utilcode.util.FileUtils.deleteAllInDir(tempDir);
+          com.blankj.utilcode.util.FileUtils.copy(
               getPatchDir(SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ), tempDir, null);
         } catch (Exception e) {
           e.printStackTrace();
@@ -322,7 +322,7 @@ public class HotFixManager {
       } else {
         try {
           File tempDir = getTempDir();
-          com.sq.libhotfix.download.util.SUnionSdkEE.SUnionSdkEE(tempDir);
+          com.blankj.utilcode.util.FileUtils.delete(tempDir);
           SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW
               .SUnionSdkQQ(new Object[]{TAG, "cleanBackupPatchDir success: " + tempDir.getAbsolutePath()});
         } catch (Exception e) {
@@ -396,7 +396,7 @@ public class HotFixManager {
     @Override
     public void onDownloadStart(FixTask task, com.sq.libhotfix.download.SUnionSdkRR downloadTask) {
       SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(TAG, "onDownloadStart",
-          downloadTask.SUnionSdkQQ);
+          downloadTask.url);
       if (delegate != null) {
         delegate.onDownloadStart(task, downloadTask);
       }
@@ -412,7 +412,7 @@ public class HotFixManager {
     @Override
     public void onDownloadError(FixTask task, com.sq.libhotfix.download.SUnionSdkRR downloadTask, Throwable e) {
       SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW
-          .SUnionSdkQQ(TAG, "onDownloadError", downloadTask.SUnionSdkQQ, e.getMessage(),
+          .SUnionSdkQQ(TAG, "onDownloadError", downloadTask.url, e.getMessage(),
               "isFastDownload:",
               Boolean.valueOf(downloadTask.SUnionSdkVV));
       if (delegate != null) {
@@ -423,7 +423,7 @@ public class HotFixManager {
     @Override
     public void onDownloadFinish(FixTask task, com.sq.libhotfix.download.SUnionSdkRR downloadTask, boolean success) {
       SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW
-          .SUnionSdkQQ(TAG, "onDownloadFinish", downloadTask.SUnionSdkQQ, Boolean.valueOf(success),
+          .SUnionSdkQQ(TAG, "onDownloadFinish", downloadTask.url, Boolean.valueOf(success),
               "isFastDownload:",
               Boolean.valueOf(downloadTask.SUnionSdkVV));
       if (delegate != null) {

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 热修更新皮肤
  */
-public class HotFixSkinListener implements com.sq.libhotfix.skin.listener.SUnionSdkQQ_2 {
+public class HotFixSkinListener implements com.sq.libhotfix.skin.listener.SkinChangeListener {
 
   public final SUnionSdkEE hotFix;
 
@@ -22,13 +22,13 @@ public class HotFixSkinListener implements com.sq.libhotfix.skin.listener.SUnion
 
   // 皮肤加载完成
   @Override
-  public void SUnionSdkQQ(Resources resources) {
+  public void onResourcesChanged(Resources resources) {
     // FixInfo is first read from the loaded skin resources, so its sdkVersion can be compared with
     // patchConfig.json.
     FixInfo.init(resources);
     try {
       String fixInfo = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(
-          hotFix.SUnionSdkQQ_4.getResources(), "patchConfig.json");
+          hotFix.application.getResources(), "patchConfig.json");
       JSONObject jsonObject = new JSONObject(fixInfo);
       String version = jsonObject.getString("sdkVersion");
       SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"sdkVersion:" + version
@@ -39,51 +39,51 @@ public class HotFixSkinListener implements com.sq.libhotfix.skin.listener.SUnion
         SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW
             .SUnionSdkEE(new Object[]{" Fix version mismatching, clean fix update"});
         // 皮肤恢复为默认资源，并通知皮肤监听
-        com.sq.libhotfix.skin.SUnionSdkEE skinManager = com.sq.libhotfix.skin.SUnionSdkEE.SUnionSdkWW();
-        com.sq.libhotfix.SUnionSdkTT = true;
-        Context context = skinManager.SUnionSdkWW_3;
+        com.sq.libhotfix.skin.SkinManager skinManager = com.sq.libhotfix.skin.SkinManager.getInstance();
+        skinManager.isDefaultSkin = true;
+        Context context = skinManager.context;
         if (context != null) {
-          skinManager.SUnionSdkRR = context.getResources();
+          skinManager.skinResources = context.getResources();
         }
-        List<com.sq.libhotfix.skin.listener.SUnionSdkWW> listeners = skinManager.SUnionSdkQQ_4;
+        List<com.sq.libhotfix.skin.listener.SUnionSdkWW> listeners = skinManager.observers;
         if (listeners != null) {
           for (com.sq.libhotfix.skin.listener.SUnionSdkWW skinListener : listeners) {
             skinListener.SUnionSdkQQ();
           }
         }
-        FixInfo.init(hotFix.SUnionSdkQQ_4.getResources());
-        com.sq.libhotfix.consts.SUnionSdkQQ_2.SUnionSdkWW = FixInfo.getSdkFixJniLibs();
-        hotFix.SUnionSdkRR();
-        com.sq.libhotfix.SUnionSdkTT();
-        hotFix.SUnionSdkQQ(HotFixEventCode.HOT_FIX_FAIL,
+        FixInfo.init(hotFix.application.getResources());
+        com.sq.libhotfix.consts.HotfixConsts.patchFileNames = FixInfo.getSdkFixJniLibs();
+        hotFix.clearPatchFiles();
+        hotFix.loadLibs();
+        hotFix.notifyResult(HotFixEventCode.HOT_FIX_FAIL,
             "fail\uff1aFix version mismatching, clean fix update!");
         return;
       }
     } catch (Throwable e) {
       // 更新失败
-      hotFix.SUnionSdkQQ(HotFixEventCode.HOT_FIX_FAIL, "fail\uff1a" + e.getMessage());
+      hotFix.notifyResult(HotFixEventCode.HOT_FIX_FAIL, "fail\uff1a" + e.getMessage());
     }
     try {
-      SUnionSdkEE.SUnionSdkQQ(hotFix);
+      SUnionSdkEE.applyPatch(hotFix);
     } catch (Throwable e) {
       e.printStackTrace();
-      hotFix.SUnionSdkQQ(HotFixEventCode.HOT_FIX_FAIL, "fail\uff1a" + e.getMessage());
+      hotFix.notifyResult(HotFixEventCode.HOT_FIX_FAIL, "fail\uff1a" + e.getMessage());
     }
   }
 
   // 皮肤加载失败
   @Override
-  public void SUnionSdkQQ(String error) {
+  public void onPathChanged(String error) {
     // When loading fails, FixInfo falls back to hotFix resources before continuing, as in the
     // mismatch path.
-    FixInfo.init(hotFix.SUnionSdkQQ_4.getResources());
-    com.sq.libhotfix.consts.SUnionSdkQQ_2.SUnionSdkWW = FixInfo.getSdkFixJniLibs();
-    hotFix.SUnionSdkRR();
+    FixInfo.init(hotFix.application.getResources());
+    com.sq.libhotfix.consts.HotfixConsts.patchFileNames = FixInfo.getSdkFixJniLibs();
+    hotFix.clearPatchFiles();
     try {
-      SUnionSdkEE.SUnionSdkQQ(hotFix);
+      SUnionSdkEE.applyPatch(hotFix);
     } catch (Throwable e) {
       e.printStackTrace();
-      hotFix.SUnionSdkQQ(HotFixEventCode.HOT_FIX_FAIL, "fail\uff1a" + e.getMessage());
+      hotFix.notifyResult(HotFixEventCode.HOT_FIX_FAIL, "fail\uff1a" + e.getMessage());
     }
   }
 }

@@ -47,7 +47,7 @@ public class SUnionSdkEE {
 
     public final boolean hasSoFile() {
     SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"checkFileExist"});
-    String[] sdkFixJniLibs = com.sq.libhotfix.consts.SUnionSdkQQ_2.SUnionSdkWW;
+    String[] sdkFixJniLibs = com.sq.libhotfix.consts.HotfixConsts.patchFileNames;
     if (sdkFixJniLibs.length > 0) {
         String libName = sdkFixJniLibs[0]; // 只用来预检测是否需要更新
         File soFile = new File(baseDir + "/sdkPatch/jni/" + cpuType + "/" + "lib" + libName + ".so");
@@ -65,7 +65,7 @@ public class SUnionSdkEE {
     public final boolean hasJarFile() {
     SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"checkJarInFileExist" + baseDir + "/sdkPatch/"});
     File soFile = new File(baseDir + "/sdkPatch/"
-            + "/" + com.sq.libhotfix.consts.SUnionSdkQQ_2.SUnionSdkQQ);
+            + "/" + com.sq.libhotfix.consts.HotfixConsts.patchDexJarName);
     if (soFile.exists()) {
         SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"jar File exists:" + soFile.getAbsolutePath()});
         return true;
@@ -78,7 +78,7 @@ public class SUnionSdkEE {
     public final boolean hasSkinFile() {
     SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"checkSkinInFileExist"});
     File skinFile = new File(baseDir + "/sdkPatch/"
-            + "/" + com.sq.libhotfix.consts.SUnionSdkQQ_2.SUnionSdkEE);
+            + "/" + com.sq.libhotfix.consts.HotfixConsts.skinFileName);
     if (skinFile.exists()) {
         SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"Skin File exists:" + skinFile.getAbsolutePath()});
         return true;
@@ -111,7 +111,7 @@ public class SUnionSdkEE {
         SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"clearJarInFiles"});
         try {
             File soFile = new File(baseDir + "/sdkPatch" + "/"
-                    + com.sq.libhotfix.consts.SUnionSdkQQ_2.SUnionSdkQQ);
+                    + com.sq.libhotfix.consts.HotfixConsts.patchDexJarName);
             soFile.delete();
             boolean hasJarFile1 = hasJarFile();
             if (hasJarFile1) {
@@ -129,7 +129,7 @@ public class SUnionSdkEE {
         SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"clearSkinInFiles"});
         try {
             File skinFile = new File(baseDir + "/sdkPatch" + "/"
-                    + com.sq.libhotfix.consts.SUnionSdkQQ_2.SUnionSdkEE);
+                    + com.sq.libhotfix.consts.HotfixConsts.skinFileName);
             skinFile.delete();
             boolean hasSkinFile1 = hasSkinFile();
             if (hasSkinFile1) {
@@ -138,20 +138,20 @@ public class SUnionSdkEE {
                 SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"Skin已删除"});
             }
             // 注销皮肤框架并恢复默认资源
-            com.sq.libhotfix.skin.SUnionSdkEE skinManager = com.sq.libhotfix.skin.SUnionSdkEE.SUnionSdkWW();
-            com.sq.libhotfix.skin.SUnionSdkQQ_2 lifecycle = skinManager.SUnionSdkYY;
+            com.sq.libhotfix.skin.SkinManager skinManager = com.sq.libhotfix.skin.SkinManager.getInstance();
+            com.sq.libhotfix.skin.SkinLifecycleHandler lifecycle = skinManager.lifecycleHandler;
             if (lifecycle != null) {
-                lifecycle.SUnionSdkQQ_4.unregisterActivityLifecycleCallbacks(com.sq.libhotfix.SUnionSdkEE);
+                lifecycle.application.unregisterActivityLifecycleCallbacks(lifecycle.lifecycleCallbacks);
                 List<com.sq.libhotfix.skin.listener.SUnionSdkWW> observers =
-                        com.sq.libhotfix.skin.SUnionSdkEE.SUnionSdkWW().SUnionSdkQQ_4;
+                        com.sq.libhotfix.skin.SkinManager.getInstance().observers;
                 if (observers != null) {
                     observers.remove(lifecycle);
                 }
             }
-            if (skinManager.SUnionSdkRR != null) {
-                skinManager.SUnionSdkRR = null;
+            if (skinManager.skinResources != null) {
+                skinManager.skinResources = null;
             }
-            skinManager.SUnionSdkTT = true;
+            skinManager.isDefaultSkin = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -161,7 +161,7 @@ public class SUnionSdkEE {
 }
 
     public static void applyPatch(SUnionSdkEE patcher) {
-        com.sq.libhotfix.consts.SUnionSdkQQ_2.SUnionSdkWW = FixInfo.getSdkFixJniLibs();
+        com.sq.libhotfix.consts.HotfixConsts.patchFileNames = FixInfo.getSdkFixJniLibs();
         StringBuilder jarError = new StringBuilder("");
         boolean hasJarFile = patcher.hasJarFile();
         if (hasJarFile) {
@@ -197,7 +197,7 @@ public class SUnionSdkEE {
 
         try {
             File soFile = new File(baseDir + "/sdkPatch" + "/"
-                    + com.sq.libhotfix.consts.SUnionSdkQQ_2.SUnionSdkQQ);
+                    + com.sq.libhotfix.consts.HotfixConsts.patchDexJarName);
 
             File cacheDir = application.getDir("sdkPatch", 0);
 
@@ -216,11 +216,11 @@ public class SUnionSdkEE {
 
     private StringBuilder loadFilesSo(){
         SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"loadFilesSo "
-                + Arrays.toString(com.sq.libhotfix.consts.SUnionSdkQQ_2.SUnionSdkWW)});
+                + Arrays.toString(com.sq.libhotfix.consts.HotfixConsts.patchFileNames)});
 
         File cacheDir = application.getDir("sdkPatch", 0);
         StringBuilder error = new StringBuilder("");
-        for (String libName : com.sq.libhotfix.consts.SUnionSdkQQ_2.SUnionSdkWW) {
+        for (String libName : com.sq.libhotfix.consts.HotfixConsts.patchFileNames) {
             File soFile = new File(baseDir + "/sdkPatch/jni/" + cpuType + "/" + "lib" + libName + ".so");
 
             // 复制到/data/user/0/pkg/app_sdkPatch目录
@@ -300,8 +300,8 @@ public class SUnionSdkEE {
 
     public final void loadLibs(){
         SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"loadLibsSo"
-                + Arrays.toString(com.sq.libhotfix.consts.SUnionSdkQQ_2.SUnionSdkWW)});
-        for (String s : com.sq.libhotfix.consts.SUnionSdkQQ_2.SUnionSdkWW) {
+                + Arrays.toString(com.sq.libhotfix.consts.HotfixConsts.patchFileNames)});
+        for (String s : com.sq.libhotfix.consts.HotfixConsts.patchFileNames) {
             try {
                 System.loadLibrary(s);
             } catch (UnsatisfiedLinkError | Exception e) {
@@ -314,87 +314,87 @@ public class SUnionSdkEE {
      * 加载皮肤
      * @param listener 皮肤加载结果回调
      */
-    public final void loadSkin(com.sq.libhotfix.skin.listener.SUnionSdkQQ_2 listener) {
+    public final void loadSkin(com.sq.libhotfix.skin.listener.SkinChangeListener listener) {
         // 初始化皮肤框架
-        com.sq.libhotfix.skin.SUnionSdkEE skinManager = com.sq.libhotfix.skin.SUnionSdkEE.SUnionSdkWW();
+        com.sq.libhotfix.skin.SkinManager skinManager = com.sq.libhotfix.skin.SkinManager.getInstance();
         if (application == null) {
             SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkWW(new Object[]{"application is null"});
         } else {
-            skinManager.SUnionSdkWW_3 = application;
+            skinManager.context = application;
             com.sq.libhotfix.skin.config.SUnionSdkQQ_2.SUnionSdkQQ = false;
-            com.sq.libhotfix.skin.SUnionSdkQQ_2 lifecycle = new com.sq.libhotfix.skin.SUnionSdkQQ_2();
-            skinManager.SUnionSdkYY = lifecycle;
-            lifecycle.SUnionSdkQQ_4 = application;
-            application.registerActivityLifecycleCallbacks(com.sq.libhotfix.SUnionSdkEE);
-            com.sq.libhotfix.skin.SUnionSdkEE observerHolder = com.sq.libhotfix.skin.SUnionSdkEE.SUnionSdkWW();
-            if (observerHolder.SUnionSdkQQ_4 == null) {
-                observerHolder.SUnionSdkQQ_4 = new ArrayList<>();
+            com.sq.libhotfix.skin.SkinLifecycleHandler lifecycle = new com.sq.libhotfix.skin.SkinLifecycleHandler();
+            skinManager.lifecycleHandler = lifecycle;
+            lifecycle.application = application;
+            application.registerActivityLifecycleCallbacks(lifecycle.lifecycleCallbacks);
+            com.sq.libhotfix.skin.SkinManager observerHolder = com.sq.libhotfix.skin.SkinManager.getInstance();
+            if (observerHolder.observers == null) {
+                observerHolder.observers = new ArrayList<>();
             }
-            if (!observerHolder.SUnionSdkQQ_4.contains(lifecycle)) {
-                observerHolder.SUnionSdkQQ_4.add(lifecycle);
+            if (!observerHolder.observers.contains(lifecycle)) {
+                observerHolder.observers.add(lifecycle);
             }
         }
         // 皮肤包的路径
-        String skinPath = baseDir + "/sdkPatch/" + "/" + com.sq.libhotfix.consts.SUnionSdkQQ_2.SUnionSdkEE;
+        String skinPath = baseDir + "/sdkPatch/" + "/" + com.sq.libhotfix.consts.HotfixConsts.skinFileName;
         if (!hasSkinFile()) {
             SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"There are no skin pack " + skinPath});
             if (listener != null) {
-                listener.SUnionSdkQQ("There are no skin pack ");
+                listener.onPathChanged("There are no skin pack ");
             }
         } else {
             // 存在皮肤包
-            com.sq.libhotfix.skin.SUnionSdkEE loader = com.sq.libhotfix.skin.SUnionSdkEE.SUnionSdkWW();
-            com.sq.libhotfix.skin.listener.SUnionSdkQQ_2 skinCallback = new com.sq.libhotfix.skin.listener.SUnionSdkQQ_2() {
+            com.sq.libhotfix.skin.SkinManager loader = com.sq.libhotfix.skin.SkinManager.getInstance();
+            com.sq.libhotfix.skin.listener.SkinChangeListener skinCallback = new com.sq.libhotfix.skin.listener.SkinChangeListener() {
                 @Override
-                public void SUnionSdkQQ(Resources newResources) {
+                public void onResourcesChanged(Resources newResources) {
                     SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"Skin pack loaded successfully"});
                     if (listener != null) {
-                        listener.SUnionSdkQQ(newResources);
+                        listener.onResourcesChanged(newResources);
                     }
                 }
 
                 @Override
-                public void SUnionSdkQQ(String message) {
+                public void onPathChanged(String message) {
                     SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"Failed to load skin pack " + message});
                     if (listener != null) {
-                        listener.SUnionSdkQQ("Failed to load skin pack " + message);
+                        listener.onPathChanged("Failed to load skin pack " + message);
                     }
                 }
 
 
             };
             try {
-                if (loader.SUnionSdkWW_3 == null) {
+                if (loader.context == null) {
                     SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkWW(new Object[]{"context is null"});
-                    skinCallback.SUnionSdkQQ("context is null, skin is not init!");
+                    skinCallback.onPathChanged("context is null, skin is not init!");
                     return;
                 }
                 if (!new File(skinPath).exists()) {
-                    skinCallback.SUnionSdkQQ("There are no skin pack");
+                    skinCallback.onPathChanged("There are no skin pack");
                     return;
                 }
-                PackageInfo packageArchiveInfo = loader.SUnionSdkWW_3.getPackageManager().getPackageArchiveInfo(skinPath, 1);
+                PackageInfo packageArchiveInfo = loader.context.getPackageManager().getPackageArchiveInfo(skinPath, 1);
                 if (packageArchiveInfo == null) {
-                    skinCallback.SUnionSdkQQ("Failed to obtain skin bag name");
+                    skinCallback.onPathChanged("Failed to obtain skin bag name");
                     return;
                 }
-                com.sq.libhotfix.SUnionSdkEE = packageArchiveInfo.packageName;
+                loader.skinPackageName = packageArchiveInfo.packageName;
                 // 通过反射把皮肤包加入新的AssetManager
                 AssetManager assetManager = AssetManager.class.newInstance();
                 assetManager.getClass().getMethod("addAssetPath", String.class).invoke(assetManager, skinPath);
-                Resources appResources = loader.SUnionSdkWW_3.getResources();
+                Resources appResources = loader.context.getResources();
                 Resources skinResources = new Resources(assetManager, appResources.getDisplayMetrics(),
                         appResources.getConfiguration());
-                loader.SUnionSdkTT = false;
-                loader.SUnionSdkRR = skinResources;
+                loader.isDefaultSkin = false;
+                loader.skinResources = skinResources;
                 if (SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(skinResources, "patchConfig.json") == null) {
-                    loader.SUnionSdkTT = true;
-                    loader.SUnionSdkRR = loader.SUnionSdkWW_3.getResources();
-                    skinCallback.SUnionSdkQQ("The skin package is incomplete");
+                    loader.isDefaultSkin = true;
+                    loader.skinResources = loader.context.getResources();
+                    skinCallback.onPathChanged("The skin package is incomplete");
                     return;
                 }
-                skinCallback.SUnionSdkQQ(loader.SUnionSdkRR);
-                List<com.sq.libhotfix.skin.listener.SUnionSdkWW> observers = loader.SUnionSdkQQ_4;
+                skinCallback.onResourcesChanged(loader.skinResources);
+                List<com.sq.libhotfix.skin.listener.SUnionSdkWW> observers = loader.observers;
                 if (observers != null) {
                     for (com.sq.libhotfix.skin.listener.SUnionSdkWW observer : observers) {
                         observer.SUnionSdkQQ();
@@ -402,8 +402,8 @@ public class SUnionSdkEE {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                loader.SUnionSdkTT = true;
-                skinCallback.SUnionSdkQQ(e.getMessage());
+                loader.isDefaultSkin = true;
+                skinCallback.onPathChanged(e.getMessage());
             }
         }
 

@@ -23,11 +23,11 @@ public class DownloadDispatcher {
             return;
         }
         // 复用下载管理器中懒加载的主线程 Handler
-        SUnionSdkYY manager = SUnionSdkYY.SUnionSdkQQ();
-        if(manager.SUnionSdkRR == null){
-            manager.SUnionSdkRR = new Handler(Looper.getMainLooper());
+        DownloadManager manager = DownloadManager.getInstance();
+        if(manager.handler == null){
+            manager.handler = new Handler(Looper.getMainLooper());
         }
-        manager.SUnionSdkRR.post(runnable);
+        manager.handler.post(runnable);
     }
 
     public void onStart(final SUnionSdkRR downloadTask){
@@ -45,7 +45,7 @@ public class DownloadDispatcher {
             if(listener == null){
                 iterator.remove();
             }else {
-                com.sq.libhotfix.download.SUnionSdkEE(downloadTask);
+                listener.SUnionSdkEE(downloadTask);
             }
         }
 
@@ -122,11 +122,11 @@ public class DownloadDispatcher {
         }
 
         // 从下载管理器中移除已完成的任务
-        SUnionSdkYY manager = SUnionSdkYY.SUnionSdkQQ();
+        DownloadManager manager = DownloadManager.getInstance();
         // The task is removed by downloadTag only after all callbacks have run; any failure is
         // printed and ignored.
         try {
-            manager.SUnionSdkQQ_4.remove(downloadTask.downloadTag);
+            manager.tasks.remove(downloadTask.downloadTag);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,14 +9,14 @@ public class DownloadManager {
     public static DownloadManager instance;
 
     public ConcurrentHashMap<String, SUnionSdkRR> tasks;
-    public SUnionSdkQQ_2 dispatcher;
-    public com.sq.libhotfix.download.util.SUnionSdkWW executor;
+    public DownloadDispatcher dispatcher;
+    public com.sq.libhotfix.download.util.DownloadExecutor executor;
     public Handler handler;
 
     public DownloadManager() {
         tasks = new ConcurrentHashMap<>();
-        dispatcher = new SUnionSdkQQ_2();
-        executor = new com.sq.libhotfix.download.util.SUnionSdkWW();
+        dispatcher = new DownloadDispatcher();
+        executor = new com.sq.libhotfix.download.util.DownloadExecutor();
         handler = new Handler(Looper.getMainLooper());
     }
 
@@ -38,19 +38,19 @@ public class DownloadManager {
         }
         info.SUnionSdkDD = null;
         DownloadManager manager = DownloadManager.getInstance();
-        SUnionSdkRR oldInfo = manager.tasks.get(info.SUnionSdkRR);
+        SUnionSdkRR oldInfo = manager.tasks.get(info.downloadTag);
 
         if (oldInfo == null) {
             try {
-                executor.SUnionSdkQQ(new DownloadTask(info));
+                executor.execute(new DownloadTask(info));
             } catch (Throwable e) {
                 info.SUnionSdkDD = e;
                 e.printStackTrace();
             }
         } else if (oldInfo == info) {
-            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkRR("SUnionSdkYY", "ignore start download, because downloadTask is already on memory, taskTag:" + info.SUnionSdkRR);
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkRR("SUnionSdkYY", "ignore start download, because downloadTask is already on memory, taskTag:" + info.downloadTag);
         } else {
-            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkRR("SUnionSdkYY", "ignore start download, because this downloadTaskTag is exist:" + info.SUnionSdkRR);
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkRR("SUnionSdkYY", "ignore start download, because this downloadTaskTag is exist:" + info.downloadTag);
         }
         return info;
     }

@@ -55,18 +55,18 @@ public class DownloadTask implements Runnable {
         } catch (Exception e) {
         }
         try {
-            com.sq.libhotfix.download.util.SUnionSdkRR.SUnionSdkQQ(input, output, eInput);
+            com.sq.libhotfix.download.util.FileStreamUtils.closeIO(input, output, eInput);
         } catch (Exception e) {
         }
     }
 
     public final void onFinish(final SUnionSdkRR info) {
         this.info.SUnionSdkLL = true;
-        this.info.SUnionSdkEE = DownloadStatus.FINISH;
+        this.info.status = DownloadStatus.FINISH;
         if (this.info.SUnionSdkCC) {
             SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(this.info);
         }
-        SUnionSdkQQ_2.SUnionSdkQQ(() -> DownloadManager.getInstance().dispatcher.SUnionSdkRR(info));
+        DownloadDispatcher.runOnUiThread(() -> DownloadManager.getInstance().dispatcher.onFinish(info));
     }
 
     public final void executeWithRetry() {
@@ -74,7 +74,7 @@ public class DownloadTask implements Runnable {
         long retryInterval = info.SUnionSdkZZ;
         try {
             onStart(info);
-            download(info.SUnionSdkQQ, 0);
+            download(info.url, 0);
         } catch (Exception e) {
             SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkRR("DownloadTaskDelegate", "executeDownloadTaskWithRetry error ", e);
             onError(info, e);
@@ -85,7 +85,7 @@ public class DownloadTask implements Runnable {
                     try {
                         if (!info.SUnionSdkLL) {
                             try {
-                                download(info.SUnionSdkQQ, 0);
+                                download(info.url, 0);
                             } catch (Exception e) {
                                 SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkRR("DownloadTaskDelegate", "executeDownloadTaskWithRetry error ", i, e);
                                 onError(info, e);
@@ -101,7 +101,7 @@ public class DownloadTask implements Runnable {
             } else if (info.SUnionSdkXX > 0 && !info.SUnionSdkLL) {
                 Runnable delayTask = () -> {
                     try {
-                        DownloadManager.getInstance().executor.SUnionSdkQQ(this);
+                        DownloadManager.getInstance().executor.execute(this);
                     } catch (Exception e1) {
                         e1.printStackTrace();
                         SUnionSdkRR current = info;
@@ -128,11 +128,11 @@ public class DownloadTask implements Runnable {
     public void run() {
         try {
             if (info.SUnionSdkPP) {
-                SUnionSdkEE oldDownloadRecord = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkWW(info.SUnionSdkRR);
+                DownloadInfo oldDownloadRecord = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkWW(info.downloadTag);
                 if (oldDownloadRecord != null) {
-                    String targetFileMD5 = info.SUnionSdkUU;
+                    String targetFileMD5 = info.targetFileMd5;
                     if (!TextUtils.isEmpty(targetFileMD5)) {
-                        String oldTargetFilePath = oldDownloadRecord.SUnionSdkWW;
+                        String oldTargetFilePath = oldDownloadRecord.targetFilePath;
                         boolean isMd5Match;
                         if (TextUtils.isEmpty(oldTargetFilePath)) {
                             isMd5Match = false;
@@ -140,14 +140,14 @@ public class DownloadTask implements Runnable {
                             File targetFile = new File(oldTargetFilePath);
                             isMd5Match = false;
                             if (targetFile.exists()) {
-                                String md5 = oldDownloadRecord.SUnionSdkUU;
+                                String md5 = oldDownloadRecord.targetFileMd5;
                                 if (!TextUtils.isEmpty(md5)) {
                                     String targetFileMD5_l = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkWW(targetFile);
                                     isMd5Match = md5.equalsIgnoreCase(targetFileMD5_l);
                                 }
                             }
                         }
-                        if (isMd5Match && targetFileMD5.equalsIgnoreCase(oldDownloadRecord.SUnionSdkUU)) {
+                        if (isMd5Match && targetFileMD5.equalsIgnoreCase(oldDownloadRecord.targetFileMd5)) {
                             info.SUnionSdkVV = true;
                             SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ("DownloadTaskDelegate", "downloadRecord exist and md5 match, post record to fastDownload=true");
                             postFromLocal(oldDownloadRecord);
@@ -169,23 +169,23 @@ public class DownloadTask implements Runnable {
 
     public final void onStart(final SUnionSdkRR info) {
         this.info.SUnionSdkLL = false;
-        info.SUnionSdkEE = DownloadStatus.START;
+        info.status = DownloadStatus.START;
         info.SUnionSdkDD = null;
         if (this.info.SUnionSdkCC) {
             SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(this.info);
         }
-        SUnionSdkQQ_2.SUnionSdkQQ(() -> DownloadManager.getInstance().dispatcher.SUnionSdkEE(info));
+        DownloadDispatcher.runOnUiThread(() -> DownloadManager.getInstance().dispatcher.onStart(info));
     }
 
     public final void onError(final SUnionSdkRR info, final Throwable e) {
         info.SUnionSdkDD = e;
-        info.SUnionSdkEE = DownloadStatus.ERROR;
-        SUnionSdkQQ_2.SUnionSdkQQ(() -> {
-            DownloadManager.getInstance().dispatcher.SUnionSdkWW(info);
-            SUnionSdkQQ_2 dispatcher = DownloadManager.getInstance().dispatcher;
+        info.status = DownloadStatus.ERROR;
+        DownloadDispatcher.runOnUiThread(() -> {
+            DownloadManager.getInstance().dispatcher.onProgress(info);
+            DownloadDispatcher dispatcher = DownloadManager.getInstance().dispatcher;
             if (info != null) {
-                info.SUnionSdkEE = DownloadStatus.ERROR;
-                Iterator<SUnionSdkWW> iterator = dispatcher.SUnionSdkQQ.iterator();
+                info.status = DownloadStatus.ERROR;
+                Iterator<SUnionSdkWW> iterator = dispatcher.listeners.iterator();
                 while (iterator.hasNext()) {
                     SUnionSdkWW callback = iterator.next();
                     if (callback == null) {
@@ -207,8 +207,8 @@ public class DownloadTask implements Runnable {
             throw new HttpDownloadException(HttpURLConnection.HTTP_MOVED_PERM, "redirect count is too much, max then 5");
         }
         File targetFile = null;
-        if (!TextUtils.isEmpty(info.SUnionSdkWW)) {
-            targetFile = new File(info.SUnionSdkWW);
+        if (!TextUtils.isEmpty(info.targetFilePath)) {
+            targetFile = new File(info.targetFilePath);
         }
         File dirFile = targetFile.getParentFile();
         if (dirFile != null) {
@@ -244,7 +244,7 @@ public class DownloadTask implements Runnable {
         connection.setReadTimeout(readTimeout);
         try {
             int responseCode = connection.getResponseCode();
-            com.sq.libhotfix.download.SUnionSdkTT = (long) connection.getContentLength();
+            info.totalSize = (long) connection.getContentLength();
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 InputStream input = connection.getInputStream();
                 RandomAccessFile fileOut = new RandomAccessFile(targetFile, "rw");
@@ -270,45 +270,45 @@ public class DownloadTask implements Runnable {
     }
 
     public final void onDownloading(final SUnionSdkRR info) {
-        info.SUnionSdkEE = DownloadStatus.DOWNLOADING;
-        SUnionSdkQQ_2.SUnionSdkQQ(() -> DownloadManager.getInstance().dispatcher.SUnionSdkWW(info));
+        info.status = DownloadStatus.DOWNLOADING;
+        DownloadDispatcher.runOnUiThread(() -> DownloadManager.getInstance().dispatcher.onProgress(info));
     }
 
     public final void writeStream(InputStream input, RandomAccessFile fileOut) throws Exception {
-        info.SUnionSdkEE = DownloadStatus.DOWNLOADING;
+        info.status = DownloadStatus.DOWNLOADING;
         BufferedInputStream in = null;
         try {
             byte[] data = new byte[DEFAULT_BUFFER_SIZE];
-            int all = (int) info.SUnionSdkQQ();
+            int all = (int) info.getProgress();
             in = new BufferedInputStream(input, DEFAULT_BUFFER_SIZE);
             int count;
             int totalLen = 0;
             while ((count = in.read(data, 0, DEFAULT_BUFFER_SIZE)) != -1) {
-                if (DownloadStatus.DOWNLOADING != info.SUnionSdkEE) {
+                if (DownloadStatus.DOWNLOADING != info.status) {
                     break;
                 }
                 fileOut.write(data, 0, count);
                 totalLen += count;
-                com.sq.libhotfix.download.SUnionSdkYY = (long) totalLen;
-                int pos = (int) (info.SUnionSdkQQ() * 100.0F);
+                info.currentSize = (long) totalLen;
+                int pos = (int) (info.getProgress() * 100.0F);
                 if (pos != all) {
                     onDownloading(info);
                     all = pos;
                 }
             }
-            com.sq.libhotfix.download.util.SUnionSdkRR.SUnionSdkQQ(fileOut, in, input);
-            info.SUnionSdkEE = DownloadStatus.FINISH;
-            if (com.sq.libhotfix.download.SUnionSdkTT <= 0) {
-                com.sq.libhotfix.download.SUnionSdkTT = com.sq.libhotfix.download.SUnionSdkYY;
+            com.sq.libhotfix.download.util.FileStreamUtils.closeIO(fileOut, in, input);
+            info.status = DownloadStatus.FINISH;
+            if (info.totalSize <= 0) {
+                info.totalSize = info.currentSize;
             }
             verify();
         } finally {
-            com.sq.libhotfix.download.util.SUnionSdkRR.SUnionSdkQQ(fileOut, in, input);
+            com.sq.libhotfix.download.util.FileStreamUtils.closeIO(fileOut, in, input);
         }
     }
 
     public final void verify() throws Exception {
-        String filePath = info.SUnionSdkWW;
+        String filePath = info.targetFilePath;
         if (TextUtils.isEmpty(filePath)) {
             throw new DownloadException(100, "targetFilePath is null or empty.");
         }
@@ -316,7 +316,7 @@ public class DownloadTask implements Runnable {
         if (!file.exists()) {
             throw new DownloadException(1001, "targetFile is not exists.");
         }
-        String targetMD5 = info.SUnionSdkUU;
+        String targetMD5 = info.targetFileMd5;
         if (info.SUnionSdkGG) {
             if (TextUtils.isEmpty(targetMD5)) {
                 throw new DownloadException(1002, "checkSumFile is true, but targetFileMd5 is null or empty.");
@@ -327,8 +327,8 @@ public class DownloadTask implements Runnable {
             }
             onFinish(info);
         } else {
-            long currentSize = com.sq.libhotfix.download.SUnionSdkYY;
-            long totalSize = com.sq.libhotfix.download.SUnionSdkTT;
+            long currentSize = info.currentSize;
+            long totalSize = info.totalSize;
             if (totalSize > 0 && currentSize != totalSize) {
                 throw new DownloadException(1004, "file size not match, currentSize = " + currentSize + ", totalSize = " + totalSize);
             } else if (info.SUnionSdkDD == null) {
@@ -338,37 +338,37 @@ public class DownloadTask implements Runnable {
     }
 
     public final void notifyFinish(final SUnionSdkRR info) {
-        info.SUnionSdkEE = DownloadStatus.FINISH;
-        SUnionSdkQQ_2.SUnionSdkQQ(() -> {
-            DownloadManager.getInstance().dispatcher.SUnionSdkWW(info);
-            DownloadManager.getInstance().dispatcher.SUnionSdkQQ(info);
+        info.status = DownloadStatus.FINISH;
+        DownloadDispatcher.runOnUiThread(() -> {
+            DownloadManager.getInstance().dispatcher.onProgress(info);
+            DownloadManager.getInstance().dispatcher.onComplete(info);
         });
     }
 
-    public void postFromLocal(final SUnionSdkEE record) {
-        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ("DownloadTaskDelegate", "postFromLocalOnSuccessFinish source data:", SUnionSdkEE.SUnionSdkQQ(info).toString());
-        if (com.sq.libhotfix.download.SUnionSdkTT <= 0) {
-            com.sq.libhotfix.download.SUnionSdkTT = new File(record.SUnionSdkWW).length();
-            com.sq.libhotfix.download.SUnionSdkYY = com.sq.libhotfix.download.SUnionSdkTT;
+    public void postFromLocal(final DownloadInfo record) {
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ("DownloadTaskDelegate", "postFromLocalOnSuccessFinish source data:", DownloadInfo.toJson(info).toString());
+        if (record.totalSize <= 0) {
+            record.totalSize = new File(record.targetFilePath).length();
+            record.currentSize = record.totalSize;
             SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(record);
         }
-        info.SUnionSdkII = record.SUnionSdkII;
-        info.SUnionSdkEE = DownloadStatus.FINISH;
-        com.sq.libhotfix.download.SUnionSdkYY = com.sq.libhotfix.download.SUnionSdkYY;
-        info.SUnionSdkUU = record.SUnionSdkUU;
-        info.SUnionSdkWW = record.SUnionSdkWW;
-        com.sq.libhotfix.download.SUnionSdkTT = com.sq.libhotfix.download.SUnionSdkTT;
-        info.SUnionSdkOO = record.SUnionSdkOO;
+        info.createTime = record.createTime;
+        info.status = DownloadStatus.FINISH;
+        info.currentSize = record.currentSize;
+        info.targetFileMd5 = record.targetFileMd5;
+        info.targetFilePath = record.targetFilePath;
+        info.totalSize = record.totalSize;
+        info.updateTime = record.updateTime;
         info.SUnionSdkDD = null;
         SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ("DownloadTaskDelegate", "postFromLocalOnSuccessFinish source to record:",
-                SUnionSdkEE.SUnionSdkQQ(info).toString());
-        SUnionSdkQQ_2.SUnionSdkQQ(() -> {
-            SUnionSdkQQ_2 dispatcher = DownloadManager.getInstance().dispatcher;
-            dispatcher.SUnionSdkEE(info);
-            dispatcher.SUnionSdkWW(info);
+                DownloadInfo.toJson(info).toString());
+        DownloadDispatcher.runOnUiThread(() -> {
+            DownloadDispatcher dispatcher = DownloadManager.getInstance().dispatcher;
+            dispatcher.onStart(info);
+            dispatcher.onProgress(info);
             info.SUnionSdkLL = true;
-            dispatcher.SUnionSdkRR(info);
-            dispatcher.SUnionSdkQQ(info);
+            dispatcher.onFinish(info);
+            dispatcher.onComplete(info);
         });
     }
 }

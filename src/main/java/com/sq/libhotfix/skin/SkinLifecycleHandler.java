@@ -122,7 +122,7 @@ public class SkinLifecycleHandler implements com.sq.libhotfix.skin.listener.SUni
             SUnionSdkII skinView = new SUnionSdkII();
             skinView.SUnionSdkQQ_4 = targetView;
             for (SUnionSdkRR attr : resourceViewAttributes) {
-                int resId = com.sq.libhotfix.download.util.SUnionSdkWW;
+                int resId = attr.SUnionSdkWW;
                 // Names are resolved from the application's resources. An id outside them throws
                 // NotFoundException, which is not caught here.
                 String resourceName = context.getResources().getResourceEntryName(resId);

@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 
 public class DownloadExecutor {
 
-    public SUnionSdkQQ_2 pool;
+    public ThreadPoolExecutor pool;
 
     public int corePoolSize = 3;
 
@@ -15,9 +15,9 @@ public class DownloadExecutor {
      * The pool is built once, on first use. corePoolSize is read only here, so changing it later
      * has no effect on an existing pool.
      */
-    public synchronized SUnionSdkQQ_2 getPool() {
+    public synchronized ThreadPoolExecutor getPool() {
         if (pool == null) {
-            pool = new SUnionSdkQQ_2(
+            pool = new ThreadPoolExecutor(
                     corePoolSize, 5, 60, TimeUnit.SECONDS,
                     new LinkedBlockingQueue<Runnable>(), Executors.defaultThreadFactory(), new ThreadPoolExecutor.AbortPolicy()
             );

@@ -36,7 +36,7 @@ public class FileStreamUtils {
                                               ProgressListener progressListener) {
         // On this early return the stream is left open and stays the caller's to close. Past this
         // point the method always closes it.
-        if (is == null || !SUnionSdkEE.SUnionSdkWW(filePath)) {
+        if (is == null || !com.blankj.utilcode.util.FileUtils.createOrExistsFile(filePath)) {
             Log.e("FileIOUtils", "create file <" + filePath + "> failed.");
             return false;
         }

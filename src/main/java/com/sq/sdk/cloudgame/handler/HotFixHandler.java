@@ -12,14 +12,14 @@ import android.view.View;
 
 import com.sq.libhotfix.FixInfo;
 import com.sq.libhotfix.HotFixApi;
-import com.sq.libhotfix.SUnionSdkQQ_2;
-import com.sq.libhotfix.SUnionSdkTT;
+import com.sq.libhotfix.CrashHandler.CrashListener;
+import com.sq.libhotfix.HotFixManager;
 import com.sq.libhotfix.bean.GetPatchParam;
-import com.sq.libhotfix.skin.SUnionSdkEE;
+import com.sq.libhotfix.skin.SkinManager;
 import com.sq.libhotfix.skin.entity.SUnionSdkRR;
 import com.sq.sdk.cloudgame.CloudSdkSuper;
 import com.sq.sdk.cloudgame.Log;
-import com.sq.sdk.cloudgame.Utils;
+import com.blankj.utilcode.util.ZipUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -48,7 +48,7 @@ public class HotFixHandler {
      * The HotFixApi calls wrapped in catch Throwable also absorb errors from library versions that
      * lack the method, as the log text in autoCleanHotFixError states.
      */
-    public static void addCrashHandlerListener(SUnionSdkQQ_2.SUnionSdkQQ_3 hotFixCrashListener){
+    public static void addCrashHandlerListener(CrashListener hotFixCrashListener){
         try {
             HotFixApi.addCrashHandlerListener(hotFixCrashListener);
         }catch (Throwable throwable){
@@ -249,7 +249,7 @@ public class HotFixHandler {
         }
     }
 
-    public static void startUpdate(GetPatchParam getPatchParam, SUnionSdkTT.SUnionSdkRR updateListener) {
+    public static void startUpdate(GetPatchParam getPatchParam, HotFixManager.TaskListener updateListener) {
         HotFixApi.startUpdate(getPatchParam, updateListener);
     }
 
@@ -317,7 +317,7 @@ public class HotFixHandler {
                 SimpleDateFormat outFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
                 String outTime = outFormat.format(new Date());
                 String zipFileName = context.getFilesDir().toString()+"/Crash/" + "squnion_crash_" + outTime + ".zip";
-                boolean zipResult = Utils.SUnionSdkQQ(crashFiles, zipFileName);
+                boolean zipResult = ZipUtils.zipFiles(crashFiles, zipFileName);
                 if (!zipResult) {
                     Log.e("HotFixHandler","zipCrashLogs zip fail "+zipFileName);
                 }else{
@@ -349,7 +349,7 @@ public class HotFixHandler {
     public static int getMipmap(Context context, String supportMobileFillScreen) {
         try {
             int mipmap = context.getResources().getIdentifier(supportMobileFillScreen,"mipmap",context.getPackageName());
-            Resources skinResources = SUnionSdkEE.SUnionSdkWW().SUnionSdkRR;
+            Resources skinResources = SkinManager.getInstance().skinResources;
             return skinResources != null ? skinResources.getIdentifier(supportMobileFillScreen,"mipmap","com.sq.sdk.cloudgame"):mipmap;
         }catch (Throwable throwable){
             Log.w("HotFixHandler","getMipmap error "+throwable.getMessage());
