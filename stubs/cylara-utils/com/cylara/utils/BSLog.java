@@ -15,6 +15,11 @@ public final class BSLog {
         ready = true;
     }
 
+    /** Sets up logging into a file sink. */
+    public static void setup(StreamSdkY.StreamSdkQ sink) {
+        ready = true;
+    }
+
     public static void setLevel(int newLevel) {
         level = newLevel;
     }

@@ -20,4 +20,15 @@ public final class StreamSdkT {
             // nothing to do: the stream is given up either way
         }
     }
+
+    /** Copies a file into a folder (same name); false when it fails. */
+    public static boolean StreamSdkQ(java.io.File file, java.io.File dir) {
+        try {
+            java.nio.file.Files.copy(file.toPath(), new java.io.File(dir, file.getName()).toPath(),
+                    java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
 }

@@ -34,4 +34,26 @@ public final class StreamSdkW {
         }
         return hex.toString();
     }
+
+    /** Base64 text as bytes; text that isn't Base64 is returned as its UTF-8 bytes. */
+    public static byte[] StreamSdkQ(String text) {
+        try {
+            return java.util.Base64.getDecoder().decode(text.trim());
+        } catch (IllegalArgumentException e) {
+            return text.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The string's MD5 as lowercase hex. */
+    public static String StreamSdkW(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -10,4 +10,24 @@ public final class AcsCore {
 
     /** The name of a codec id, as the native core spells it in its capabilities JSON. */
     public static native String nativeCodecString(int codec);
+
+    /** Whether a track slot is the audio track (1). */
+    public static boolean StreamSdkQ(int slot) {
+        return slot == 1;
+    }
+
+    /** Whether a track slot is the video track (2). */
+    public static boolean StreamSdkW(int slot) {
+        return slot == 2;
+    }
+
+    /** Whether the play-tracks bit mask includes audio (bit 0). */
+    public static boolean isAudioEnabled(int tracks) {
+        return (tracks & 1) != 0;
+    }
+
+    /** Whether the play-tracks bit mask includes video (bit 1). */
+    public static boolean isVideoEnabled(int tracks) {
+        return (tracks & 2) != 0;
+    }
 }

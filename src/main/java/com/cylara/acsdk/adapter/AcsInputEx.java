@@ -14,7 +14,7 @@ import android.view.View;
 import com.cylara.acsdk.core.AcsInput;
 import com.cylara.acsdk.core.Clock;
 import com.cylara.acsdk.sensor.LocationTracker;
-import com.cylara.acsdk.sensor.SensorFilter;
+import com.cylara.acsdk.sensor.SensorControl;
 import com.cylara.acsdk.widget.PlayerFragment;
 import com.cylara.utils.Log;
 
@@ -133,7 +133,7 @@ public final class AcsInputEx extends AcsInput implements View.OnTouchListener, 
     }
 
     public static void handleSensorEvent(SensorEvent sensorEvent) {
-        if (controllable && SensorFilter.accept(sensorEvent)) {
+        if (controllable && SensorControl.shouldDeliver(sensorEvent)) {
             SensorSample sample = sensorSample;
             sample.setSensorEvent(sensorEvent.sensor.getType(), sensorEvent);
             InputSender.getInstance().sendSensor(sample);

@@ -93,7 +93,7 @@ public final class AcsPlayer {
     public static void initClasses() {
         nativeClassInit();
         AcsArgs.nativeClassInit();
-        AcsConfigEx.StreamSdkE();
+        AcsConfigEx.initNatives();
         AcsInput.StreamSdkW();
         AcsStatistic.StreamSdkQ();
 

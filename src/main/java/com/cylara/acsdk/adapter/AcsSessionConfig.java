@@ -144,8 +144,8 @@ public abstract class AcsSessionConfig extends StreamSdkW {
         if (perfOpts.StreamSdkT >= 0) {
             setEnableAudioPerf(perfOpts.StreamSdkT);
         }
-        if (com.cylara.acsdk.helper.StreamSdkY >= 0) {
-            setEnableVideoPerf(com.cylara.acsdk.helper.StreamSdkY);
+        if (perfOpts.StreamSdkY >= 0) {
+            setEnableVideoPerf(perfOpts.StreamSdkY);
         }
         // cloudphone verify.
         boolean verifyTokenByCloudphone = opts.getBoolean("verifyTokenByCloudphone");

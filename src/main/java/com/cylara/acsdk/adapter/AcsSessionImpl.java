@@ -58,7 +58,7 @@ public final class AcsSessionImpl extends StreamSdkW {
         // Input is reset first, nativeVerifySockType runs only after both sock type overrides are
         // written, and launch comes last.
         AcsInputEx.nativeReset(0, 0);
-        AcsInputEx.StreamSdkW(true);
+        AcsInputEx.setControllable(true);
         com.cylara.acsdk.StreamSdkW.StreamSdkR perfOpts = com.cylara.acsdk.StreamSdkQ.StreamSdkE().StreamSdkY();
         // Only positive values override the sock type for slots 1 and 2.
         if (perfOpts.StreamSdkU > 0) {
@@ -81,13 +81,13 @@ public final class AcsSessionImpl extends StreamSdkW {
                 AcsPlayer.nativeSetInputIdle((int) value);
                 break;
             default:
-                AcsConfigEx.StreamSdkQ(key, value);
+                AcsConfigEx.setConfig(key, value);
                 break;
         } // switch.
 
     }
 
-    @Override public Object StreamSdkQ(String key) { return AcsConfigEx.StreamSdkQ(key); }
+    @Override public Object StreamSdkQ(String key) { return AcsConfigEx.getConfig(key); }
 
     @Override public void StreamSdkR(int value) { AcsPlayer.nativeSetPlayTracks(value); }
 

@@ -248,6 +248,11 @@ public final class MediaInfo {
         return this;
     }
 
+    /** 1 (portrait) for a frame taller than wide, else 2 (landscape), as orient() uses them. */
+    public static int getOrientation(int width, int height) {
+        return width < height ? 1 : 2;
+    }
+
     /* native results pack width in the high 16 bits and height in the low 16 bits */
     public static Point matchFrameAspect0(int screenW, int screenH, final int frameW, final int frameH) {
         int coordinates = nativeMatchFrameAspect0(screenW, screenH, frameW, frameH);

@@ -57,7 +57,7 @@ public class ElkHelper {
             doc.put("version", com.cylara.acsdk.StreamSdkQ.StreamSdkQ());
             doc.put("sdkVersion", slot.version);
             doc.put("boxid", getDeviceId());
-            AcsConfigEx.AcsCfgNetwork cfg = AcsConfigEx.StreamSdkY();
+            AcsConfigEx.AcsCfgNetwork cfg = AcsConfigEx.readNetwork();
             doc.put("address", cfg.address + ":" + cfg.audioPort + "," + cfg.videoPort);
             doc.put("userId", slot.userId);
             doc.put("userPhoneId", slot.userPhoneId);
@@ -65,12 +65,12 @@ public class ElkHelper {
             doc.put("token", slot.token);
             doc.put("networkType", getNetworkType());
             doc.put("devType", slot.devType);
-            doc.put("userAgent", com.cylara.acsdk.adapter.StreamSdkE.StreamSdkJ());
+            doc.put("userAgent", com.cylara.acsdk.adapter.AcsSessionConfig.getExtraUserAgent());
             doc.put("codec", info.codec);
             // The left operand is already a String, so the '_' chars append as text. For example,
             // 4000 bitrate, 1280x720 at 30 fps gives "4000_1280_720_30".
             doc.put("profile", info.bitrate + "_" + info.width + '_' + info.height + '_' + info.fps);
-            doc.put("vencType", com.cylara.acsdk.adapter.StreamSdkE.StreamSdkC());
+            doc.put("vencType", com.cylara.acsdk.adapter.AcsSessionConfig.getVencType());
             doc.put("result", code);
             doc.put("traceLog", traceLogs.toString());
             return doc;
@@ -98,14 +98,14 @@ public class ElkHelper {
      * neither is set.
      */
     public static String getDeviceId() {
-        String deviceId = com.cylara.acsdk.adapter.StreamSdkE.StreamSdkG();
+        String deviceId = com.cylara.acsdk.adapter.AcsSessionConfig.getBoxId();
         return TextUtils.isEmpty(deviceId)
                 ? com.cylara.acsdk.StreamSdkQ.StreamSdkI().getString("deviceId", "") : deviceId;
     }
 
     public static String getNetworkType() {
         // Code 0 is always reported as "4G", whatever the cellular generation.
-        switch (com.cylara.acsdk.adapter.StreamSdkE.StreamSdkL()) {
+        switch (com.cylara.acsdk.adapter.AcsSessionConfig.getNetworkType()) {
             case 1:
                 return "wifi";
             case 2:

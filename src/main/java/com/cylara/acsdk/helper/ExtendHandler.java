@@ -85,7 +85,7 @@ public final class ExtendHandler {
                 StreamSdkR<JSONObject> handler = handlers.get(action);
                 // Messages whose action has no registered handler are dropped.
                 if (handler != null) {
-                    com.cylara.acsdk.helper.StreamSdkQ(json);
+                    handler.StreamSdkQ(json);
                 }
             }
         } catch (Exception e) {
@@ -101,7 +101,7 @@ public final class ExtendHandler {
             String action = json.getString("action");
             StreamSdkR<JSONObject> handler = handlers.get(action);
             if (handler != null) {
-                com.cylara.acsdk.helper.StreamSdkQ(json);
+                handler.StreamSdkQ(json);
             }
         } catch (Exception e) {
             Log.error(ExtendHandler.class.getSimpleName(), e.toString());
@@ -134,19 +134,19 @@ public final class ExtendHandler {
         handlers.put(Action.SENSOR_REGISTER, new StreamSdkR<JSONObject>() {
             @Override
             public void StreamSdkQ(JSONObject message) {
-                com.cylara.acsdk.sensor.StreamSdkW.StreamSdkQ(message);
+                com.cylara.acsdk.sensor.SensorControl.register(message);
             }
         });
         handlers.put(Action.SENSOR_UNREGISTER, new StreamSdkR<JSONObject>() {
             @Override
             public void StreamSdkQ(JSONObject message) {
-                com.cylara.acsdk.sensor.StreamSdkW.StreamSdkW(message);
+                com.cylara.acsdk.sensor.SensorControl.unregister(message);
             }
         });
         handlers.put(Action.LOCATION, new StreamSdkR<JSONObject>() {
             @Override
             public void StreamSdkQ(JSONObject message) {
-                com.cylara.acsdk.sensor.StreamSdkW.StreamSdkQ(getHandler(ExtendHandler.this), message);
+                com.cylara.acsdk.sensor.SensorControl.startLocation(getHandler(ExtendHandler.this), message);
             }
         });
 
@@ -182,9 +182,9 @@ public final class ExtendHandler {
                             if (permissions != null) {
                                 int control = permissions.optInt("control", -1);
                                 if (control == 1) {
-                                    AcsInputEx.StreamSdkW(true);
+                                    AcsInputEx.setControllable(true);
                                 } else if (control == 0) {
-                                    AcsInputEx.StreamSdkW(false);
+                                    AcsInputEx.setControllable(false);
                                 }
                             }
                             break;
@@ -206,13 +206,13 @@ public final class ExtendHandler {
                     // getBoolean throws if "result" is absent. A false result is ignored.
                     if (message.getBoolean("result")) {
                         String value = message.getString("value");
-                        int frameAspect = MediaInfo.StreamSdkQ(value);
+                        int frameAspect = MediaInfo.translateFrameAspect(value);
                         // Values that parse to zero or below are rejected before anything is
                         // applied.
                         if (frameAspect <= 0) {
                             throw new RuntimeException("Illegal @frameAspect:" + frameAspect);
                         }
-                        com.cylara.acsdk.adapter.StreamSdkE.StreamSdkP(frameAspect);
+                        com.cylara.acsdk.adapter.AcsSessionConfig.setFrameAspect(frameAspect);
                         com.cylara.acsdk.adapter.StreamSdkW.StreamSdkU().StreamSdkW(2);
                     }
                 } catch (JSONException e) {
@@ -273,7 +273,7 @@ public final class ExtendHandler {
             // Values below 15 go through MediaInfo.StreamSdkE. Values of 15 and above are sent as
             // plain decimals, e.g. 16 becomes "16".
             if (frameAspect < 15) {
-                message.put("value", MediaInfo.StreamSdkE(frameAspect));
+                message.put("value", MediaInfo.translateFrameAspect(frameAspect));
             } else {
                 message.put("value", String.valueOf(frameAspect));
             }
@@ -288,7 +288,7 @@ public final class ExtendHandler {
      * single-argument overload apply.
      */
     public static void setFrameAspect(int width, int height) {
-        setFrameAspect(MediaInfo.StreamSdkW(width, height));
+        setFrameAspect(MediaInfo.translateFrameAspect(width + ":" + height));
     }
 
     // rethrows a checked exception without declaring it

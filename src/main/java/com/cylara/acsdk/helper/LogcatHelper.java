@@ -69,7 +69,7 @@ public final class LogcatHelper {
         logDir = getLogDir(logDir);
         deleteOldLogs(logDir);
 
-        BSLog.setup(new com.cylara.utils.StreamSdkY.StreamSdkQ(JniNative.StreamSdkE(), newLogFilePath(logDir)));
+        BSLog.setup(new com.cylara.utils.StreamSdkY.StreamSdkQ(JniNative.getCipher(), newLogFilePath(logDir)));
     }
 
     public static void deleteOldLogs(File logDir) {

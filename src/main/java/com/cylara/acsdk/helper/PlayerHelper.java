@@ -37,7 +37,7 @@ public final class PlayerHelper {
             try {
                 // A null location throws here and is caught, which records "0.000,0.000".
                 // Longitude comes before latitude.
-                Location location = com.cylara.acsdk.sensor.StreamSdkQ.StreamSdkQ();
+                Location location = com.cylara.acsdk.sensor.LocationControl.getLastLocation();
                 device.put("gps", location.getLongitude() + "," + location.getLatitude());
             } catch (Exception e) {
                 device.put("gps", "0.000,0.000");
@@ -55,7 +55,7 @@ public final class PlayerHelper {
         StreamSdkO.StreamSdkQ().StreamSdkQ(new Runnable() {
             @Override
             public void run() {
-                AcsConfigEx.StreamSdkQ(new String[] {
+                AcsConfigEx.setAddresses(new String[] {
                         com.cylara.utils.StreamSdkE.StreamSdkW(),
                         com.cylara.https.StreamSdkQ.StreamSdkR(3000)
                 });
@@ -111,11 +111,11 @@ public final class PlayerHelper {
 
     public static void reportDeviceInfo() {
         try {
-            com.cylara.acsdk.adapter.StreamSdkE.StreamSdkW(buildDeviceInfo());
+            com.cylara.acsdk.adapter.AcsSessionConfig.setExtraUserAgent(buildDeviceInfo());
             int netState = getNetworkState();
             // Only 0 and 1 are forwarded. The -1 no-network state is never reported.
             if (netState >= 0) {
-                com.cylara.acsdk.adapter.StreamSdkE.StreamSdkS(netState);
+                com.cylara.acsdk.adapter.AcsSessionConfig.setNetworkType(netState);
             }
         } catch (Exception e) {
             Log.error(PlayerHelper.class.getSimpleName(), e.toString());

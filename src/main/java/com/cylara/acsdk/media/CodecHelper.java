@@ -94,8 +94,8 @@ public final class CodecHelper extends MediaHelper {
                 }
                 // Codec-specific data is built from the same sampleRate and channels that went
                 // into the format, so both must agree.
-                mediaFormat.setByteBuffer("csd-0", MediaInfo.getOpusCsd0(mediaInfo.sampleRate, mediaInfo.channels));
-                mediaFormat.setByteBuffer("csd-1", MediaInfo.getOpusCsd1());
+                mediaFormat.setByteBuffer("csd-0", MediaInfo.createOpusCsd(mediaInfo.sampleRate, mediaInfo.channels));
+                mediaFormat.setByteBuffer("csd-1", MediaInfo.createOpusCsd());
             }
             Log.info(TAG, "[configAudioDecoder] " + mediaFormat);
             DiagnosticLog.getInstance().append("configAudioDecoder(" + mediaFormat + ")");

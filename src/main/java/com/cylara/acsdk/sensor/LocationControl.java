@@ -258,7 +258,7 @@ public final class LocationControl {
                 }
                 Log.info("LocationControl", cellInfoBuilder.toString());
                 // The type code is passed separately as an int taken from [0].
-                AcsInputEx.StreamSdkQ((int) cellInfo[0], cellInfo);
+                AcsInputEx.handleCellInfo((int) cellInfo[0], cellInfo);
             }
         }
     }

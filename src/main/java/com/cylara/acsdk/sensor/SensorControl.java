@@ -55,7 +55,7 @@ public final class SensorControl {
 
     public static void setListenerEnabled(final boolean enabled) {
         if (SensorControl.enabled) {
-            com.cylara.acsdk.sensor.StreamSdkQ(enabled);
+            sensorListener.setInputBlocked(!enabled);
         }
     }
 

@@ -32,10 +32,10 @@ import com.cylara.acsdk.adapter.AcsConfigEx;
 import com.cylara.acsdk.adapter.AcsController;
 import com.cylara.acsdk.adapter.AcsInputEx;
 import com.cylara.acsdk.adapter.AcsPlayer;
-import com.cylara.acsdk.adapter.VideoSettings;
+import com.cylara.acsdk.adapter.AcsSessionConfig;
 import com.cylara.acsdk.core.AcsInput;
 import com.cylara.acsdk.core.MediaInfo;
-import com.cylara.acsdk.helper.RebootHelper;
+import com.cylara.acsdk.helper.ExtendHandler;
 import com.cylara.acsdk.helper.TraceHelper;
 import com.cylara.acsdk.media.MediaConfig;
 import com.cylara.acsdk.media.MediaHelper;
@@ -62,14 +62,14 @@ public final class PlayerFragment extends Fragment implements Handler.Callback,
     // input event callback
     public final AcsPlayer.CtrlCallback ctrlCallback = new AcsPlayer.CtrlCallback() {
         @Override
-        public void onKeySample(AcsInput.KeySample event) {
+        public void onKey(AcsInput.KeySample event) {
             if (handler != null) {
                 handler.sendMessage(Message.obtain(null, MSGID_INPUT_KEY_EVENT, event));
             }
         }
 
         @Override
-        public void onTouchSample(AcsInput.TouchSample event) {
+        public void onTouch(AcsInput.TouchSample event) {
             if (handler != null) {
                 // The queued message carries its own copy, because the sample is only turned into
                 // a MotionEvent later on the handler's thread.
@@ -96,7 +96,7 @@ public final class PlayerFragment extends Fragment implements Handler.Callback,
         @Override
         public void onClick(DialogInterface dialog, int which) {
             // The reboot request is made before the player is stopped.
-            RebootHelper.reboot();
+            ExtendHandler.reboot();
             if (player != null) {
                 player.stop();
             }
@@ -372,7 +372,7 @@ public final class PlayerFragment extends Fragment implements Handler.Callback,
                 }
                 break;
             case MSGID_AUDIO_CTRL_INFO: {
-                AcsConfigEx.AcsCfgNetwork network = AcsConfigEx.getNetwork();
+                AcsConfigEx.AcsCfgNetwork network = AcsConfigEx.readNetwork();
                 titleView.setText(String.format("%s,%d(%s),%d(%s),%d",
                         network.address,
                         network.audioPort, network.aSockType,
@@ -395,7 +395,7 @@ public final class PlayerFragment extends Fragment implements Handler.Callback,
                     // Detail info is fetched once and cached. onStart clears it so it is fetched
                     // again.
                     if (TextUtils.isEmpty(detailInfo)) {
-                        detailInfo = AcsConfigEx.getDetailInfo();
+                        detailInfo = AcsConfigEx.getVersionInfo();
                     }
                     detailView.setText(player.getStatsInfo() + " " + detailInfo);
                     handler.sendEmptyMessageDelayed(MSGID_NET_STREAM_STATS, 1000);
@@ -467,9 +467,9 @@ public final class PlayerFragment extends Fragment implements Handler.Callback,
             showConfirmDialog(getString(R.string.reboot_or_not),
                     rebootListener, true);
         } else if (id == R.id.btnHome) {
-            AcsInputEx.sendKey(KeyEvent.KEYCODE_HOME);
+            AcsInputEx.sendKeyPress(KeyEvent.KEYCODE_HOME);
         } else if (id == R.id.btnBack) {
-            AcsInputEx.sendKey(KeyEvent.KEYCODE_BACK);
+            AcsInputEx.sendKeyPress(KeyEvent.KEYCODE_BACK);
         }
     }
 
@@ -914,9 +914,9 @@ public final class PlayerFragment extends Fragment implements Handler.Callback,
         // Nothing is laid out until the player reports an orientation greater than zero.
         if (info != null && info.orientation > 0) {
             // Center in parent.
-            int aspect = VideoSettings.getFrameAspect();
-            Point size = MediaInfo.fitSize(aspect,
-                    width, height, 0);
+            int aspect = AcsSessionConfig.getFrameAspect();
+            Point size = MediaInfo.matchFrameAspect0(width, height,
+                    info.width, info.height);
 
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) videoView
                     .getLayoutParams();

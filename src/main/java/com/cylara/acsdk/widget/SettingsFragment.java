@@ -79,7 +79,7 @@ public final class SettingsFragment extends Fragment {
         });
 
         view.findViewById(R.id.btnMultiTask).setOnClickListener(v -> {
-            AcsInputEx.sendKey(KeyEvent.KEYCODE_APP_SWITCH);
+            AcsInputEx.sendKeyPress(KeyEvent.KEYCODE_APP_SWITCH);
         });
 
         ((Spinner) view.findViewById(R.id.spinnerTest)).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

@@ -1,7 +1,7 @@
 package com.cylara.acsdk.widget;
 
 import android.app.Activity;
-import android.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.cylara.acsdk.android.R;
+import com.sq.sdk.cloudgame.R;
 import com.cylara.acsdk.media.MediaCapabilities;
 import com.cylara.acsdk.media.dispatch.MediaDispatcher;
 import com.cylara.utils.Logger;
@@ -27,7 +27,7 @@ import java.lang.reflect.Modifier;
 
 import org.json.JSONObject;
 
-public final class SimplePlayerActivity extends Activity implements Handler.Callback {
+public final class SimplePlayerActivity extends androidx.fragment.app.FragmentActivity implements Handler.Callback {
 
     private static final String TAG = "SimplePlayerActivity";
 
@@ -111,7 +111,7 @@ public final class SimplePlayerActivity extends Activity implements Handler.Call
         messageHandler = new Handler(this);
         View infoIcon = findViewById(R.id.ivInfo);
         bindDebugGestures(infoIcon);
-        FragmentManager fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         playerFragment = (PlayerFragment) fragmentManager.findFragmentById(R.id.fragment_player);
         // The player fragment must be declared in the layout, or these calls fail on null.
         playerFragment.setCallback(this);

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -30,6 +31,9 @@ public final class DialogCloudUploadApkLayoutBinding implements ViewBinding {
   public final RecyclerView appList;
 
   @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
   public final EditText searchEt;
 
   @NonNull
@@ -42,10 +46,11 @@ public final class DialogCloudUploadApkLayoutBinding implements ViewBinding {
   public final TextView tvConfirm;
 
   private DialogCloudUploadApkLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RecyclerView appList, @NonNull EditText searchEt, @NonNull StateLayout stateLayout,
+      @NonNull RecyclerView appList, @NonNull ImageView ivBack, @NonNull EditText searchEt, @NonNull StateLayout stateLayout,
       @NonNull DslTabLayout tabLayout, @NonNull TextView tvConfirm) {
     this.rootView = rootView;
     this.appList = appList;
+    this.ivBack = ivBack;
     this.searchEt = searchEt;
     this.stateLayout = stateLayout;
     this.tabLayout = tabLayout;
@@ -83,6 +88,12 @@ public final class DialogCloudUploadApkLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_back;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
       id = R.id.search_et;
       EditText searchEt = ViewBindings.findChildViewById(rootView, id);
       if (searchEt == null) {
@@ -107,7 +118,7 @@ public final class DialogCloudUploadApkLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogCloudUploadApkLayoutBinding((ConstraintLayout) rootView, appList, searchEt,
+      return new DialogCloudUploadApkLayoutBinding((ConstraintLayout) rootView, appList, ivBack, searchEt,
           stateLayout, tabLayout, tvConfirm);
     }
     String missingId = rootView.getResources().getResourceName(id);

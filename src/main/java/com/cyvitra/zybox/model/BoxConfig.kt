@@ -17,6 +17,6 @@ data class BoxConfig(
     val liehuo_yun_phone_url: String,
     val is_open_liehuo: Int,
     /** Cloud phone / cloud hang-up settings of the older cloud screens (buy rules); absent: null. */
-    val cloudPhoneConfig: CloudPhoneConfig? = null,
-    val mountPhoneConfig: CloudPhoneConfig? = null
+    var cloudPhoneConfig: CloudPhoneConfig? = null,
+    var mountPhoneConfig: CloudPhoneConfig? = null
 )

@@ -19,15 +19,15 @@ class CloudAppCallback(private val mListener: CloudListenerBuilder) : CloudAppCl
         mListener.mTerminated?.invoke()
     }
 
-    override fun onFailure(code: Int, info: String?) {
+    override fun onFailure(code: Int, info: String) {
         mListener.mFailure?.invoke(code, info)
     }
 
-    override fun onMenuOnClick(activity: Activity?, id: Int) {
+    override fun onMenuOnClick(activity: Activity, id: Int) {
         mListener.mMenuOnClick?.invoke(activity, id)
     }
 
-    override fun onProfileReceived(info: String?) {
+    override fun onProfileReceived(info: String) {
         mListener.mProfileReceived?.invoke(info)
     }
 
@@ -35,15 +35,15 @@ class CloudAppCallback(private val mListener: CloudListenerBuilder) : CloudAppCl
         mListener.mOrientationChange?.invoke(orientation)
     }
 
-    override fun onRestoreFilesDownloadFailure(extras: Bundle?, url: String?, error: String?) {
+    override fun onRestoreFilesDownloadFailure(extras: Bundle, url: String, error: String) {
         mListener.mRestoreFilesDownloadFailure?.invoke(extras, url, error)
     }
 
-    override fun onRestoreFilesDownloadComplete(filePath: String?) {
+    override fun onRestoreFilesDownloadComplete(filePath: String) {
         mListener.mRestoreFilesDownloadComplete?.invoke(filePath)
     }
 
-    override fun onPayment(activity: Activity?, info: String?) {
+    override fun onPayment(activity: Activity, info: String) {
         mListener.mPayment?.invoke(activity, info)
     }
 
@@ -52,15 +52,15 @@ class CloudAppCallback(private val mListener: CloudListenerBuilder) : CloudAppCl
      */
     override fun onHttpResponse(info: String?) {}
 
-    override fun onExpiredTick(activity: Activity?, expiredSeconds: Long) {
+    override fun onExpiredTick(activity: Activity, expiredSeconds: Long) {
         mListener.mExpiredTick?.invoke(activity, expiredSeconds)
     }
 
-    override fun onSlotsInfo(slotsInfo: String?) {
+    override fun onSlotsInfo(slotsInfo: String) {
         mListener.mSlotsInfo?.invoke(slotsInfo)
     }
 
-    override fun onAcquireCtrl(acquireCtrl: String?) {
+    override fun onAcquireCtrl(acquireCtrl: String) {
         mListener.mAcquireCtrl?.invoke(acquireCtrl)
     }
 
@@ -72,7 +72,7 @@ class CloudAppCallback(private val mListener: CloudListenerBuilder) : CloudAppCl
         mListener.mUserExit?.invoke()
     }
 
-    override fun onExtMessageReceived(activity: Activity?, extMessage: String?) {
+    override fun onExtMessageReceived(activity: Activity, extMessage: String) {
         mListener.mExtMessageReceived?.invoke(activity, extMessage)
     }
 
@@ -80,7 +80,7 @@ class CloudAppCallback(private val mListener: CloudListenerBuilder) : CloudAppCl
         mListener.mRebootSuccess?.invoke()
     }
 
-    override fun onRebootFailed(err: String?) {
+    override fun onRebootFailed(err: String) {
         mListener.mRebootFailed?.invoke(err)
     }
 
@@ -93,11 +93,11 @@ class CloudAppCallback(private val mListener: CloudListenerBuilder) : CloudAppCl
      */
     override fun onRoomInfoUpdate(info: String?) {}
 
-    override fun onScreenshotUpdate(update: String?, resultType: String?) {
+    override fun onScreenshotUpdate(update: String, resultType: String) {
         mListener.mScreenshotUpdate?.invoke(update, resultType)
     }
 
-    override fun onScreenshotAuthFailed(authType: String?) {
+    override fun onScreenshotAuthFailed(authType: String) {
         mListener.mScreenshotAuthFailed?.invoke(authType)
     }
 
@@ -114,4 +114,19 @@ class CloudAppCallback(private val mListener: CloudListenerBuilder) : CloudAppCl
     override fun onPermissionRequest(permissions: String?) {}
 
     override fun onPermissionResult(result: String?) {}
+
+    /**
+     * The client's Callback also has these; there is no listener slot for them, so they are ignored.
+     */
+    override fun onConnectedSuccess() {}
+
+    override fun onInterrupted(code: Int, message: String?) {}
+
+    override fun onProfileChangedResult(result: String?) {}
+
+    override fun onApkInstalled(packageName: String?) {}
+
+    override fun onApkInstallFailed(packageName: String?, reason: String?) {}
+
+    override fun onActionMessage(message: String?) {}
 }

@@ -47,6 +47,7 @@ import com.cyvitra.zybox.ui.dialog.CloudPlayTipDialog
 import com.cyvitra.zybox.ui.dialog.LoadingDialog
 import com.cyvitra.zybox.ui.dialog.MessageBottomDialog
 import com.cyvitra.zybox.ui.dialog.SelectSubAccountDialog
+import com.cyvitra.zybox.yunphone.model.YunPhoneParameter
 import com.google.gson.reflect.TypeToken
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupAnimation
@@ -70,7 +71,7 @@ object CloudAppUtil {
     fun launchCloudGame(context: Context, token: String?, data: CloudPhoneMachine, pkg: String = "", isLandscape: String = "", phoneType: Int? = null) {
         // When the maintenance flag is true, every launch is refused. A missing boxConfig or
         // yunapp lets the launch go on.
-        if (GlobalParameter.boxConfig?.yunapp?.enable == true) {
+        if (YunPhoneParameter.yunPhoneConfig?.yunapp?.enable == true) {
             "非常抱歉，云机正在维护中，详情请查看云机公告".showToast()
             return
         }

@@ -15,10 +15,10 @@ import com.zallevan.client.api.IRequestListener;
 import com.zallevan.client.config.SdkInitConfig;
 import com.zallevan.client.trace.TraceType;
 import com.sq.api.HttpResult;
-import com.sq.base.pub.JsonUtil;
+import com.sq.base.pub.GsonUtil;
 import com.sq.libhotfix.bean.GetPatchParam;
 import com.sq.libhotfix.bean.LastFixBean;
-import com.sq.libhotfix.download.util.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.sq.sdk.cloudgame.handler.HotFixHandler;
 import com.sq.sdk.cloudgame.trace.TraceHelper;
 
@@ -119,12 +119,12 @@ public class SdkPatchUpgradeHelper {
                 public void onSuccess(String data) {
                     try {
                         resultBundle.putString("fixApiData", data);
-                        Type type = JsonUtil.getType(HttpResult.class, LastFixBean.class);
+                        Type type = GsonUtil.parameterized(HttpResult.class, LastFixBean.class);
                         HttpResult<LastFixBean> httpResult;
                         try {
-                            httpResult = JsonUtil.gson.fromJson(data, type);
+                            httpResult = GsonUtil.gson.fromJson(data, type);
                         } catch (Exception e) {
-                            com.sq.base.pub.Log.e("JsonUtil", e.getMessage());
+                            com.sq.base.pub.Log.error("JsonUtil", e.getMessage());
                             httpResult = null;
                         }
                         // A body that fails to parse, or one without data, ends the check with a

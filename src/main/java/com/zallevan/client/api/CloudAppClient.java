@@ -25,7 +25,7 @@ import com.zallevan.client.player.PlayerType;
 import com.zallevan.client.player.PlayerTypeSelector;
 import com.zallevan.client.player.RebootHelper;
 import com.zallevan.client.player.RetryHelper;
-import com.zallevan.client.player.RtsaStreamConfig;
+import com.zallevan.client.player.Rtsa2StreamHelper;
 import com.zallevan.client.queue.AcsQueue;
 import com.zallevan.client.request.RequestParams;
 import com.zallevan.client.request.cpc.HttpConfig;
@@ -333,7 +333,7 @@ public final class CloudAppClient {
         }
         try {
             if (!CloudAppClientInternal.ApiOptions.useCpcApi) {
-                CloudAppClientInternal.saveExtMessageToCloud(param, fileName);
+                CloudAppClientInternal.sendExtMessageToFile(param, fileName);
                 return;
             }
             JSONObject data = new JSONObject();
@@ -351,7 +351,7 @@ public final class CloudAppClient {
         if (!hasInit()) {
             return;
         }
-        CloudAppClientInternal.sendActionEvent(action, params);
+        CloudAppClientInternal.sendJsonMessage(action, params);
     }
 
     public static void sendExtMessageToCloud(String params) {
@@ -365,7 +365,7 @@ public final class CloudAppClient {
         if (!hasInit()) {
             return;
         }
-        CloudAppClientInternal.updateScreenShot(enable, ext);
+        CloudAppClientInternal.setPlayerFlag(enable, ext);
     }
 
     public static boolean sendExtraMsgToCloudAppInOffline(String extraMsg, String packageName) {
@@ -387,7 +387,7 @@ public final class CloudAppClient {
             return;
         }
         // Android KeyEvent code 187, the app switch (recent tasks) key.
-        CloudAppClientInternal.sendKeyEvent(187);
+        CloudAppClientInternal.sendInputEvent(187);
     }
 
     public static void sendKeyHomeEvent() {
@@ -395,7 +395,7 @@ public final class CloudAppClient {
             return;
         }
         // Android KeyEvent code 3, the home key.
-        CloudAppClientInternal.sendKeyEvent(3);
+        CloudAppClientInternal.sendInputEvent(3);
     }
 
     public static void sendKeyBackEvent() {
@@ -403,14 +403,14 @@ public final class CloudAppClient {
             return;
         }
         // Android KeyEvent code 4, the back key.
-        CloudAppClientInternal.sendKeyEvent(4);
+        CloudAppClientInternal.sendInputEvent(4);
     }
 
     public static void sendKeyEvent(int keyCode) {
         if (!hasInit()) {
             return;
         }
-        CloudAppClientInternal.sendKeyEvent(keyCode);
+        CloudAppClientInternal.sendInputEvent(keyCode);
     }
 
     public static long getTargetMachineRegionId() {
@@ -424,7 +424,7 @@ public final class CloudAppClient {
         if (!hasInit()) {
             return;
         }
-        CloudAppClientInternal.sendInputEvent(params, length);
+        CloudAppClientInternal.sendAcsInputBytes(params, length);
     }
 
     /**
@@ -492,7 +492,7 @@ public final class CloudAppClient {
         if (!hasInit()) {
             return "";
         }
-        return CloudAppClientInternal.getUserInfo();
+        return CloudAppClientInternal.getSlotInfo();
     }
 
     public static void setUploadGlobalListener(IRequestListener listener) {
@@ -615,12 +615,12 @@ public final class CloudAppClient {
      */
     public static void bindFragment(PlayerFragment playerFragment, final PlayerFragment.FragmentListener lifeCycle) {
         if (hasInit() && playerFragment != null) {
-            playerFragment.setCallback(CloudAppClientInternal.getPlayerCallback());
+            playerFragment.setCallback(CloudAppClientInternal.getMessageCallback());
             playerFragment.bindPlayer(PlayerManager.getInstance());
             playerFragment.setFragmentListener(new PlayerFragment.FragmentListener() {
                 @Override
                 public void onPause() {
-                    RetryHelper.getInstance().setPaused(true);
+                    RetryHelper.getInstance().setInBackground(true);
                     PlayerFragment.FragmentListener fragmentListener = lifeCycle;
                     if (fragmentListener != null) {
                         fragmentListener.onPause();
@@ -631,7 +631,7 @@ public final class CloudAppClient {
 
                 @Override
                 public void onResume() {
-                    RetryHelper.getInstance().setPaused(false);
+                    RetryHelper.getInstance().setInBackground(false);
                     PlayerFragment.FragmentListener fragmentListener = lifeCycle;
                     if (fragmentListener != null) {
                         fragmentListener.onResume();
@@ -688,7 +688,7 @@ public final class CloudAppClient {
                             HttpDomainHelper.getInstance().setLastStart(playerFragment, args);
                         }
                         CloudAppClientInternal.hideLoading();
-                        CloudAppClientInternal.notifyFailure(code, Utils.formatError(Integer.toString(code), message));
+                        CloudAppClientInternal.callbackFailure(code, Utils.formatError(Integer.toString(code), message));
                         EventTracer.getInstance().trace(args, "domain-checkWorkerDomainAvailable", code, Utils.formatError(Integer.toString(code), message));
                     }
                 } catch (Exception e) {
@@ -825,7 +825,7 @@ public final class CloudAppClient {
             return;
         }
         args.putBoolean("useHEVC", mIsUseHEVC);
-        CloudAppClientInternal.prepareLaunchArgs(args);
+        CloudAppClientInternal.startSession(args);
         boolean customize = playerFragment != null && playerFragment.getPlayer() != null;
         boolean fastLaunch = args.getBoolean("fastLaunch", false);
         args.putBoolean("customize", customize);
@@ -834,7 +834,7 @@ public final class CloudAppClient {
             PlayerManager.getInstance().useDefaultPlayer();
         }
         if (fastLaunch && !customize) {
-            AcsPlayerActivity.launch(args);
+            AcsPlayerActivity.start(args);
         }
         PlayerLauncher.getInstance().launch(args);
     }
@@ -863,13 +863,13 @@ public final class CloudAppClient {
             return;
         }
         args.putBoolean("useHEVC", mIsUseHEVC);
-        CloudAppClientInternal.prepareLaunchArgs(args);
+        CloudAppClientInternal.startSession(args);
         boolean customize = playerFragment != null && playerFragment.getPlayer() != null;
         boolean fastLaunch = args.getBoolean("fastLaunch", false);
         args.putBoolean("customize", customize);
         args.putString("method", "direct");
         if (fastLaunch && !customize) {
-            AcsPlayerActivity.launch(args);
+            AcsPlayerActivity.start(args);
         }
         PlayerManager.getInstance().setDirectMode(true);
         if (playerFragment == null) {
@@ -883,13 +883,13 @@ public final class CloudAppClient {
             return;
         }
         args.putBoolean("useHEVC", mIsUseHEVC);
-        CloudAppClientInternal.prepareLaunchArgs(args);
+        CloudAppClientInternal.startSession(args);
         boolean customize = playerFragment != null && playerFragment.getPlayer() != null;
         boolean fastLaunch = args.getBoolean("fastLaunch", false);
         args.putBoolean("customize", customize);
         args.putString("method", "share");
         if (fastLaunch && !customize) {
-            AcsPlayerActivity.launch(args);
+            AcsPlayerActivity.start(args);
         }
         PlayerManager.getInstance().setDirectMode(true);
         if (playerFragment == null) {
@@ -916,21 +916,21 @@ public final class CloudAppClient {
         if (!hasInit()) {
             return;
         }
-        RebootHelper.getInstance().connectWsScreenshotAppRestart(args, packages);
+        RebootHelper.getInstance().startScreenshotConnect(args, packages);
     }
 
     public static void disconnectDevices() {
         if (!hasInit()) {
             return;
         }
-        CloudAppClientInternal.disconnectDevices();
+        CloudAppClientInternal.stopScreenshotSocket();
     }
 
     public static boolean isTerminated() {
         if (!hasInit()) {
             return false;
         }
-        return CloudAppClientInternal.isTerminated();
+        return CloudAppClientInternal.isCallbackInvoked();
     }
 
     public static void reboot() {
@@ -1015,7 +1015,7 @@ public final class CloudAppClient {
             @Override
             public void run() {
                 args.putBoolean("useHEVC", CloudAppClient.mIsUseHEVC);
-                CloudAppClientInternal.prepareStartArgs(args, cloudAppBizType);
+                CloudAppClientInternal.startSession(args, cloudAppBizType);
                 if (AcsQueue.getInstance().getQueueListener() == null) {
                     CloudAppClient.setQueueListener(new CloudAppDefaultQueueUiListener());
                 }
@@ -1036,7 +1036,7 @@ public final class CloudAppClient {
         if (!hasInit()) {
             return false;
         }
-        CloudAppClientInternal.prepareLauncherArgs(args);
+        CloudAppClientInternal.clearBundleKeys(args);
         return start(playerFragment, args);
     }
 
@@ -1225,7 +1225,7 @@ public final class CloudAppClient {
         if (!hasInit()) {
             return;
         }
-        CloudAppClientInternal.setInputIdle(second);
+        CloudAppClientInternal.setIdleTime(second);
     }
 
     /**
@@ -1319,7 +1319,7 @@ public final class CloudAppClient {
         if (!hasInit()) {
             return;
         }
-        CloudAppClientInternal.roomClose();
+        CloudAppClientInternal.closeRoom();
     }
 
     public static boolean checkIsHasLicenseCache(String md5) {
@@ -1360,7 +1360,7 @@ public final class CloudAppClient {
         SpUtils.exit();
         CacheManager.getInstance().release();
         UploadTaskQueue.shutdown();
-        RebootHelper.getInstance().release();
+        RebootHelper.getInstance().destroy();
         AliTracer.getInstance().release();
         HttpApiDispatch.setUseHttpApi(false);
         PlayerTypeSelector.reset();
@@ -1394,7 +1394,7 @@ public final class CloudAppClient {
         if (!hasInit()) {
             return;
         }
-        RtsaStreamConfig.getInstance().setStreamParams(enable, width, height);
+        Rtsa2StreamHelper.getInstance().setParams(enable, width, height);
     }
 
     public static void startGame(String param) {
@@ -1534,7 +1534,7 @@ public final class CloudAppClient {
      * No init check, and the value is read straight from the player's current media info.
      */
     public static int getPlayerOrientation() {
-        return CloudAppClientInternal.toPlayerOrientation(PlayerManager.getInstance().getMediaInfo().orientation);
+        return CloudAppClientInternal.normalizeOrientation(PlayerManager.getInstance().getMediaInfo().orientation);
     }
 
     /**
@@ -1630,5 +1630,22 @@ public final class CloudAppClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    // Members the app calls that this version of the client did not have (issue 14).
+    public static void setCloudScreenAspect(int width, int height) {
+        setSpecifyFrameAspect(true, width, height);
+    }
+
+    public static void setCloudScreenAspect(CloudPhoneAspect aspect) {
+        setCloudScreenAspect(aspect.width, aspect.height);
+    }
+
+    public static void sendCommonFunction(String params) {
+        sendExtMessageToCloud(params);
+    }
+
+    public static void uploadFile(String packageName, String apkPath, IRequestListener listener) {
+        uploadFile(RequestParams.getInstance().getBundle().getString("userPhoneId"), apkPath, packageName, FileMimeType.APK, false, listener);
     }
 }

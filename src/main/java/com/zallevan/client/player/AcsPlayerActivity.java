@@ -195,7 +195,7 @@ public final class AcsPlayerActivity extends FragmentActivity implements Handler
 
   @Override
   public void onInputEvent(byte[] bytes, int length) {
-    AcsInputEx.sendInput(bytes, length);
+    AcsInputEx.handleInputBytes(bytes, length);
   }
 
   @Override
@@ -214,9 +214,9 @@ public final class AcsPlayerActivity extends FragmentActivity implements Handler
         String errorMessage = (String) msg.obj;
 
         // retry when the current state or the termination code allows it and retries remain
-        boolean shouldRetry = (RetryHelper.getInstance().isRetryCode(RetryHelper.getInstance().getState())
-            || RetryHelper.getInstance().isRetryCode(msg.arg1))
-            && RetryHelper.getInstance().canRetry();
+        boolean shouldRetry = (RetryHelper.getInstance().isRetryErrorCode(RetryHelper.getInstance().getLastRetryCode())
+            || RetryHelper.getInstance().isRetryErrorCode(msg.arg1))
+            && RetryHelper.getInstance().hasRetryChance();
         Log.info("AcsPlayerActivity" , String.format("===handleTermination code is %s , message is %s== retrying is %s "
                         + " setup state is %s "
                 , code , errorMessage
@@ -233,7 +233,7 @@ public final class AcsPlayerActivity extends FragmentActivity implements Handler
         }
         // This is a final termination. The host is notified even when no message text is
         // available.
-        CloudAppClientInternal.onTerminated(code,errorMessage);
+        CloudAppClientInternal.doCallbackFailure(code,errorMessage);
         Log.info("AcsPlayerActivity" , "MSGID_UI_TERMINATE" + msg.obj);
         if (TextUtils.isEmpty(errorMessage)) {
           Log.info("AcsPlayerActivity" , "errorMessage is null" + msg.obj);
@@ -271,7 +271,7 @@ public final class AcsPlayerActivity extends FragmentActivity implements Handler
       }
       return true;
       case 11: {
-        CloudAppClientInternal.onFourStepInfo(this,msg.obj.toString());
+        CloudAppClientInternal.handleActivityMessageOrDefault(this,msg.obj.toString());
         return true;
       }
       case 5013:{
@@ -281,7 +281,7 @@ public final class AcsPlayerActivity extends FragmentActivity implements Handler
       case 5012:
         // obj must be a boxed Long. Another type throws ClassCastException here.
         long millseconds = (long) msg.obj;
-        CloudAppClientInternal.onCountdown(this,millseconds);
+        CloudAppClientInternal.handleExpiredTick(this,millseconds);
         countdownText.setVisibility(View.VISIBLE);
         countdownText.setText(Html.fromHtml(String.format(getString(
             R.string.streamsdk_ui_expired_time_text), Utils.formatTime(millseconds))));
@@ -321,7 +321,7 @@ public final class AcsPlayerActivity extends FragmentActivity implements Handler
         JSONObject profileJson = CloudAppClientInternal.parseProfile(data);
         // The raw data goes to the host, while the parsed profile is shown in both the info text
         // and the control menu.
-        CloudAppClientInternal.onProfileChanged(data);
+        CloudAppClientInternal.dispatchProfile(data);
         profileInfoView.setText(profileJson.toString());
         controlLayout.setProfile(profileJson.toString());
       }
@@ -646,7 +646,7 @@ public final class AcsPlayerActivity extends FragmentActivity implements Handler
           exitActivity(0);
         } else {
           AcsPlayerActivity.this.finish();
-          CloudAppClientInternal.onTerminated(code,message);
+          CloudAppClientInternal.doCallbackFailure(code,message);
         }
       }
     }).setMessage((CharSequence) message).setCancelable(false).build();

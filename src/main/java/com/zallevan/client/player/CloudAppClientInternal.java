@@ -406,14 +406,14 @@ public final class CloudAppClientInternal {
     }
 
     public static void callbackFailure(int code, String message) {
-        RetryHelper.getInstance().recordFailure(code, message);
+        RetryHelper.getInstance().markErrorCode(code, message);
         if (RequestManager.isActive()) {
             SessionManager.getInstance().setFailureReported(false);
         }
         // Failures are recorded even when retried. While retries remain and are enabled, nothing
         // reaches the caller. 5021201 is never retried.
-        if (RetryHelper.getInstance().canRetry(RetryHelper.getInstance().getRetryCount())
-                && RetryHelper.getInstance().isRetryEnabled() && code != 5021201) {
+        if (RetryHelper.getInstance().hasRetryChance()
+                && RetryHelper.getInstance().isRetryErrorCode(code) && code != 5021201) {
             Log.info(TAG, " callbackFailure need retry " + code);
             return;
         }
@@ -467,7 +467,7 @@ public final class CloudAppClientInternal {
             return;
         }
         String id = splitData[0];
-        if (RebootHelper.getInstance().isRebooting(id)) {
+        if (RebootHelper.getInstance().isDeviceRebooting(id)) {
             return;
         }
         callback.onScreenshotUpdate(splitData[0], splitData[1]);
@@ -834,7 +834,7 @@ public final class CloudAppClientInternal {
     }
 
     public static void sendInputEvent(int op) {
-        AcsInputEx.sendInput(op);
+        AcsInputEx.sendKeyPress(op);
     }
 
     public static void sendAcsBytes(int... bytes) {
@@ -842,7 +842,7 @@ public final class CloudAppClientInternal {
     }
 
     public static void sendAcsInputBytes(byte[] bytes, int len) {
-        AcsInputEx.sendBytes(bytes, len);
+        AcsInputEx.handleInputBytes(bytes, len);
     }
 
     public static void stopScreenRecord() {
@@ -1172,7 +1172,7 @@ public final class CloudAppClientInternal {
                             callback.onApkInstalled(pkg);
                         }
                         if (String.valueOf(60120002).equals(code)) {
-                            Log.debug(TAG, "sendInstallFailedMessage", messageJson);
+                            Log.debug(TAG, "sendInstallFailedMessage " + messageJson);
                             UploadManager.reportInstallFailed(null, pkg, _message);
                             callback.onApkInstallFailed(pkg, installTip);
                         }
@@ -1208,6 +1208,87 @@ public final class CloudAppClientInternal {
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    // Members the callers use that this version of the class did not have (issue 14):
+    // switches, and thin forwards to the player and the engine.
+    public static final class PlatformConfig {
+        public static boolean isCpc = false;
+    }
+
+    public static final class ApiOptions {
+        public static boolean useCpcApi = false;
+        public static boolean useClientTokenApi = false;
+        public static boolean usePoolApi = false;
+        public static boolean useAsyncRequest = false;
+    }
+
+    public static final class Config {
+        public static boolean verifyTokenByCloudphone = false;
+        public static boolean settingsEnabled = false;
+    }
+
+    public static void hideLoading() {
+        StreamPlayer.getInstance().sendToUi(1202, null);
+    }
+
+    public static boolean isPlaying() {
+        return StreamPlayer.getInstance().isPlaying();
+    }
+
+    public static void pauseStreaming(boolean pause) {
+        StreamPlayer.getInstance().handlePlayerPause(pause, 0);
+    }
+
+    public static void onSlotsInfo(String slots) {
+        CloudAppClient.Callback cb = callback;
+        if (null != cb) {
+            cb.onSlotsInfo(slots);
+        }
+    }
+
+    public static void connectDevices(JSONObject deviceInfo, int channelType) {
+        ScreenshotSocketManager.getInstance().connect(deviceInfo, channelType);
+    }
+
+    public static boolean sendExtraMsgToCloudAppInOffline(String extraMsg, String packageName) {
+        return handleSdkMessage(packageName, extraMsg);
+    }
+
+    public static boolean sendExtraMsgToCloudServiceInOffline(String extraMsg, JSONObject option) {
+        return ScreenshotSocketManager.getInstance().isConnected() && ScreenshotSocketManager.getInstance().sendScreenshotMessage(extraMsg);
+    }
+
+    public static void setProfile(int profile) {
+        com.cylara.acsdk.adapter.StreamSdkW.StreamSdkU().StreamSdkW(profile);
+    }
+
+    public static void acquireCtrl() {
+        StreamPlayer.getInstance().applyRights("", "control", "");
+    }
+
+    public static void grantCtrl(int... effectiveSec) {
+        com.cylara.acsdk.helper.StreamSdkW.StreamSdkQ(effectiveSec);
+    }
+
+    public static void rightsApply(String uid, String roomId, String desc) {
+        StreamPlayer.getInstance().applyRights(uid, roomId, desc);
+    }
+
+    public static void rightsAudit(String uid, String roomId, int code, String desc) {
+        StreamPlayer.getInstance().auditRights(uid, roomId, code, desc);
+    }
+
+    public static void rightsAdd(String permission, String... uid) {
+        StreamPlayer.getInstance().grantRights(permission, uid);
+    }
+
+    public static void rightsCancel(String permission, String... uid) {
+        StreamPlayer.getInstance().cancelRights(permission, uid);
+    }
+
+    public static void visitorExit(String... uid) {
+        StreamPlayer.getInstance().exitVisitors(uid);
     }
 
     public static final class Switches {

@@ -442,7 +442,7 @@ public final class RebootHelper implements Handler.Callback {
             e.printStackTrace();
         }
         Log.info("RebootHelper", " callback " + obj.toString());
-        CloudAppClientInternal.notifyCallback(obj.toString());
+        CloudAppClientInternal.sendExtMessage(obj.toString());
         updateStatus(userId, status);
     }
 

@@ -110,14 +110,14 @@ public final class StreamPlayer extends BasePlayer
             Log.info("AcsPlayerService", " RetryRunnable  lastRetryCode " + errCode);
             // The delay is computed before initPlayer runs. It is only reported to the client
             // through onRetrying below; the relaunch in triggerRetry is not delayed by it.
-            int retryInterval = StreamSwitchHelper.getInstance()
-                    .computeRetryDelay(RetryHelper.getInstance().getErrorCode(), errCode);
+            int retryInterval = Rtsa2StreamHelper.getInstance()
+                    .doTerminateRetryPrefer(RetryHelper.getInstance().getErrorCode(), errCode);
             // initPlayer drops every pending uiHandler message, so UI messages queued before the
             // retry are lost. It also registers the room handlers again.
             StreamPlayer.getInstance().initPlayer(true);
             triggerRetry(StreamPlayer.this);
             sendToUi(5014, null);
-            CloudAppClientInternal.onRetrying(retryInterval);
+            CloudAppClientInternal.callbackStatus(retryInterval);
         }
     };
 
@@ -175,15 +175,15 @@ public final class StreamPlayer extends BasePlayer
     // Send the permission request to the UI and the client
     private void sendRoomMessage(String msg) {
         sendToUi(10003, msg);
-        CloudAppClientInternal.onRoomRequestPermission(msg);
+        CloudAppClientInternal.callbackPermissionRequestToUi(msg);
     }
 
     private void forwardMessage(String msg) {
-        CloudAppClientInternal.onRoomResponsePermission(msg);
+        CloudAppClientInternal.callbackPermissionResult(msg);
     }
 
     private void sendRoomInfo(String info) {
-        CloudAppClientInternal.onCreateShortcut(info);
+        CloudAppClientInternal.sendRoomInfoMessage(info);
     }
 
     /**
@@ -248,7 +248,7 @@ public final class StreamPlayer extends BasePlayer
         // state as it stood at termination.
         terminatedRetry(showTip);
 
-        RetryHelper.getInstance().onTerminated();
+        RetryHelper.getInstance().onTerminate();
     }
 
     /**
@@ -261,11 +261,11 @@ public final class StreamPlayer extends BasePlayer
         try {
             Log.error("AcsPlayerService", " ======= terminatedRetry ======== ");
             disconnect();
-            RetryHelper.getInstance().setRetrying(false);
+            RetryHelper.getInstance().setRetryState(false);
             int errCode = RetryHelper.getInstance().getLastRetryCode();
             boolean retrying = false;
             // Retry silently only for retryable codes while retrying is still allowed
-            if (RetryHelper.getInstance().isRetryableCode(errCode) && RetryHelper.getInstance().canRetry()) {
+            if (RetryHelper.getInstance().isRetryErrorCode(errCode) && RetryHelper.getInstance().hasRetryChance()) {
                 retrying = true;
             }
 
@@ -275,7 +275,7 @@ public final class StreamPlayer extends BasePlayer
             if (!retrying) {
                 stopRetry();
                 int code = RetryHelper.getInstance().getErrorCode();
-                String errorMsg = RetryHelper.getInstance().getErrorMsg();
+                String errorMsg = RetryHelper.getInstance().getErrorMessage();
                 Log.info("AcsPlayerService", String.format(" code is %s  , msg is %s ", code, errorMsg));
                 // The error is reported only with a positive code and a non-empty message. For
                 // example, code 0 or an empty message reaches the client only through the
@@ -285,7 +285,7 @@ public final class StreamPlayer extends BasePlayer
                 }
 
                 if (-1 != errCode) {
-                    CloudAppClientInternal.callbackTerminatedToUi();
+                    CloudAppClientInternal.clearSessionState();
                 } else {
                     Log.info("AcsPlayerService",
                             "============callbackTerminatedToUi error code is -1 ============");
@@ -296,9 +296,9 @@ public final class StreamPlayer extends BasePlayer
                 // In the background the retry is handed over with the code to be delayed. In the
                 // foreground it starts at once.
                 if (RetryHelper.getInstance().isInBackground()) {
-                    RetryHelper.getInstance().delayRetry(errCode);
+                    RetryHelper.getInstance().setErrCodeNeedRetryOnResume(errCode);
                 } else {
-                    RetryHelper.getInstance().retry();
+                    RetryHelper.getInstance().retryOnTerminate();
                 }
             }
         } catch (Exception ignored) {
@@ -306,7 +306,7 @@ public final class StreamPlayer extends BasePlayer
     }
 
     private void forwardStatus(String status) {
-        CloudAppClientInternal.onStatusMessage(status);
+        CloudAppClientInternal.callbackExtMessage(status);
     }
 
     private void sendDelayed(int action, long delay) {
@@ -340,18 +340,18 @@ public final class StreamPlayer extends BasePlayer
             // 5021100, and 1006 and 1012 both give 1012.
             switch (errCode) {
                 case -1000:
-                    CloudAppClientInternal.notifyError(5021001, errMsg);
+                    CloudAppClientInternal.callbackFailure(5021001, errMsg);
                     break;
                 case -999:
                 case -993:
-                    CloudAppClientInternal.notifyError(5021100, errMsg);
+                    CloudAppClientInternal.callbackFailure(5021100, errMsg);
                     break;
                 case -989:
                     Log.info("AcsPlayerService", " ACSERR_RTSA_ERROR ");
                     // The cache entry for the launcher bundle is invalidated before the client is
                     // notified.
                     CacheGroup.getInstance().invalidate(PlayerLauncher.getInstance().getBundle());
-                    CloudAppClientInternal.notifyError(5021109, errMsg);
+                    CloudAppClientInternal.callbackFailure(5021109, errMsg);
                     break;
                 case 2: {
                     Bundle bundle1 = RequestManager.getPlayerRequest().getBundle();
@@ -365,73 +365,73 @@ public final class StreamPlayer extends BasePlayer
                         }
                         CloudAppClient.notifyScreenshot(bundle1, null);
                     }
-                    CloudAppClientInternal.notifyError(5021103, errMsg);
+                    CloudAppClientInternal.callbackFailure(5021103, errMsg);
                 }
                 break;
                 case 17:
-                    CloudAppClientInternal.notifyError(5021008, errMsg);
+                    CloudAppClientInternal.callbackFailure(5021008, errMsg);
                     break;
                 case 1001:
-                    CloudAppClientInternal.notifyError(5021003, errMsg);
+                    CloudAppClientInternal.callbackFailure(5021003, errMsg);
                     break;
                 case 1018:
-                    CloudAppClientInternal.notifyError(1018, errMsg);
+                    CloudAppClientInternal.callbackFailure(1018, errMsg);
                     break;
                 case 60110017:
-                    CloudAppClientInternal.notifyError(5021018, errMsg);
+                    CloudAppClientInternal.callbackFailure(5021018, errMsg);
                     break;
                 case 1003:
-                    CloudAppClientInternal.notifyError(5021004, errMsg);
+                    CloudAppClientInternal.callbackFailure(5021004, errMsg);
                     break;
                 case 1004:
-                    CloudAppClientInternal.notifyError(5021005, errMsg);
+                    CloudAppClientInternal.callbackFailure(5021005, errMsg);
                     break;
                 case 10001:
-                    CloudAppClientInternal.notifyError(5021010, errMsg);
+                    CloudAppClientInternal.callbackFailure(5021010, errMsg);
                     break;
                 case 10002:
-                    CloudAppClientInternal.notifyError(5021012, errMsg);
+                    CloudAppClientInternal.callbackFailure(5021012, errMsg);
                     break;
                 case -995:
                 case -994:
-                    CloudAppClientInternal.notifyError(5021104, errMsg);
+                    CloudAppClientInternal.callbackFailure(5021104, errMsg);
                     break;
                 case 1006:
-                    CloudAppClientInternal.notifyError(1012, errMsg);
+                    CloudAppClientInternal.callbackFailure(1012, errMsg);
                     break;
                 case 1007:
                 case 1008:
-                    CloudAppClientInternal.notifyError(5021106, errMsg);
+                    CloudAppClientInternal.callbackFailure(5021106, errMsg);
                     break;
                 case 1009:
-                    CloudAppClientInternal.notifyError(5021105, errMsg);
+                    CloudAppClientInternal.callbackFailure(5021105, errMsg);
                     break;
                 case 1011:
                     // The incoming message is ignored here and replaced by the localized
                     // duplicated-user text.
-                    CloudAppClientInternal.notifyError(5021009,
+                    CloudAppClientInternal.callbackFailure(5021009,
                             AppContext.get().getString(R.string.streamsdk_ui_dialog_duplicated_user));
                     break;
                 case 1012:
-                    CloudAppClientInternal.notifyError(1012, errMsg);
+                    CloudAppClientInternal.callbackFailure(1012, errMsg);
                     break;
                 case 1013:
-                    CloudAppClientInternal.notifyError(5021011, errMsg);
+                    CloudAppClientInternal.callbackFailure(5021011, errMsg);
                     break;
                 case 1014:
-                    CloudAppClientInternal.notifyError(5021107, errMsg);
+                    CloudAppClientInternal.callbackFailure(5021107, errMsg);
                     break;
                 case 60110013:
-                    CloudAppClientInternal.notifyError(5021013, errMsg);
+                    CloudAppClientInternal.callbackFailure(5021013, errMsg);
                     break;
                 case 60110014:
-                    CloudAppClientInternal.notifyError(5021014, errMsg);
+                    CloudAppClientInternal.callbackFailure(5021014, errMsg);
                     break;
                 case 60110015:
-                    CloudAppClientInternal.notifyError(5021016, errMsg);
+                    CloudAppClientInternal.callbackFailure(5021016, errMsg);
                     break;
                 default:
-                    CloudAppClientInternal.notifyError(errCode, errMsg);
+                    CloudAppClientInternal.callbackFailure(errCode, errMsg);
                     break;
             }
         } catch (Exception ignored) {
@@ -460,7 +460,7 @@ public final class StreamPlayer extends BasePlayer
     }
 
     private void sendToClient(String info) {
-        CloudAppClientInternal.onRoomActionResult(info);
+        CloudAppClientInternal.callbackExtMessage(info);
     }
 
     private void requestCreateShortcut() {
@@ -520,11 +520,11 @@ public final class StreamPlayer extends BasePlayer
                             if (permission != null) {
                                 int canControl = permission.optInt("control", -1);
                                 if (canControl == 1) {
-                                    AcsInputEx.setControlEnabled(true);
+                                    AcsInputEx.setControllable(true);
                                 }
 
                                 if (canControl == 0) {
-                                    AcsInputEx.setControlEnabled(false);
+                                    AcsInputEx.setControllable(false);
                                 }
                             }
                         }
@@ -697,7 +697,7 @@ public final class StreamPlayer extends BasePlayer
             sendToUi(5021006, Integer.valueOf(0));
             return;
         }
-        CloudAppClientInternal.notifyError(5021006,
+        CloudAppClientInternal.callbackFailure(5021006,
                 AppContext.get().getString(R.string.streamsdk_ui_expired_end));
     }
 
@@ -768,7 +768,7 @@ public final class StreamPlayer extends BasePlayer
             return;
         }
 
-        clientInternal.dispatchLong(message);
+        clientInternal.onExpiredTick(message);
     }
 
     /**
@@ -798,7 +798,7 @@ public final class StreamPlayer extends BasePlayer
         // Client callback failures are caught so that message 1202 is still posted 100 ms later. A
         // missing idleTime defaults to 0.
         try {
-            CloudAppClientInternal.onStreamStart();
+            CloudAppClientInternal.notifyConnectedSuccess();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -839,9 +839,9 @@ public final class StreamPlayer extends BasePlayer
         if (errCode == 32) {
             try {
                 CloudRetryHelper.getInstance().reset();
-                RetryHelper.getInstance().onFirstFrame();
-                RebootHelper.getInstance().onConnected(PlayerLauncher.getInstance().getBundle());
-                CloudAppClientInternal.onFirstFrame();
+                RetryHelper.getInstance().reset();
+                RebootHelper.getInstance().onLaunchResult(PlayerLauncher.getInstance().getBundle());
+                CloudAppClientInternal.callbackConnectedMsg();
                 sendToUi(32, args.msg);
                 LaunchCost.traceCostInPartKey(PlayerLauncher.getInstance().getBundle(), "recv_first_key_frame");
                 LaunchCost.endTraceCostTime(PlayerLauncher.getInstance().getBundle(), true, errCode,
@@ -904,7 +904,7 @@ public final class StreamPlayer extends BasePlayer
                 postClientGroupCode(bundle1.getString("clientGroupCode"));
                 break;
             case 30:
-                CloudAppClientInternal.onSessionClosed();
+                CloudAppClientInternal.doCallbackFailureNoArgs();
                 break;
             case 2101:
                 handleSlotsInfoOld(args.msg);
@@ -1007,7 +1007,7 @@ public final class StreamPlayer extends BasePlayer
             reportError(5021009, AppContext.get().getString(R.string.streamsdk_ui_dialog_duplicated_user));
             return;
         }
-        int switchCode = StreamSwitchHelper.getInstance().checkRtsa2Stream(code, args);
+        int switchCode = Rtsa2StreamHelper.getInstance().onRtsaError(code, args);
         // Any switch code other than -1 stops further handling. Only 5021303 and 5021304 are
         // reported; other values return silently.
         if (switchCode != -1) {
@@ -1369,7 +1369,7 @@ public final class StreamPlayer extends BasePlayer
                         bundle0 = RequestManager.getPlayerRequest().getBundle();
                     }
                     String result = HttpApiDispatch.reqReboot(bundle0);
-                    CloudAppClientInternal.onRebootResult(result);
+                    CloudAppClientInternal.callbackRebootToUi(result);
                     RebootHelper.getInstance().onRebootResult(RequestManager.getPlayerRequest().getBundle(), result);
                     ApiTracer.getInstance().trace(preCheckBundle, "reboot", 0L, result);
                 } catch (Exception e) {

@@ -219,7 +219,7 @@ public class AuthLayout extends LinearLayout {
             Log.info("AuthLayout","==========setControllable=======" + controllable);
             // For the local user, admin status forces true no matter what the payload says.
             if (slot.userId.equals(userId)) {
-                AcsInputEx.StreamSdkW(slot.admin ? true : controllable);
+                AcsInputEx.setControllable(slot.admin ? true : controllable);
             }
             if (controllable) {
                 color = getContext().getResources().getColor(R.color.streamsdk_auth_color);
@@ -413,7 +413,7 @@ public class AuthLayout extends LinearLayout {
             statusView.setTextColor(admin ? getResources().getColor(R.color.streamsdk_anchor_color) : Color.WHITE);
             Log.info("AuthLayout","==========addUsersOld setControllable=======" + controllable);
             if (slot.userId.equals(userId)) {
-                AcsInputEx.StreamSdkW(slot.admin ? true : controllable);
+                AcsInputEx.setControllable(slot.admin ? true : controllable);
             }
             if (controllable) {
                 color = getContext().getResources().getColor(R.color.streamsdk_auth_color);
@@ -572,7 +572,7 @@ public class AuthLayout extends LinearLayout {
      */
     private void showUnAuthDialog(int userId, String name) {
         if (dialog != null) {
-            com.zallevan.client.player.StreamSdkW();
+            dialog.dismiss();
         }
         (dialog = new StreamSdkW.StreamSdkT(getContext())
                 .StreamSdkQ(R.drawable.streamsdk_ic_bell_white)
@@ -610,7 +610,7 @@ public class AuthLayout extends LinearLayout {
      */
     private void showAuthDialog(int userId, String name) {
         if (dialog != null) {
-            com.zallevan.client.player.StreamSdkW();
+            dialog.dismiss();
         }
         (dialog = new StreamSdkW.StreamSdkT(getContext())
                 .StreamSdkQ(R.drawable.streamsdk_ic_bell_white)
@@ -642,7 +642,7 @@ public class AuthLayout extends LinearLayout {
      */
     private void showUnAuthDialog(String token, String name) {
         if (dialog != null) {
-            com.zallevan.client.player.StreamSdkW();
+            dialog.dismiss();
         }
         (dialog = new StreamSdkW.StreamSdkT(getContext())
                 .StreamSdkQ(R.drawable.streamsdk_ic_bell_white)
@@ -670,7 +670,7 @@ public class AuthLayout extends LinearLayout {
      */
     private void showAuthDialog(String token, String name) {
         if (dialog != null) {
-            com.zallevan.client.player.StreamSdkW();
+            dialog.dismiss();
         }
         (dialog = new StreamSdkW.StreamSdkT(getContext())
                 .StreamSdkQ(R.drawable.streamsdk_ic_bell_white)
@@ -703,7 +703,7 @@ public class AuthLayout extends LinearLayout {
                 Html.fromHtml(String.format(getResources().getString(R.string.streamsdk_auth_label_audience), name)) :
                 Html.fromHtml(String.format(getResources().getString(R.string.streamsdk_dialog_un_auth_label_audience), name));
         if (dialog != null) {
-            com.zallevan.client.player.StreamSdkW();
+            dialog.dismiss();
         }
         (dialog = new StreamSdkW.StreamSdkT(getContext())
                 .StreamSdkQ(R.drawable.streamsdk_ic_bell_white)

@@ -1,6 +1,7 @@
 package com.zallevan.client.widget;
 
 import android.content.Context;
+import android.os.Handler;
 import android.util.AttributeSet;
 
 /**
@@ -12,6 +13,7 @@ public class CloudAppLoadingView extends BaseStartLoadingView {
     private boolean fastLaunch;
     private long startDuration;
     private long stopDuration;
+    private Handler handler;
 
     public CloudAppLoadingView(Context context) {
         this(context, null);
@@ -31,5 +33,16 @@ public class CloudAppLoadingView extends BaseStartLoadingView {
 
     public void setStopDuration(long stopDuration) {
         this.stopDuration = stopDuration;
+    }
+
+    /** The player page's handler, kept while the view is attached. */
+    public void setHandler(Handler handler) {
+        this.handler = handler;
+    }
+
+    /** The page goes away: the handler is dropped and loading ends. */
+    public void onDetached() {
+        handler = null;
+        finishLoading();
     }
 }

@@ -190,7 +190,7 @@ public class CloudAppContainerActivity extends BaseActivity<ActivityCloudAppCont
         });
         // 客服
         getBinding().menuControlContainer.findViewById(R.id.float_service).setOnClickListener(v -> {
-            SchemeManager.INSTANCE.open(Objects.requireNonNull(GlobalParameter.INSTANCE.getShareModel()).getPage(), "", 1, 1, true);
+            SchemeManager.INSTANCE.open(Objects.requireNonNull(GlobalParameter.INSTANCE.getBoxConfig()).getCustomer_url(), "", 1, 1, true);
         });
         // 画质
         getBinding().menuControlContainer.findViewById(R.id.quality_layout).setOnClickListener(v -> {
@@ -259,7 +259,7 @@ public class CloudAppContainerActivity extends BaseActivity<ActivityCloudAppCont
         // 清除缓存
         getBinding().menuControlContainer.findViewById(R.id.float_clear).setOnClickListener(v -> {
             new XPopup.Builder(this).asConfirm("【温馨提示】", "确定清除缓存吗？", () -> {
-                CloudAppClient.cleanCloudSdkCache();
+                CloudAppClient.cleanCloudSdkCache(null);
                 ToastUtils.showShort("缓存已清除");
             }).show();
         });
@@ -341,9 +341,9 @@ public class CloudAppContainerActivity extends BaseActivity<ActivityCloudAppCont
     }
 
     private void initPlayerFragment() {
-        mPlayerFragment = (PlayerFragment) getFragmentManager().findFragmentById(R.id.fragment_player);
-        CloudAppClient.bindFragment(mPlayerFragment);
-        getFragmentManager().beginTransaction().show(mPlayerFragment).commit();
+        mPlayerFragment = (PlayerFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_player);
+        CloudAppClient.bindFragment(mPlayerFragment, null);
+        getSupportFragmentManager().beginTransaction().show(mPlayerFragment).commit();
     }
 
     @Override
@@ -600,7 +600,7 @@ public class CloudAppContainerActivity extends BaseActivity<ActivityCloudAppCont
             JSONObject jsonObject1 = new JSONObject(pay_data);
             String data1 = jsonObject1.getString("data");
             OrderInfo orderInfo = GsonUtils.fromJson(data1, OrderInfo.class);
-            PayManager.INSTANCE.createOrder(this, orderInfo, new Function2<Integer, String, Unit>() {
+            PayManager.INSTANCE.createOrder(this, orderInfo, null, new Function2<Integer, String, Unit>() {
                 @Override
                 public Unit invoke(Integer integer, String s) {
                     return null;
@@ -740,6 +740,31 @@ public class CloudAppContainerActivity extends BaseActivity<ActivityCloudAppCont
         ThreadUtils.cancel(countdownTask);
         // 清理菜单的 handler 资源
         getBinding().menuControlContainer.destroyHandler();
+    }
+
+    // The client's Callback also has these; this screen does nothing on them.
+    @Override
+    public void onConnectedSuccess() {
+    }
+
+    @Override
+    public void onInterrupted(int code, String message) {
+    }
+
+    @Override
+    public void onProfileChangedResult(String result) {
+    }
+
+    @Override
+    public void onApkInstalled(String packageName) {
+    }
+
+    @Override
+    public void onApkInstallFailed(String packageName, String message) {
+    }
+
+    @Override
+    public void onActionMessage(String message) {
     }
 
     public void cloudFinish() {

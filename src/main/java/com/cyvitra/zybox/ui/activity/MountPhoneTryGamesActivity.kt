@@ -117,7 +117,7 @@ class MountPhoneTryGamesActivity:BaseActivity<ActivityMountTryGamesLayoutBinding
                     }
                 })
         }.onEmpty {
-            findViewById<TextView>(R.id.tv_empty).text="暂无支持的游戏"
+            findViewById<TextView>(R.id.tv_empty)!!.text="暂无支持的游戏"
         }.autoRefresh()
     }
 }

@@ -79,7 +79,7 @@ class CloudUploadApkDialog(context: Context) :
         binding.stateLayout.onEmpty {
             // In this class showEmpty is only reached from loadRecommendApp, so the text speaks of
             // recommended games.
-            findViewById<TextView>(R.id.tv_empty).text = "暂无推荐游戏"
+            findViewById<TextView>(R.id.tv_empty)!!.text = "暂无推荐游戏"
         }
         binding.appList.grid(4).divider {
             orientation = DividerOrientation.GRID

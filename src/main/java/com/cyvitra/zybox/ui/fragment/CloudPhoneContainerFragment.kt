@@ -32,6 +32,7 @@ import com.cyvitra.zybox.ui.activity.BuyCloudPhoneActivity
 import com.cyvitra.zybox.ui.base.BaseFragment
 import com.cyvitra.zybox.util.CloudAppUtil
 import com.cyvitra.zybox.viewmodel.CloudPhoneViewModel
+import com.cyvitra.zybox.yunphone.model.YunPhoneParameter
 import com.google.gson.reflect.TypeToken
 import real.droid.livebus.LiveBus
 import real.droid.livebus.ThreadMode
@@ -71,9 +72,9 @@ class CloudPhoneContainerFragment : BaseFragment<FragmentCloudPhoneContainerLayo
         }
         binding.switchLayout.clickListener {
             // This assumes isFull already holds a value. An unset value throws here.
-            viewModel.setFull(!viewModel.isFull().value!!)
+            viewModel.setFull(!viewModel.isFull.value!!)
         }
-        viewModel.isFull().observe(this) {
+        viewModel.isFull.observe(this) {
             binding.ivSwitch.setImageResource(if (it) R.drawable.icon_cloud_card else R.drawable.icon_cloud_list)
             binding.tvSwitch.text = if (it) "卡片" else "列表"
         }
@@ -205,7 +206,7 @@ class CloudPhoneContainerFragment : BaseFragment<FragmentCloudPhoneContainerLayo
                         })
                         // The switch shows only when the yunapp config exists and is not enabled.
                         // A missing config hides it.
-                        binding.switchLayout.visibleOrGone(GlobalParameter.boxConfig?.yunapp?.let {
+                        binding.switchLayout.visibleOrGone(YunPhoneParameter.yunPhoneConfig?.yunapp?.let {
                             !it.enable
                         } ?: false)
                         listApiResult.data.forEach {

@@ -69,7 +69,7 @@ class CloudPhoneEmptyFragment :
                 )
                 emptyVideoImageView.load(
                     it?.video_img,
-                    transitionOptions = DrawableTransitionOptions.withCrossFade(250)
+                    transition = DrawableTransitionOptions.withCrossFade(250)
                 )
                 binding.player.thumbImageView = emptyVideoImageView
             } else {
@@ -80,10 +80,10 @@ class CloudPhoneEmptyFragment :
         }
 
         coreRequest(
-            cmdPath = "api/services/yun_app/game/yunplay", onFailed = { code, msg ->
+            url = "api/services/yun_app/game/yunplay", onError = { code, msg ->
                 msg.showToast()
                 binding.tryGamesLayout.invisible()
-            }, onSuccess = {
+            }, onResult = {
                 val result = GsonUtils.getGson()
                     .fromJson<ApiResult<CloudPhoneTryGameModel>>(
                         it,
@@ -104,13 +104,13 @@ class CloudPhoneEmptyFragment :
                         // The loading dialog is dismissed on both outcomes so it never stays up;
                         // success posts a MachineRefreshInvoker to LiveBus observers.
                         boxRequest(
-                            cmdPath = "api/user/yun/add_machine",
-                            data = hashMapOf("type" to 2),
-                            onFailed = { code, msg ->
+                            url = "api/user/yun/add_machine",
+                            map = hashMapOf("type" to 2),
+                            onError = { code, msg ->
                                 dismissLoadingDialog()
                                 msg.showToast()
                             },
-                            onSuccess = {
+                            onResult = {
                                 dismissLoadingDialog()
                                 LiveBus.get(MachineRefreshInvoker::class.java)
                                     .setValue(MachineRefreshInvoker())

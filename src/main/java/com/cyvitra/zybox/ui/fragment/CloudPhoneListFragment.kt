@@ -3,6 +3,7 @@ package com.cyvitra.zybox.ui.fragment
 import android.os.Bundle
 import android.text.method.ScrollingMovementMethod
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -45,15 +46,18 @@ import com.cyvitra.zybox.manager.event.CloudEventManager
 import com.cyvitra.zybox.model.ApiResult
 import com.cyvitra.zybox.model.CloudPhoneMachine
 import com.cyvitra.zybox.model.MachineModifyStateInvoker
-import com.cyvitra.zybox.ui.adapter.CloudPhoneBannerAdapter
+import com.cyvitra.zybox.ui.adapter.CloudPhoneHolder
 import com.cyvitra.zybox.ui.base.BaseFragment
 import com.cyvitra.zybox.ui.dialog.CloudMoreOperationDialog
 import com.cyvitra.zybox.ui.dialog.CloudSelectGameDialog
 import com.cyvitra.zybox.ui.dialog.MessageBottomDialog
 import com.cyvitra.zybox.util.CloudAppUtil
 import com.cyvitra.zybox.viewmodel.CloudPhoneViewModel
+import com.cyvitra.zybox.yunphone.model.YunPhoneParameter
 import com.google.gson.reflect.TypeToken
 import com.lxj.xpopup.XPopup
+import com.youth.banner.adapter.BannerAdapter
+import com.youth.banner.util.BannerUtils
 import kotlinx.coroutines.cancelChildren
 import real.droid.livebus.LiveBus
 import real.droid.livebus.ThreadMode
@@ -77,17 +81,17 @@ class CloudPhoneListFragment : BaseFragment<FragmentCloudPhoneListLayoutBinding>
             if (it == 2) ets - 60 * 60 * 1000 else ets
         }
         val warnDays = TimeUtils.getTimeSpanByNow(mountTime, TimeConstants.DAY)
-        val tvType = binding.root.findViewById<TextView>(R.id.tv_type)
-        val ivIcon = binding.root.findViewById<ImageView>(R.id.iv_icon)
-        val ivScreenshot = binding.root.findViewById<ImageView>(R.id.iv_screenshot)
-        val llTopLayout = binding.root.findViewById<LinearLayout>(R.id.ll_top_layout)
-        val renewalLayout = binding.root.findViewById<ConstraintLayout>(R.id.renewal_layout)
-        val tvDesc = binding.root.findViewById<TextView>(R.id.tv_desc)
-        val ivAdd = binding.root.findViewById<ImageView>(R.id.iv_add)
-        val tvWarning = binding.root.findViewById<TextView>(R.id.tv_warning)
-        val llRenewal = binding.root.findViewById<LinearLayout>(R.id.ll_renewal)
-        val timeLayout = binding.root.findViewById<ConstraintLayout>(R.id.time_layout)
-        val tvTime = binding.root.findViewById<TextView>(R.id.tv_time)
+        val tvType = binding.root.findViewById<TextView>(R.id.tv_type)!!
+        val ivIcon = binding.root.findViewById<ImageView>(R.id.iv_icon)!!
+        val ivScreenshot = binding.root.findViewById<ImageView>(R.id.iv_screenshot)!!
+        val llTopLayout = binding.root.findViewById<LinearLayout>(R.id.ll_top_layout)!!
+        val renewalLayout = binding.root.findViewById<ConstraintLayout>(R.id.renewal_layout)!!
+        val tvDesc = binding.root.findViewById<TextView>(R.id.tv_desc)!!
+        val ivAdd = binding.root.findViewById<ImageView>(R.id.iv_add)!!
+        val tvWarning = binding.root.findViewById<TextView>(R.id.tv_warning)!!
+        val llRenewal = binding.root.findViewById<LinearLayout>(R.id.ll_renewal)!!
+        val timeLayout = binding.root.findViewById<ConstraintLayout>(R.id.time_layout)!!
+        val tvTime = binding.root.findViewById<TextView>(R.id.tv_time)!!
 
         tvType.text = data.name
         val iconRes = CloudAppUtil.getCloudPhoneIcon(data.item_type, data.is_high)
@@ -123,7 +127,7 @@ class CloudPhoneListFragment : BaseFragment<FragmentCloudPhoneListLayoutBinding>
                 // any other value is rotated 90 degrees.
                 ivScreenshot.load(
                     data.screenshot, signature = ObjectKey(TimeUtils.getNowMills()),
-                    rotate = if (data.direction == "2") null else 90f
+                    rotateRotationAngle = if (data.direction == "2") null else 90f
                 )
             }
         }
@@ -233,7 +237,10 @@ class CloudPhoneListFragment : BaseFragment<FragmentCloudPhoneListLayoutBinding>
 
     override fun initFragment() {
         binding.phoneBanner.addBannerLifecycleObserver(this)
-            .setAdapter(CloudPhoneBannerAdapter(cloudPhoneInvoker))
+            .setAdapter(object : BannerAdapter<CloudPhoneMachine, CloudPhoneHolder>(emptyList()) {
+                override fun onCreateHolder(parent: ViewGroup, viewType: Int) = CloudPhoneHolder(BannerUtils.getView(parent, R.layout.item_cloud_app_full_layout))
+                override fun onBindView(holder: CloudPhoneHolder, data: CloudPhoneMachine, position: Int, size: Int) { cloudPhoneInvoker(holder.binding, data) }
+            })
             .setBannerGalleryEffect(5, 20, 1.0f)
             .setIndicator(binding.indicator, false)
 
@@ -244,7 +251,7 @@ class CloudPhoneListFragment : BaseFragment<FragmentCloudPhoneListLayoutBinding>
                     // Each bind starts a countdown and sets listeners on this holder's views.
                     // Marking it non-recyclable keeps it from being reused for another machine
                     // while that work still targets its views.
-                    isRecyclable = false
+                    setIsRecyclable(false)
                     cloudPhoneInvoker(getBinding<ItemCloudAppListLayoutBinding>(), getModel())
                 }
             }
@@ -262,7 +269,7 @@ class CloudPhoneListFragment : BaseFragment<FragmentCloudPhoneListLayoutBinding>
         }
 
         // The banner and the grid receive the same list; this only decides which one is visible.
-        viewModel.isFull().observe(this) {
+        viewModel.isFull.observe(this) {
             if (it) {
                 visibleViews(binding.phoneBanner, binding.indicatorContainer)
                 goneViews(binding.phoneList)
@@ -272,9 +279,9 @@ class CloudPhoneListFragment : BaseFragment<FragmentCloudPhoneListLayoutBinding>
             }
         }
 
-        viewModel.getMachineList()
+        viewModel.machineList
             .observe(this) {
-                GlobalParameter.boxConfig?.run {
+                YunPhoneParameter.yunPhoneConfig?.run {
                     // When yunapp is null, the maintenance layout keeps whatever visibility it
                     // already had.
                     if (this.yunapp != null) {
@@ -377,9 +384,9 @@ class CloudPhoneListFragment : BaseFragment<FragmentCloudPhoneListLayoutBinding>
                 CloudAppUtil.launchMountCloudGame(
                     requireActivity(), it.project_id,
                     it.package_id
-                    , complete = {
+                    , subInvoker = {
                         dismissLoadingDialog()
-                    }, action = { sub ->
+                    }, machineInvoker = { sub ->
                         data.apply {
                             // Writes the chosen game's package and direction into the machine
                             // before launching, so later screenshot requests use this package.
@@ -453,7 +460,7 @@ class CloudPhoneListFragment : BaseFragment<FragmentCloudPhoneListLayoutBinding>
                 this@CloudPhoneListFragment.coreRequest(
                     "api/services/yun_app/machine/info",
                     hashMapOf("user_phone_id" to this@CloudPhoneListFragment.currentData?.user_phone_id),
-                    success = {
+                    onResult = {
                         val result: ApiResult<CloudPhoneMachine> = GsonUtils.getGson().fromJson(
                             it,
                             object : TypeToken<ApiResult<CloudPhoneMachine>>() {}.type
@@ -463,7 +470,7 @@ class CloudPhoneListFragment : BaseFragment<FragmentCloudPhoneListLayoutBinding>
                             // Matching machines are changed in place. Purchase tiles (type 1) are
                             // skipped, and any other match becomes type 2 so the screenshot branch
                             // renders. The same list is then set again to make observers rebind.
-                            this@CloudPhoneListFragment.viewModel.getMachineList().value?.forEach {machine ->
+                            this@CloudPhoneListFragment.viewModel.machineList.value?.forEach {machine ->
                                 if (machine.user_phone_id == result.data.user_phone_id) {
                                     if (machine.type != 1) {
                                         machine.apply {
@@ -475,7 +482,7 @@ class CloudPhoneListFragment : BaseFragment<FragmentCloudPhoneListLayoutBinding>
 
                             }
                             this@CloudPhoneListFragment.viewModel.setMachineList(
-                                this@CloudPhoneListFragment.viewModel.getMachineList().value
+                                this@CloudPhoneListFragment.viewModel.machineList.value
                             )
                         }
                     })
@@ -498,12 +505,12 @@ class CloudPhoneListFragment : BaseFragment<FragmentCloudPhoneListLayoutBinding>
 
     // 全自动启动游戏
     fun quickLaunchMachine() {
-        if (GlobalParameter.quickLaunchCloudModel != null) {
-            if (!this.viewModel.getMachineList().value.isNullOrEmpty()
+        if (YunPhoneParameter.quickLaunchCloudModel != null) {
+            if (!this.viewModel.machineList.value.isNullOrEmpty()
             ) {
-                if (GlobalParameter.quickLaunchCloudModel?.cloudPhoneType == 1) {
+                if (YunPhoneParameter.quickLaunchCloudModel?.cloudPhoneType == 1) {
                     val machine =
-                        this@CloudPhoneListFragment.viewModel.getMachineList().value!!
+                        this@CloudPhoneListFragment.viewModel.machineList.value!!
                             .find {
                                 // For cloudPhoneType 1, picks the first item_type 1 machine that
                                 // is type 2 and has a running_status other than 0.
@@ -522,10 +529,10 @@ class CloudPhoneListFragment : BaseFragment<FragmentCloudPhoneListLayoutBinding>
                     }
                 } else {
                     val machine =
-                        this@CloudPhoneListFragment.viewModel.getMachineList().value!!
+                        this@CloudPhoneListFragment.viewModel.machineList.value!!
                             .find {
                                 it.item_type == 2 &&
-                                        it.user_phone_id == GlobalParameter.quickLaunchCloudModel?.userPhoneId
+                                        it.user_phone_id == YunPhoneParameter.quickLaunchCloudModel?.userPhoneId
                             }
                     if (machine != null) {
 
@@ -544,7 +551,7 @@ class CloudPhoneListFragment : BaseFragment<FragmentCloudPhoneListLayoutBinding>
         }
         // Always cleared, even when the list is empty or no machine matched. A quick-launch
         // request is consumed by the first list update after it is set.
-        GlobalParameter.quickLaunchCloudModel = null
+        YunPhoneParameter.quickLaunchCloudModel = null
     }
 
 

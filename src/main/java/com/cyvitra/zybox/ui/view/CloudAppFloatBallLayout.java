@@ -150,6 +150,11 @@ public class CloudAppFloatBallLayout extends FrameLayout {
         mFloatQuality.setText(cloudQualityModel.getName());
     }
 
+    /** The same for the quality model of the older cloud screens (ui.activity.CloudAppContainerActivity). */
+    public void setFloatQualityText(com.cyvitra.zybox.model.CloudQualityModel cloudQualityModel) {
+        mFloatQuality.setText(cloudQualityModel.getName());
+    }
+
     public void setFloatNavigationText(boolean isFullScreen) {
         floatNavigation.setText(isFullScreen ? "隐藏导航栏" : "显示导航栏");
     }

@@ -29,7 +29,7 @@ import javax.net.ssl.SSLHandshakeException;
 
 import org.json.JSONObject;
 
-public class UploadWsClient extends com.cylara.acsdk.transport.StreamSdkQ {
+public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
 
     public interface UploadWsListener {
         void onConnected();
@@ -78,7 +78,7 @@ public class UploadWsClient extends com.cylara.acsdk.transport.StreamSdkQ {
             reSetupPending = false;
             return;
         }
-        SUnionSdkWW client = StreamSdkW_3;
+        SUnionSdkWW client = this.client;
         if (client != null) {
             try {
                 client.close();
@@ -87,7 +87,7 @@ public class UploadWsClient extends com.cylara.acsdk.transport.StreamSdkQ {
             } finally {
                 // Cleared in finally so setup starts from an empty connection even when close()
                 // throws.
-                StreamSdkW_3 = null;
+                this.client = null;
             }
         }
         setup(this.wsAddress);
@@ -119,9 +119,9 @@ public class UploadWsClient extends com.cylara.acsdk.transport.StreamSdkQ {
                 jSONObject.put("action", "queryStorage");
                 jSONObject.put("userPhoneId", userPhoneId);
                 jSONObject.put("pkgName", pkgName);
-                Log.info("UploadWsClient", "queryCloudStorage on Upload socket isConnected " + StreamSdkQ() + " json: " + jSONObject.toString());
-                if (StreamSdkQ()) {
-                    StreamSdkQ(jSONObject.toString());
+                Log.info("UploadWsClient", "queryCloudStorage on Upload socket isConnected " + isConnected() + " json: " + jSONObject.toString());
+                if (isConnected()) {
+                    send(jSONObject.toString());
                     result = true;
                 }
             }
@@ -131,20 +131,20 @@ public class UploadWsClient extends com.cylara.acsdk.transport.StreamSdkQ {
         return result;
     }
 
-    @Override // com.cylara.acsdk.transport.StreamSdkQ
-    public void StreamSdkW() {
+    @Override // com.cylara.acsdk.transport.WsClient
+    public void onOpen() {
         Log.info("UploadWsClient", "onKnockImpl ");
         // Resets the retry budget used by reopenOrFail.
         reopenCount = 0;
         // A new lfts client is built on every call and replaces any earlier one registered for
         // this userPhoneId.
-        com.cylara.lfts.StreamSdkW lftsClient = new com.cylara.lfts.StreamSdkW(com.cylara.utils.StreamSdkQ.StreamSdkQ(), null, 1000L, SdkInitConfig.getConfigItem().uploadFileTimeoutPeriod) {
+        com.cylara.lfts.LftsManager lftsClient = new com.cylara.lfts.LftsManager(com.cylara.utils.StreamSdkQ.StreamSdkQ(), null, 1000L, SdkInitConfig.getConfigItem().uploadFileTimeoutPeriod) {
             @Override
             public boolean StreamSdkQ(ByteBuffer buf) {
                 try {
-                    com.cylara.acsdk.transport.StreamSdkQ transport = com.zallevan.client.utils.upload.StreamSdkW.StreamSdkI.get(getUserPhoneId(UploadWsClient.this));
+                    com.cylara.acsdk.transport.WsClient transport = com.zallevan.client.utils.upload.StreamSdkW.StreamSdkI.get(getUserPhoneId(UploadWsClient.this));
                     if (transport != null) {
-                        transport.StreamSdkW(buf);
+                        transport.send(buf);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -240,7 +240,7 @@ public class UploadWsClient extends com.cylara.acsdk.transport.StreamSdkQ {
         // An empty address returns false without connecting, but wsAddress has already been stored
         // and TLS already opened.
         if (!TextUtils.isEmpty(wsAddress)) {
-            StreamSdkQ(String.format("wss://%s/setup/lfts", wsAddress), requestHeaders);
+            connect(String.format("wss://%s/setup/lfts", wsAddress), requestHeaders);
             Log.info("UploadWsClient", "wsclient open go ");
             return true;
         }
@@ -248,16 +248,16 @@ public class UploadWsClient extends com.cylara.acsdk.transport.StreamSdkQ {
         return false;
     }
 
-    @Override // com.cylara.acsdk.transport.StreamSdkQ
-    public void StreamSdkQ(ByteBuffer buf) {
+    @Override // com.cylara.acsdk.transport.WsClient
+    public void onMessage(ByteBuffer buf) {
         try {
             // Sets the order on the caller's buffer. getShort(0) reads absolutely, so the position
             // is left unchanged for the lfts client.
             buf.order(ByteOrder.BIG_ENDIAN);
-            if (com.cylara.lfts.StreamSdkW.StreamSdkQ(buf.getShort(0))) {
+            if (com.cylara.lfts.LftsManager.isDataOpcode(buf.getShort(0))) {
                 // Only frames accepted by lfts StreamSdkQ are forwarded. With no client registered
                 // for userPhoneId, the exception is caught and the frame is dropped.
-                com.zallevan.client.utils.upload.StreamSdkW.StreamSdkO_2.get(userPhoneId).StreamSdkW(buf);
+                com.zallevan.client.utils.upload.StreamSdkW.StreamSdkO_2.get(userPhoneId).dispatch(buf);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -278,16 +278,16 @@ public class UploadWsClient extends com.cylara.acsdk.transport.StreamSdkQ {
             messageJson.putOpt("data", dataJson);
             // Sends on StreamSdkW_3 directly. If it is null, the exception is caught and nothing
             // is sent.
-            StreamSdkW_3.send(messageJson.toString());
+            client.send(messageJson.toString());
             Log.info("UploadWsClient", "sendExtendMessage on uploadWsClient socket " + messageJson.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    @Override // com.cylara.acsdk.transport.StreamSdkQ
-    public void StreamSdkQ(JSONObject RootJson) {
-        super.StreamSdkQ(RootJson);
+    @Override // com.cylara.acsdk.transport.WsClient
+    public void onMessage(JSONObject RootJson) {
+        super.onMessage(RootJson);
         Log.info("UploadWsClient", " onMessageImpl = " + RootJson);
         try {
             String optString = RootJson.optString("action");
@@ -451,7 +451,7 @@ public class UploadWsClient extends com.cylara.acsdk.transport.StreamSdkQ {
             jsonObject.put("action", "deleteFile");
             jsonObject.put("filename", filename);
             Log.info("UploadWsClient","deleteCloudCacheFile "+ jsonObject.toString());
-            StreamSdkQ(jsonObject.toString());
+            send(jsonObject.toString());
         }
     }
 
@@ -473,13 +473,13 @@ public class UploadWsClient extends com.cylara.acsdk.transport.StreamSdkQ {
         }
     }
 
-    @Override // com.cylara.acsdk.transport.StreamSdkQ
-    public void StreamSdkQ(int i, String str) {
-        super.StreamSdkQ(i, str);
+    @Override // com.cylara.acsdk.transport.WsClient
+    public void onClose(int i, String str) {
+        super.onClose(i, str);
         Log.info("UploadWsClient", " ===onCloseImpl=== " + i + ", reason " + str + ", usePhoneId " + userPhoneId);
-        com.cylara.lfts.StreamSdkW lftsClient = com.zallevan.client.utils.upload.StreamSdkW.StreamSdkO_2.get(userPhoneId);
+        com.cylara.lfts.LftsManager lftsClient = com.zallevan.client.utils.upload.StreamSdkW.StreamSdkO_2.get(userPhoneId);
         if (lftsClient != null) {
-            lftsClient.StreamSdkQ();
+            lftsClient.closeAll();
         }
         // Delays of 1000 ms or less become 1100 ms: 500 becomes 1100, while 2000 stays 2000.
         retryDelayMillis = SdkInitConfig.getConfigItem().uploadRetryDelayed <= 1000 ? 1100L : SdkInitConfig.getConfigItem().uploadRetryDelayed;
@@ -505,9 +505,9 @@ public class UploadWsClient extends com.cylara.acsdk.transport.StreamSdkQ {
         return uploadWsClient.userPhoneId;
     }
 
-    @Override // com.cylara.acsdk.transport.StreamSdkQ
-    public void StreamSdkQ(Exception e) {
-        super.StreamSdkQ(e);
+    @Override // com.cylara.acsdk.transport.WsClient
+    public void onError(Exception e) {
+        super.onError(e);
         // certificate rejected: switch to the other certificate for the next attempt
         if ((e instanceof SSLHandshakeException) && e.getMessage().contains("CertPathValidatorException")) {
             boolean z = !isUseOldCert(userPhoneId);
@@ -555,7 +555,7 @@ public class UploadWsClient extends com.cylara.acsdk.transport.StreamSdkQ {
         try {
             boolean useOldCert = isUseOldCert(this.userPhoneId);
             Log.info("UploadWsClient", "== openTLS == useOldCert:" + useOldCert);
-            StreamSdkQ(JniNative.StreamSdkQ(useOldCert), "KEYSTORE_PASSWORD");
+            setKeyStore(JniNative.getKeyStore(useOldCert), "KEYSTORE_PASSWORD");
         } catch (Exception e) {
             e.printStackTrace();
         }
