@@ -209,7 +209,8 @@ class CloudJobsTest {
         (view(R.id.et_input) as EditText).setText("我的主力机")
         tap(view(R.id.tv_confirm))
         assertTrue(waitUntil(8000) { machine("cp-200001-1").get("name").asString == "我的主力机" })
-        assertEquals("我的主力机", player.findViewById<TextView>(R.id.tv_cloud_phone_name).text.toString())
+        // the label follows on the state event, which the main dispatcher delivers after the answer
+        assertTrue(waitUntil(3000) { player.findViewById<TextView>(R.id.tv_cloud_phone_name).text.toString() == "我的主力机" })
 
         // close
         CloudSdk.getInstance().stop(player)
