@@ -6,21 +6,24 @@ import android.content.Context;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Every layout of the build inflates and binds through its binding class; the failures are listed. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingsInflateTest {
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
-        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.cyvitra.zybox.R.style.AppTheme);
+        // inflated in an activity, as the app does: a <fragment> tag needs the activity's fragment manager
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Context context = new ContextThemeWrapper(host, com.cyvitra.zybox.R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(context);
         File dir = new File(ViewBinding.class.getClassLoader().getResource("com/cyvitra/zybox/databinding").toURI());
         String[] names = dir.list((d, n) -> n.endsWith("Binding.class"));
