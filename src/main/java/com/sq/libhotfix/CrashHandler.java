@@ -62,9 +62,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      */
     public void init(Context context) {
         this.context = context;
-        // Captured before replacing it. Calling init twice would record this handler as its own
-        // predecessor, so call it only once.
-        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+        // Captured before replacing it; a second init keeps the first predecessor (the app starts
+        // the SDK on every splash), so the handler never chains to itself.
+        if (Thread.getDefaultUncaughtExceptionHandler() != this) previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         // 捕获所有线程的非捕获异常
         Thread.setDefaultUncaughtExceptionHandler(this);
 
