@@ -3,36 +3,20 @@
 // file's MD5 as lowercase hex.
 package com.cylara.utils;
 
+import com.blankj.utilcode.util.EncryptUtils;
+
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 public final class StreamSdkW {
     private StreamSdkW() {
     }
 
     public static String StreamSdkQ(File file) throws IOException {
-        MessageDigest digest;
-        try {
-            digest = MessageDigest.getInstance("MD5");
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
+        if (!file.isFile()) {
+            throw new IOException("no file " + file);
         }
-        try (InputStream in = new FileInputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                digest.update(buffer, 0, n);
-            }
-        }
-        StringBuilder hex = new StringBuilder();
-        for (byte b : digest.digest()) {
-            hex.append(String.format("%02x", b & 0xff));
-        }
-        return hex.toString();
+        return EncryptUtils.encryptMD5File2String(file).toLowerCase();
     }
 
     /** Base64 text as bytes; text that isn't Base64 is returned as its UTF-8 bytes. */
@@ -46,14 +30,6 @@ public final class StreamSdkW {
 
     /** The string's MD5 as lowercase hex. */
     public static String StreamSdkW(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return EncryptUtils.encryptMD5ToString(text).toLowerCase();
     }
 }

@@ -11,8 +11,6 @@ package com.cylara.lfts;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -83,17 +81,7 @@ public final class StreamSdkR {
 
     /** The request id of a local file: MD5 of its path and length, so a changed file is a new transfer. */
     public static String StreamSdkQ(String absPath, long length) {
-        try {
-            MessageDigest digest = MessageDigest.getInstance("MD5");
-            byte[] hash = digest.digest((absPath + "#" + length).getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : hash) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return com.cylara.utils.StreamSdkW.StreamSdkW(absPath + "#" + length);
     }
 
     /** Answer to a knock (302). Like the others it comes back unflipped. */
