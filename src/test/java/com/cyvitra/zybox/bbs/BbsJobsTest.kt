@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.blankj.utilcode.util.GsonUtils
 import com.cyvitra.zybox.AppDriver
+import com.cyvitra.zybox.manager.SchemeManager
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.model.BBSCategoryModel
 import com.cyvitra.zybox.start.Shell
@@ -63,9 +64,13 @@ class BbsJobsTest {
         return null
     }
 
+    /**
+     * Opens the link in the running app. A start from the launcher would race its token login, which
+     * stands in a login user without the BBS user until the BBS token comes again (DeepLinkTest starts
+     * from links).
+     */
     private fun <T : Activity> open(link: String, cls: Class<T>): T {
-        d.launch(link)
-        Shell.follow(d, MainActivity::class.java)
+        assertTrue(link, SchemeManager.open(link))
         return Shell.follow(d, cls) ?: throw AssertionError("$cls not opened by $link\n" + AppDriver.dump())
     }
 
@@ -77,6 +82,9 @@ class BbsJobsTest {
 
     /** Lets the app's clock run on (Robolectric's stands still): delayed posts and animations. */
     private fun later(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Whether the screen itself shows the text (the home feed behind it may show it too). */
+    private fun shows(screen: Activity, text: String) = Shell.textIn(screen.window.decorView, text) != null
 
     private fun text(id: Int) = view<TextView>(id)?.text?.toString()
 
@@ -137,7 +145,7 @@ class BbsJobsTest {
     @Test
     fun commentShowsUnderItsThread() {
         val detail = open("zybox://go_bbs_post?threadId=9002", TopicDetailActivity::class.java)
-        assertTrue(AppDriver.waitUntil(10000) { AppDriver.findText("求组队，晚上八点副本") != null })
+        assertTrue(AppDriver.waitUntil(10000) { shows(detail, "求组队，晚上八点副本") })
         detail.findViewById<View>(R.id.tv_send_comment).performClick()
         assertTrue("comment dialog", AppDriver.waitUntil(5000) { view<EditText>(R.id.et_content) != null })
         view<EditText>(R.id.et_content)!!.setText("我来当奶妈")
@@ -161,7 +169,7 @@ class BbsJobsTest {
     @Test
     fun collectAThread() {
         val detail = open("zybox://go_bbs_post?threadId=9003", TopicDetailActivity::class.java)
-        assertTrue(AppDriver.waitUntil(10000) { AppDriver.findText("平民阵容推荐") != null })
+        assertTrue(AppDriver.waitUntil(10000) { shows(detail, "平民阵容推荐") })
         detail.findViewById<View>(R.id.tv_collection).performClick()
         assertTrue("collected", AppDriver.waitUntil(10000) { bbs().thread(9003)["favorites"]?.toString()?.contains("501") == true })
         assertTrue(AppDriver.waitUntil(5000) { detail.mTopicDetailModel!!.isFavorite })
@@ -194,7 +202,7 @@ class BbsJobsTest {
     @Test
     fun deleteOwnThread() {
         val detail = open("zybox://go_bbs_post?threadId=9001", TopicDetailActivity::class.java)
-        assertTrue(AppDriver.waitUntil(10000) { AppDriver.findText("新手必看：星辰传说前期开荒攻略") != null })
+        assertTrue(AppDriver.waitUntil(10000) { shows(detail, "新手必看：星辰传说前期开荒攻略") })
         detail.findViewById<View>(R.id.iv_more).performClick()
         assertTrue("more dialog\n" + AppDriver.dump(), AppDriver.waitUntil(5000) { AppDriver.findText("删除") != null })
         AppDriver.findText("删除")!!.performClick()
@@ -209,7 +217,7 @@ class BbsJobsTest {
     @Test
     fun reportAThread() {
         val detail = open("zybox://go_bbs_post?threadId=9002", TopicDetailActivity::class.java)
-        assertTrue(AppDriver.waitUntil(10000) { AppDriver.findText("求组队，晚上八点副本") != null })
+        assertTrue(AppDriver.waitUntil(10000) { shows(detail, "求组队，晚上八点副本") })
         detail.findViewById<View>(R.id.iv_more).performClick()
         assertTrue("share dialog\n" + AppDriver.dump(), AppDriver.waitUntil(5000) { AppDriver.findText("举报") != null })
         AppDriver.findText("举报")!!.performClick()

@@ -53,6 +53,7 @@ class CloudJobsTest {
         while (machines.size() > 0) machines.remove(0)
         machines.addAll(seedMachines!!.deepCopy())
         Shell.freshServer()
+        before = ReplacementServer.calls().toSet()
     }
 
     /** Destroys this test's screens: blankj's ActivityUtils would start the next test's screens from a stale one. */
@@ -121,7 +122,9 @@ class CloudJobsTest {
         tap(v)
     }
 
-    private fun calls(path: String) = ReplacementServer.calls().filter { it.contains(path) }
+    /** This test's calls (the server's log outlives one test). */
+    private var before: Set<String> = emptySet()
+    private fun calls(path: String) = ReplacementServer.calls().filter { it !in before && it.contains(path) }
 
     private fun machine(id: String) = ReplacementServer.current().store().seedObj("cloud").getAsJsonArray("machines")
         .map { it.asJsonObject }.first { it.get("user_phone_id").asString == id }
