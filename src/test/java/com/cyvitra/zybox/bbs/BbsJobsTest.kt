@@ -56,7 +56,7 @@ class BbsJobsTest {
     fun tearDown() = Shell.reset()
 
     private fun bbs() = BbsJobsApi.current()
-    private fun calls(path: String) = ReplacementServer.calls().count { it.contains(path) }
+    private fun calls(path: String) = Shell.calls().count { it.contains(path) }
 
     /** A view with this id in any window (dialogs included). */
     private fun <T : View> view(id: Int): T? {

@@ -53,7 +53,6 @@ class CloudJobsTest {
         while (machines.size() > 0) machines.remove(0)
         machines.addAll(seedMachines!!.deepCopy())
         Shell.freshServer()
-        before = ReplacementServer.calls().toSet()
     }
 
     /** Destroys this test's screens: blankj's ActivityUtils would start the next test's screens from a stale one. */
@@ -123,8 +122,7 @@ class CloudJobsTest {
     }
 
     /** This test's calls (the server's log outlives one test). */
-    private var before: Set<String> = emptySet()
-    private fun calls(path: String) = ReplacementServer.calls().filter { it !in before && it.contains(path) }
+    private fun calls(path: String) = Shell.calls().filter { it.contains(path) }
 
     private fun machine(id: String) = ReplacementServer.current().store().seedObj("cloud").getAsJsonArray("machines")
         .map { it.asJsonObject }.first { it.get("user_phone_id").asString == id }

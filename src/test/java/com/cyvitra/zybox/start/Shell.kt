@@ -116,6 +116,9 @@ object Shell {
         return null
     }
 
-    /** Whether the app called this API path since the test began (each call carries its own _session_uuid). */
-    fun called(path: String) = ReplacementServer.calls().any { it !in before && it.split(" ").getOrNull(1) == path }
+    /** The server's calls since the test began (each call carries its own _session_uuid). */
+    fun calls() = ReplacementServer.calls().filter { it !in before }
+
+    /** Whether the app called this API path since the test began. */
+    fun called(path: String) = calls().any { it.split(" ").getOrNull(1) == path }
 }
