@@ -1,7 +1,7 @@
 // Replacement server for the app's backend (which can't be had here): game detail (with the gifts,
 // coupons and roles of WelfareApi), pre-orders, the download package (a small APK built at run
-// time), the "more" and played lists, the 在玩 switch, live/video and news, game comments (BBS)
-// and premium accounts (trade). Seed: video_live, articles, game_comments, premium_accounts.
+// time), the game list, the "more" and played lists, the 在玩 switch, live/video and news, game
+// comments (BBS) and premium accounts (trade). Seed: video_live, articles, game_comments, premium_accounts.
 package zyserver;
 
 import java.io.ByteArrayOutputStream;
@@ -39,6 +39,15 @@ final class GamesApi {
                 }
             }
             return detail(req.userOrNull(), g != null ? g : gameOf(req.integer("package_id", 0)));
+        });
+
+        // BOX api/game/list -> {"<package_id>": GameEntity} of the seed's games (the game orders' tabs and names).
+        r.box("api/game/list", req -> {
+            JsonObject out = new JsonObject();
+            for (JsonElement e : store.seedArr("games")) {
+                out.add(String.valueOf(gameId(e.getAsJsonObject())), models.game(e.getAsJsonObject()));
+            }
+            return out;
         });
 
         // BOX api/game_plan/hot {os} -> the "more" list (games that are out, hottest first).

@@ -1,12 +1,15 @@
 package com.cyvitra.zybox.welfare
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.cyvitra.zybox.AppDriver
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.manager.WeChatManager
 import com.cyvitra.zybox.ui.activity.CashOutActivity
 import com.cyvitra.zybox.ui.activity.GameDetailActivity
+import com.cyvitra.zybox.ui.activity.GameOrderListActivity
 import com.cyvitra.zybox.ui.activity.MyWelfareActivity
 import com.cyvitra.zybox.welfare.WelfareFlows.shown
 import com.cyvitra.zybox.welfare.WelfareFlows.tap
@@ -18,8 +21,10 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** A received coupon in 我的福利, and cash-out against the server's balance. */
+/** A received coupon in 我的福利, cash-out against the server's balance, and the game orders. */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
     private val driver = AppDriver()
@@ -72,5 +77,13 @@ class WalletTest {
         tap("去绑定")
         assertTrue(WelfareFlows.toast(), toastShows("请安装微信后再重试"))
         assertEquals(3800, wallet.cash)
+
+        // The game orders screen names an order's game from api/game/list; its list loads after the
+        // refresh layout's start delay, so the looper's clock is moved on.
+        val orders = WelfareFlows.open(driver, "zybox://go_game_order", GameOrderListActivity::class.java)
+        assertTrue(AppDriver.dump(), AppDriver.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            orders.findViewById<TextView>(R.id.tv_order_game_name)?.text?.toString() == "星辰传说"
+        })
     }
 }
