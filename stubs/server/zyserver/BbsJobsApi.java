@@ -396,7 +396,11 @@ public final class BbsJobsApi {
             for (int id : boards.computeIfAbsent(u.username(), k -> new ArrayList<>())) {
                 JsonObject c = category(id);
                 if (c != null) {
-                    a.add(categoryModel(c));
+                    // no icon: the app loads a followed board's icon over https, which this server doesn't
+                    // speak, and shows its own default tab image for a board without one
+                    JsonObject m = categoryModel(c);
+                    m.addProperty("icon", "");
+                    a.add(m);
                 }
             }
             return J.o("user_categories", a);
