@@ -13,8 +13,8 @@ import org.robolectric.annotation.Config;
 /**
  * The start command (see README): starts the replacement server and the app from its launcher under
  * Robolectric, with -Dlink=zybox://... as its intent data if given; -Dconsent=true taps the privacy
- * dialog's consent and follows the app to its next screen. Prints the visible screen's texts and ids
- * and saves a PNG of it. Not a test of the suite (no Test suffix).
+ * dialog's consent and follows the app to its next screens, saving a PNG of each. Prints the visible
+ * screen's texts and ids and saves a PNG of it. Not a test of the suite (no Test suffix).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -34,7 +34,12 @@ public class AppLauncher {
         if (Boolean.getBoolean("consent")) {
             TextView ok = AppDriver.findText("同意");
             if (ok != null) ok.performClick();
-            for (int i = 0; i < 5 && AppDriver.waitUntil(8000, () -> driver.followStarted() != null); i++) AppDriver.settle(1500);
+            for (int i = 0; i < 5 && AppDriver.waitUntil(8000, () -> driver.followStarted() != null); i++) {
+                AppDriver.settle(1500);
+                // each screen on the way (the home, before a screen it opens over itself)
+                Activity shown = driver.current();
+                if (shown != null) System.out.println("Screenshot: " + AppDriver.screenshot(shown.getClass().getSimpleName()).getAbsolutePath());
+            }
         }
         Activity screen = driver.current();
         System.out.println("Application: " + AppDriver.app().getClass().getName());
