@@ -148,6 +148,22 @@ public final class AppDriver {
         }
     }
 
+    /** As {@link #waitUntil}, with the looper's clock moving with real time (delayed tasks and animations run). */
+    public static boolean waitWithClock(long timeoutMs, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            if (condition.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
     /** Lets the looper and the network run for a while. */
     public static void settle(long ms) {
         waitUntil(ms, () -> false);

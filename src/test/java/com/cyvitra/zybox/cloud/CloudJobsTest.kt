@@ -60,15 +60,7 @@ class CloudJobsTest {
     fun close() = Shell.reset()
 
     /** Runs the app until the condition holds, its clock moving with real time (delayed tasks and animations run). */
-    private fun waitUntil(ms: Long, condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + ms
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return true
-            if (System.currentTimeMillis() > end) return false
-            Thread.sleep(20)
-        }
-    }
+    private fun waitUntil(ms: Long, condition: () -> Boolean) = AppDriver.waitWithClock(ms) { condition() }
 
     private fun follow(cls: Class<out Activity>, ms: Long = 15000): Activity {
         val ok = waitUntil(ms) { d.followStarted(); cls.isInstance(d.current()) }

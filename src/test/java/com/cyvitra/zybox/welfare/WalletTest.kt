@@ -1,6 +1,5 @@
 package com.cyvitra.zybox.welfare
 
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -21,8 +20,6 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** A received coupon in 我的福利, cash-out against the server's balance, and the game orders. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,8 +78,7 @@ class WalletTest {
         // The game orders screen names an order's game from api/game/list; its list loads after the
         // refresh layout's start delay, so the looper's clock is moved on.
         val orders = WelfareFlows.open(driver, "zybox://go_game_order", GameOrderListActivity::class.java)
-        assertTrue(AppDriver.dump(), AppDriver.waitUntil(10_000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        assertTrue(AppDriver.dump(), AppDriver.waitWithClock(10_000) {
             orders.findViewById<TextView>(R.id.tv_order_game_name)?.text?.toString() == "星辰传说"
         })
     }
