@@ -184,7 +184,9 @@ class BbsJobsTest {
         assertTrue("followed", AppDriver.waitUntil(10000) { bbs().followsTopic("501", 302) && AppDriver.findText("已关注") != null })
         AppDriver.settle(600) // the button takes no second tap within 500 ms
         topic.findViewById<View>(R.id.tv_attention_topic_top).performClick()
-        assertTrue("unfollowed " + net() + AppDriver.dump(), AppDriver.waitUntil(10000) { !bbs().followsTopic("501", 302) && AppDriver.findText("关注") != null })
+        assertTrue("unfollowed " + net() + AppDriver.dump(), AppDriver.waitUntil(10000) {
+            !bbs().followsTopic("501", 302) && Shell.textIn(topic.findViewById(R.id.tv_attention_topic_top), "关注") != null
+        })
     }
 
     @Test
