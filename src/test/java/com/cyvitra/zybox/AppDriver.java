@@ -134,25 +134,19 @@ public final class AppDriver {
 
     /** Runs the main looper until the condition holds (the server answers on other threads). */
     public static boolean waitUntil(long timeoutMs, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) return true;
-            if (System.currentTimeMillis() > end) return false;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
-            }
-        }
+        return waitUntil(timeoutMs, AppDriver::idle, condition);
     }
 
     /** As {@link #waitUntil}, with the looper's clock moving with real time (delayed tasks and animations run). */
     public static boolean waitWithClock(long timeoutMs, BooleanSupplier condition) {
+        return waitUntil(timeoutMs, () -> shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)), condition);
+    }
+
+    /** Runs one looper step, then checks the condition, every 20 ms until it holds or the time is up. */
+    private static boolean waitUntil(long timeoutMs, Runnable step, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            step.run();
             if (condition.getAsBoolean()) return true;
             if (System.currentTimeMillis() > end) return false;
             try {
