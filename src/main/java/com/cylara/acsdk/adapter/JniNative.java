@@ -95,6 +95,9 @@ public final class JniNative {
         com.cylara.utils.StreamSdkE.StreamSdkQ(context, workingDir);
         ApplicationInfo ai = context.getApplicationInfo();
         String[] files = new File(ai.nativeLibraryDir).list();
+        if (files == null) {
+            files = new String[0];
+        }
         for (String f : files) {
             StreamSdkT.StreamSdkQ(new File(ai.nativeLibraryDir, f), workingDir);
         }
