@@ -64,7 +64,7 @@ public final class LogcatHelper {
     public static void init(File logDir) {
         // This clears c_*.txt files in the given directory itself. Only after that is its "log"
         // subfolder trimmed to the newest three.
-        deleteAllLogs(logDir);
+        if (logDir != null) deleteAllLogs(logDir);
 
         logDir = getLogDir(logDir);
         deleteOldLogs(logDir);
@@ -100,7 +100,7 @@ public final class LogcatHelper {
 
     public static void startLogcat(File logDir, boolean clearFirst) {
         try {
-            deleteAllLogs(logDir);
+            if (logDir != null) deleteAllLogs(logDir);
 
             logDir = getLogDir(logDir);
             deleteOldLogs(logDir);
