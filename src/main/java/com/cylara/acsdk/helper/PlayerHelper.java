@@ -74,10 +74,10 @@ public final class PlayerHelper {
             if (camera != null) {
                 //noinspection SpellCheckingInspection
                 File jsonFile = new File(AcsConfig.StreamSdkQ(), "camera.json");
-                OutputStream out = new FileOutputStream(jsonFile);
-                // getBytes() uses the platform default charset.
-                out.write(camera.toString().getBytes());
-                out.close();
+                try (OutputStream out = new FileOutputStream(jsonFile)) {
+                    // getBytes() uses the platform default charset.
+                    out.write(camera.toString().getBytes());
+                }
 
                 com.cylara.acsdk.adapter.StreamSdkW.StreamSdkU().StreamSdkQ(2,
                         jsonFile.getAbsolutePath(), "camera.json", 100);
