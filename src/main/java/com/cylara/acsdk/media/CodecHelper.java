@@ -48,7 +48,7 @@ public final class CodecHelper extends MediaHelper {
             );
             // mediaInfo.bitrate is taken in kbps: 128 becomes 128000 bits per second.
             mediaFormat.setInteger(MediaFormat.KEY_BIT_RATE, mediaInfo.bitrate * 1000);
-            mediaFormat.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectMain);
+            mediaFormat.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC);
             Log.info(TAG, "[configAacEncoder] " + mediaFormat);
             codec.configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
             return true;
