@@ -136,7 +136,10 @@ public final class FilterManager {
      * Only the head filter receives the object. Returns false when the chain is empty.
      */
     public final boolean push(int index, Object object) {
-        MediaFilter filter = indexList(index).peek();
+        MediaFilter filter;
+        synchronized (this) {
+            filter = indexList(index).peek();
+        }
         if (filter != null) {
             return filter.push(object);
         }
