@@ -33,12 +33,13 @@ public abstract class StreamWorker extends StreamComponent implements Runnable {
         // status 2 runs.
         AcsStatistic.nativeThreadCheckerUpdate(tag + "-" + name, 1);
         prepare();
-        // Exceptions from process are swallowed and the loop continues. Only stopped or an
+        // Exceptions from process are logged and the loop continues. Only stopped or an
         // interrupt ends it.
         while (!this.stopped && !Thread.currentThread().isInterrupted()) {
             try {
                 process();
             } catch (Exception e) {
+                Log.info(tag, name + "[Thread] process failed: " + e);
             }
         }
         release();
@@ -78,9 +79,13 @@ public abstract class StreamWorker extends StreamComponent implements Runnable {
                 mThread.join();
                 final long t = Clock.now() - startTime;
                 Log.info(tag, name + "[Thread] exit. t=" + t);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             } catch (Exception e) {
             } finally {
-                mThread = null;
+                if (!mThread.isAlive()) {
+                    mThread = null;
+                }
             }
         }
     }
