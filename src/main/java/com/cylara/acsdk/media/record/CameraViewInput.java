@@ -74,9 +74,13 @@ public final class CameraViewInput
     }
 
     private void bindView(View view) {
-        // A new view replaces boundView without clearing the listeners on the previous one. Only
-        // unbinding clears them, and only on the current view.
+        // A new view replaces boundView after the listeners on the previous one are cleared.
+        // Unbinding clears them on the current view.
         if (view != null) {
+            if (boundView != null && boundView != view) {
+                boundView.setOnKeyListener(null);
+                boundView.setOnTouchListener(null);
+            }
             (boundView = view).setOnKeyListener(this);
             boundView.setOnTouchListener(this);
         } else if (boundView != null) {
