@@ -165,7 +165,7 @@ public final class MicrophoneRecorder extends MediaEncoder {
     public void onInputBufferAvailable(MediaCodec mediaCodec, int index) {
         ByteBuffer codecBuffer = mediaCodec.getInputBuffer(index);
         // Reads into the shared byte array. The codec buffer is filled later in queueInput.
-        int read = audioRecord.read(buffer, 0, buffer.length);
+        int read = Math.max(0, audioRecord.read(buffer, 0, buffer.length));
         if (recordCallback != null) {
             // Positions are saved only to log them if the callback path throws.
             int bp = codecBuffer.position();
@@ -176,7 +176,7 @@ public final class MicrophoneRecorder extends MediaEncoder {
             int dc = frameSample.data.capacity();
             try {
                 ((Buffer) codecBuffer).position(0).limit(read);
-                frameSample.copyFrom(codecBuffer);
+                frameSample.copyFrom(ByteBuffer.wrap(buffer, 0, read));
                 recordCallback.onFrame(mediaType, frameSample);
             } catch (Exception e) {
                 Log.error(tag, e.toString());
