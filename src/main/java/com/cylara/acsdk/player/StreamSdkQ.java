@@ -157,7 +157,7 @@ public class StreamSdkQ implements Handler.Callback, AcsPlayer.PlayCallback, Acs
      */
     public static Bundle StreamSdkQ(int type, Bundle bundle) {
         com.cylara.acsdk.StreamSdkW.StreamSdkR streamInfo = com.cylara.acsdk.StreamSdkQ.StreamSdkE().StreamSdkY();
-        boolean mediaCodecForceSyncMode = com.cylara.acsdk.player.StreamSdkQ;
+        boolean mediaCodecForceSyncMode = streamInfo.StreamSdkQ;
         if (mediaCodecForceSyncMode) {
             bundle.putBoolean("mediaCodecForceSyncMode", mediaCodecForceSyncMode);
         }
@@ -579,7 +579,7 @@ public class StreamSdkQ implements Handler.Callback, AcsPlayer.PlayCallback, Acs
             JSONObject json = new JSONObject(data);
             StreamSdkW msg = new StreamSdkW();
             JSONObject jo = json.getJSONObject("data");
-            com.cylara.acsdk.player.StreamSdkQ = jo.getInt("id");
+            msg.StreamSdkQ = jo.getInt("id");
             msg.StreamSdkW = jo.getString("uid");
             String text = jo.getString("text");
             msg.StreamSdkE = new String(Base64.decode(text, Base64.DEFAULT));
