@@ -70,8 +70,8 @@ public final class SensorControl {
                 if (sensor != null) {
                     Log.info("SensorControl", "[SensorControl.register] sensor=" + sensorType + "," + period);
                     // Converts µs to ns to match SensorEvent.timestamp: 200000 µs gives
-                    // 200,000,000 ns. Periods above 2,147,483 µs overflow int.
-                    registeredPeriods[sensorType] = period * 1000;
+                    // 200,000,000 ns. Periods above 2,147,483 µs are capped at the int maximum.
+                    registeredPeriods[sensorType] = (int) Math.min((long) period * 1000, Integer.MAX_VALUE);
                     manager.registerListener(sensorListener, sensor, period);
                 } else {
                     Log.warn("SensorControl",
