@@ -85,7 +85,10 @@ public class LftsManager implements StreamSdkQ {
 
             // 服务器要下发这个文件
             FileReceiver task = new FileReceiver(this, request, rootDir, reportIntervalMs);    // 准备下载的文件
-            sessions.put(request.StreamSdkW_3, task);
+            Object previous = sessions.put(request.StreamSdkW_3, task);
+            if (previous instanceof FileReceiver) {
+                stop((FileReceiver) previous);
+            }
             task.onKnock(request);
         } else if (opcode == 305) {
             Object session = sessions.get(request.StreamSdkW_3);
