@@ -239,7 +239,7 @@ fun ImageView.loadCorner(
         }
         .run {
             if (rotateRotationAngle!=null) {
-                apply(RequestOptions.bitmapTransform(RotateTransformation(rotateRotationAngle)))
+                apply(RequestOptions.bitmapTransform(if (cornerRadius > 0) MultiTransformation(RotateTransformation(rotateRotationAngle), CenterCrop(), transform ?: RoundedCorners(cornerRadius.toPx(context))) else RotateTransformation(rotateRotationAngle)))
             } else {
                 this
             }
@@ -280,12 +280,12 @@ fun ImageView.fastBlur(bitmap: Bitmap) {
 
 fun ImageView.loadVideoThumb(path: String, cornerRadius: Int = 10) {
     Glide.with(context)
-        .setDefaultRequestOptions(
+        .load(path)
+        .apply(
             RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .frame(1L)
         )
-        .load(path)
         .transform(MultiTransformation(CenterCrop(), RoundedCorners(cornerRadius.toPx(context))))
         .into(this)
 }
@@ -295,9 +295,12 @@ fun ImageView.loadVideoThumb(path: String?) {
     val myRetriever = MediaMetadataRetriever()
     // Throws for a null or unreadable path. The frame is decoded synchronously on the calling
     // thread.
-    myRetriever.setDataSource(path)
-    val frameAtTime = myRetriever.frameAtTime
-    myRetriever.release()
+    val frameAtTime = try {
+        myRetriever.setDataSource(path)
+        myRetriever.frameAtTime
+    } finally {
+        myRetriever.release()
+    }
     // A null frame leaves the view unchanged.
     frameAtTime?.let {
         setImageBitmap(it)
