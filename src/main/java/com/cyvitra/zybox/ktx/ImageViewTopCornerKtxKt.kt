@@ -84,7 +84,11 @@ fun ImageView.loadTopCorner(
         }
         .run {
             if (rotateRotationAngle!=null) {
-                apply(RequestOptions.bitmapTransform(RotateTransformation(rotateRotationAngle)))
+                if (cornerRadius > 0) {
+                    transform(MultiTransformation(RotateTransformation(rotateRotationAngle), CenterCrop(), TopRoundedCorners(cornerRadius.toPx(context))))
+                } else {
+                    apply(RequestOptions.bitmapTransform(RotateTransformation(rotateRotationAngle)))
+                }
             } else {
                 this
             }
