@@ -51,10 +51,11 @@ fun String?.ifNullOrBlank(defaultValue: String? = "") =
 
 fun String?.appendUrl(data: HashMap<String, Any>): String {
     if (this.isNullOrBlank() || !RegexUtils.isURL(this)) return ""
+    if (data.isEmpty()) return this
     val builder = StringBuilder()
     data.keys.forEach { builder.append("$it").append("=").append("${data[it]}").append("&") }
     var params = builder.toString()
-    // Drops the trailing "&". An empty map throws StringIndexOutOfBoundsException here.
+    // Drops the trailing "&".
     params = params.substring(0, params.length - 1)
     return if (this.contains("?")) "$this&$params" else "$this?$params"
 }
