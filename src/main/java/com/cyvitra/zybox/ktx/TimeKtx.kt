@@ -113,7 +113,7 @@ fun millis2FitTimeSpan(millis: Long): String? {
         if (millis >= array[i]) {
             val mode = millis / array[i]
             millis -= mode * array[i]
-            sb.append(mode).append(unitGap[i])
+            sb.append(if (i == 1 && sb.isNotEmpty()) mode.toString().padStart(2, '0') else mode).append(unitGap[i])
         }
     }
     return sb.toString()
