@@ -341,7 +341,6 @@ object LoginManager {
                     UserManager.setLoginUser(user.data, user.message)
                 } else {
                     onError(user.code, user.message)
-                    UserManager.setLoginUser(null, user.message)
                 }
             }
         })
@@ -366,10 +365,9 @@ object LoginManager {
                     object : TypeToken<ApiResult<UserInfo>>() {}.type
                 )
                 if (user.code == 0) {
-                    UserManager.setLoginUser(user.data, data)
+                    UserManager.setLoginUser(user.data, user.message)
                 } else {
                     onError(user.code, user.message)
-                    UserManager.setLoginUser(null, data)
                 }
             }
         })
