@@ -270,7 +270,7 @@ public class WebSocketManager {
                     boolean attestClosable = data.optBoolean("closable");
                     Bundle attestBundle = new Bundle();
                     attestBundle.putBoolean("closable", attestClosable);
-                    ActivityUtils.startActivity(RealNameActivity.class, attestBundle);
+                    ActivityUtils.startActivity(attestBundle, RealNameActivity.class);
                     break;
                 case "indulge":
                     break;
@@ -331,6 +331,9 @@ public class WebSocketManager {
     public synchronized void stop() {
         reconnectCount = 0;
         isReconnectEnabled = false;
+        if (null != reconnectCall) {
+            reconnectCall.cancel();
+        }
         // Only a socket that is connecting or open is cancelled; the counter and reconnect flag
         // are reset either way.
         if (isConnecting && null != webSocket) {
