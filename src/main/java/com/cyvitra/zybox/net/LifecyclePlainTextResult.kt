@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import com.zenvono.libx.HttpX.IPlainTextResult
 import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.cyvitra.zybox.ktx.createGeneralDialog
 import com.cyvitra.zybox.manager.UserManager
@@ -26,9 +27,10 @@ class LifecyclePlainTextResult(
     private val base: IPlainTextResult,
 ) : IPlainTextResult {
     private var isDestroy = false
+    private var observer: DefaultLifecycleObserver? = null
 
     init {
-        lifecycleOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+        observer = object : DefaultLifecycleObserver {
             override fun onResume(owner: LifecycleOwner) {
                 super.onResume(owner)
                 // A later resume clears the flag, so callbacks are delivered again.
@@ -55,17 +57,26 @@ class LifecyclePlainTextResult(
                 super.onDestroy(owner)
                 isDestroy = true
             }
-        })
+        }.also { o -> lifecycleOwner?.lifecycle?.addObserver(o) }
+    }
+
+    private fun release() {
+        // UploadFileUtil reports errors on its worker thread; the lifecycle takes removals only
+        // on the main thread.
+        observer?.let { ThreadUtils.runOnUiThread { lifecycleOwner?.lifecycle?.removeObserver(it) } }
+        observer = null
     }
 
     override fun onResult(result: String?) {
         // Results that arrive after onDestroy are dropped and never reach base.
         if (lifecycleOwner != null && isDestroy) return
+        release()
         base.onResult(result)
     }
 
     override fun onError(code: Int, message: String?) {
         if (lifecycleOwner != null && isDestroy) return
+        release()
         // Only TOKEN_EXPIRE and ACCOUNT_FREEZE produce text. Those two show a toast and log out,
         // and base never hears about the error.
         val toastText: String? = when (code) {
