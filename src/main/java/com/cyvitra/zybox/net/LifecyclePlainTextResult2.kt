@@ -22,6 +22,7 @@ import com.cyvitra.zybox.ui.dialog.UnBindPhoneTipsDialog
  */
 class LifecyclePlainTextResult2(private val lifecycleOwner: LifecycleOwner?, private val base: HttpX.IPlainTextResult):HttpX.IPlainTextResult {
     private var isDestroy = false
+    private var observer: DefaultLifecycleObserver? = null
 
     init {
         lifecycleOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
@@ -51,10 +52,16 @@ class LifecyclePlainTextResult2(private val lifecycleOwner: LifecycleOwner?, pri
                 super.onDestroy(owner)
                 isDestroy = true
             }
-        })
+        }.also { observer = it })
+    }
+
+    private fun release() {
+        observer?.let { lifecycleOwner?.lifecycle?.removeObserver(it) }
+        observer = null
     }
 
     override fun onResult(result: String?) {
+        release()
         // Once the owner is destroyed, results are dropped. A null owner never drops them.
         if (lifecycleOwner != null && isDestroy) return
 
@@ -62,6 +69,7 @@ class LifecyclePlainTextResult2(private val lifecycleOwner: LifecycleOwner?, pri
     }
 
     override fun onError(code: Int, message: String?) {
+        release()
         if (lifecycleOwner != null && isDestroy) return
 
         // A non-null value here means toast and log out. Every other branch returns null and
