@@ -171,9 +171,8 @@ public class ZenvoNoParameter {
                 zyEventId = metaData.getInt("ZY_EVENT_ID", 0);
                 zyEventKey = metaData.getString("ZY_EVENT_KEY", null);
             }
-            try {
+            try (InputStream inputStream = context.getAssets().open("zy_config.properties")) {
                 Properties properties = new Properties();
-                InputStream inputStream = context.getAssets().open("zy_config.properties");
                 properties.load(inputStream);
                 // appId and appKey are replaced together, and so are the event id and key. A
                 // partial metadata pair is therefore not mixed with properties values.
@@ -232,7 +231,7 @@ public class ZenvoNoParameter {
         try {
             PackageManager packageManager = context.getPackageManager();
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            Bundle metaData = applicationInfo.metaData;
+            Bundle metaData = applicationInfo.metaData != null ? applicationInfo.metaData : new Bundle();
             // If any put throws, the remaining keys, mediaId and CHANNEL are left unset.
             statParams.put("D_APPID", nullAndMetaDataExists(metaData, DATA_EYE_APPID, ""));
             statParams.put("TRACK_KEY", nullAndMetaDataExists(metaData, TRACKINGIO_APPKEY, ""));
