@@ -144,7 +144,7 @@ class XDownloadTask private constructor(val id: String, val url: String, var inf
                     obj = newGameInfo,
                     tip = "下载"
                 )
-                function.invoke()
+                if (isUpdate) info = newGameInfo
                 start()
             }
             XDownloadState.RUNNING -> {
