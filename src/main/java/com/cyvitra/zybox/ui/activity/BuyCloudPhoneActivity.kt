@@ -49,8 +49,8 @@ class BuyCloudPhoneActivity : BaseActivity<ActivityBuyCloudPhoneBinding>(){
     companion object{
         const val TYPE_CLOUD_UNKNOWN = -1 //未知
         fun startBuyCloudPhoneActivity(userPhoneId : String? = null , renewType : Int = 2,renewVersionLevel : Int = 0 , buyType : Int = TYPE_CLOUD_UNKNOWN , buyVersionLevel : Int = -1 , callback : ((Int, Int,CloudPhoneBuyModel?, Boolean)-> Unit)?= null) {
-            // The callback is held statically, so each launch replaces the previous one and it
-            // outlives this screen until the next launch.
+            // The callback is held statically, so each launch replaces the previous one. It is
+            // cleared when the screen that received it finishes.
             mCallback = callback
             ActivityUtils.startActivity(bundleOf("userPhoneId" to userPhoneId , "renewType" to renewType , "renewLevel" to renewVersionLevel
                 , "buyType" to buyType , "buyVersionLevel" to buyVersionLevel), BuyCloudPhoneActivity::class.java)
@@ -68,6 +68,11 @@ class BuyCloudPhoneActivity : BaseActivity<ActivityBuyCloudPhoneBinding>(){
     private var machineList : MutableList<CloudPhoneMachine> =  mutableListOf()
     private var mSelectTabIndex = 0
     var mBuyModel : CloudPhoneBuyModel? = null
+    private val mLaunchCallback = mCallback
+    override fun onDestroy() {
+        if (isFinishing && mCallback === mLaunchCallback) mCallback = null
+        super.onDestroy()
+    }
     override fun initActivity() {
         if(!UserManager.isLogin()){
             finish()
