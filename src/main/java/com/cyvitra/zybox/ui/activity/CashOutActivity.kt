@@ -285,16 +285,19 @@ class CashOutActivity : BaseActivity<ActivityCashOutBinding>() {
                                 R.layout.item_cash_out_wechat_edit -> {
                                     ItemCashOutWechatEditBinding.bind(itemView).root.apply {
                                         clearFocus()
-                                        // Focus selects the custom cell. Losing focus sets the sum
-                                        // back to 0 and empties the field, so a typed amount
-                                        // counts only while the field keeps focus.
+                                        // Focus selects the custom cell. Losing focus empties the
+                                        // field and, while the custom cell is still selected, sets
+                                        // the sum back to 0, so a typed amount counts only while
+                                        // the field keeps focus.
                                         setOnFocusChangeListener { _, isFocus ->
                                             if (isFocus) {
                                                 select(this, adapterPosition, adapter)
                                                 hint = ""
                                             }
                                             if (isFocus.not()) {
-                                                wechatSelectedSum = 0
+                                                if (wechatSelectedIndex == adapterPosition) {
+                                                    wechatSelectedSum = 0
+                                                }
                                                 text = Editable.Factory.getInstance().newEditable("")
                                                 hint = "自定义"
                                             }
