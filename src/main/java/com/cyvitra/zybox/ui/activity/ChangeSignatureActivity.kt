@@ -27,7 +27,7 @@ class ChangeSignatureActivity : BaseActivity<ActivityChangeSignatureBinding>() {
     companion object {
         /**
          * Static slot holding only the most recent caller's callback; each start replaces it, and
-         * it outlives the activity instance.
+         * it is cleared when the activity finishes.
          */
         var mCallback: ((BBSUserInfo) -> Unit)? = null
         fun startChangeSignatureActivity(
@@ -70,6 +70,14 @@ class ChangeSignatureActivity : BaseActivity<ActivityChangeSignatureBinding>() {
         binding.tvSure.setOnClickListener { change() }
         binding.ivBack.setOnClickListener { finish() }
         KeyboardUtils.showSoftInput(binding.etSignature)
+    }
+
+    private val mLaunchCallback = mCallback
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isFinishing && mCallback === mLaunchCallback) {
+            mCallback = null
+        }
     }
 
     /**
