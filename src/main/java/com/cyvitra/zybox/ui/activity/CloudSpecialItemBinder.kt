@@ -61,6 +61,7 @@ class CloudSpecialItemBinder(private val activity: CloudphoneSpecialPriceActivit
                     binding.txtPhoneModelStorage.text = model.storage
 
                     // 外层位置超出范围时取前一项
+                    position = holder.modelPosition
                     if(position >= activity.mDatas!!.size){
                         position -= 1
                     }
