@@ -136,9 +136,13 @@ internal class CloudTabBinder(
                 adapter.notifyDataSetChanged()
                 activity.mDatas?.forEach { project ->
                     if (project.title == "脚本套餐") {
-                        // The tab position is used as an index into mScriptDatas, so that list
-                        // must keep the same order as the tabs.
-                        project.datas = activity.mScriptDatas!![activity.mSelectTabIndex].datas
+                        // The tapped tab's project is looked up in mScriptDatas by name, as the
+                        // picker does, because the picker can reorder the tabs.
+                        activity.mScriptDatas!!.forEach { script ->
+                            if (script.title == d.project_name) {
+                                project.datas = script.datas
+                            }
+                        }
                     }
                 }
                 val adapter =
