@@ -145,12 +145,15 @@ class GameDetailActivity: BaseActivity<ActivityGameDetailBinding>() {
 
         /**
          * Stored on the companion, so it is shared by every instance. Each start call overwrites
-         * it, including with null.
+         * it, including with null. It is cleared when the screen that received it finishes.
          */
         var mGamePreOrderCallback: (()->Unit)? = null
     }
 
     private lateinit var detailModel: GameEntity
+
+    // The callback handed to the start call that opened this instance.
+    private val mPreOrderCallback: (() -> Unit)? = mGamePreOrderCallback
 
     private var mCategory: BBSCategoryModel? = null
     private var mIsGiftOpen = false
@@ -288,7 +291,7 @@ class GameDetailActivity: BaseActivity<ActivityGameDetailBinding>() {
             binding.tvPreorder.initState(null, os = detailModel.os, gameInfo = DownloadExtendInfo(detailModel.`package`, detailModel.name, detailModel.icon, detailModel.download_url, detailModel.package_id, detailModel.app_version, detailModel.plan_ts, detailModel.is_subscribe), packages = detailModel.packages, planNumber = detailModel.plan_number, gamePreOrder = {
                 GamePreOrderUtil.preOrder(this@GameDetailActivity, detailModel) {
                     refreshDownloadBtn()
-                    mGamePreOrderCallback?.invoke()
+                    mPreOrderCallback?.invoke()
                 }
             })
             if (detailModel.is_subscribe) {
@@ -393,7 +396,7 @@ class GameDetailActivity: BaseActivity<ActivityGameDetailBinding>() {
                         binding.giftNameTag.setCompoundDrawablesWithIntrinsicBounds(if (model.is_recommend != 0) R.drawable.icon_gift_hot else 0, 0, 0, 0)
                         if (model.type != 3 && model.type != 4) {
                             binding.tvReceive.setReceiveState(model.is_get, true)
-                        }
+                        } else binding.tvReceive.setReceiveState(false, true)
                         binding.tvReceive.clickListener {
                             doGetWelfareEntry(model)
                             HomeEventPushManager.giftReceiveClick(1, model.id.toString(), model.name)
@@ -543,7 +546,7 @@ class GameDetailActivity: BaseActivity<ActivityGameDetailBinding>() {
             } else {
                 GamePreOrderUtil.preOrder(this, detailModel, detailModel.name) {
                     refreshDownloadBtn()
-                    mGamePreOrderCallback?.invoke()
+                    mPreOrderCallback?.invoke()
                     doGetWelfare(model, true)
                 }
             }
@@ -565,8 +568,8 @@ class GameDetailActivity: BaseActivity<ActivityGameDetailBinding>() {
 
     private fun getGift(model: GiftModel, isPreorder: Boolean = false) {
         // Types 3 and 4 are claimed per role through the role dialog. The returned code is
-        // appended to roles, and is_get is not set. For the same reason onBind skips
-        // setReceiveState for these types.
+        // appended to roles, and is_get is not set. For the same reason onBind shows these types
+        // unreceived.
         if (model.type == 3 || model.type == 4) {
             openSelectRoleDialog(this, detailModel.user_role, detailModel, model, isPreorder) { _, _, code ->
                 this.giftCouponList.forEachIndexed { index, any ->
@@ -765,12 +768,12 @@ class GameDetailActivity: BaseActivity<ActivityGameDetailBinding>() {
 
     private fun stopVideoBanner(position: Int) {
         // The first child of a ViewPager2 is its internal RecyclerView. Each page's holder is read
-        // from its view tag. Every attached page except the child at index position is paused, and
-        // that one is resumed.
+        // from its view tag. Every attached page except the one at the pager's current item is
+        // paused, and that one is resumed.
         val recyclerView = binding.topBanner.viewPager2.getChildAt(0) as RecyclerView
-        recyclerView.children.forEachIndexed { index, view ->
+        recyclerView.children.forEach { view ->
             val holder = view.tag
-            if (index != position) {
+            if (recyclerView.getChildAdapterPosition(view) != binding.topBanner.viewPager2.currentItem) {
                 if (holder is VideoBannerHolder) {
                     holder.player.onVideoPause()
                 }
@@ -1133,7 +1136,7 @@ class GameDetailActivity: BaseActivity<ActivityGameDetailBinding>() {
             gamePreOrder = {
                 GamePreOrderUtil.preOrder(this@GameDetailActivity, detailModel) {
                     refreshDownloadBtn()
-                    mGamePreOrderCallback?.invoke()
+                    mPreOrderCallback?.invoke()
                 }
             }
         )
@@ -1204,6 +1207,7 @@ class GameDetailActivity: BaseActivity<ActivityGameDetailBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (isFinishing && mGamePreOrderCallback === mPreOrderCallback) mGamePreOrderCallback = null
         // Releases every GSY player, including the banner videos, when the page is destroyed.
         GSYVideoManager.releaseAllVideos()
     }
