@@ -165,6 +165,8 @@ class HotLiverListActivity : BaseActivity<ActivityHotLiverListBinding>() {
                             subList.add(tempData.data[i])
                         }
                         binding.recylerContainer.refreshLayout.addData(subList,hasMore = { false })
+                    }else {
+                        binding.recylerContainer.refreshLayout.addData(emptyList(),isEmpty = { false },hasMore = { false })
                     }
                 }else {
                     binding.recylerContainer.refreshLayout.addData(tempData.data,hasMore = { false })
