@@ -175,6 +175,9 @@ class HotPosterListActivity : BaseActivity<ActivityHotPosterListBinding>() {
                                 // The trailing lambda is BRV's hasMore, and it returns false, so
                                 // the layout treats this load as the last page.
                                 binding.recylerContainer.refreshLayout.addData(temp) { false }
+                            } else {
+                                binding.recylerContainer.refreshLayout.addData(emptyList(), isEmpty = { false }) { false }
+                                binding.recylerContainer.recyclerView.bindingAdapter.notifyItemChanged(0)
                             }
                         } else {
                             binding.recylerContainer.refreshLayout.addData(response.data) { false }
