@@ -95,6 +95,11 @@ class HypervariationListActivity : BaseActivity<ActivityTopicListBinding>() {
             "api/game_plan/hot", ParamsX.on().map(),
             LifecyclePlainTextResult(this, object : HttpX.IPlainTextResult {
                 override fun onError(code: Int, msg: String) {
+                    if (index == 1) {
+                        binding.recyclerContainer.refreshLayout.showEmpty()
+                    } else {
+                        binding.recyclerContainer.refreshLayout.addData(emptyList()) { false }
+                    }
                 }
 
                 override fun onResult(result: String) {
