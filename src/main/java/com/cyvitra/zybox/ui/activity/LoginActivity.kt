@@ -290,6 +290,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     }
 
     private fun initLoginType() {
+        isNormalLogin = loginType == NORMAL_LOGIN
         if (loginType == NORMAL_LOGIN) {
             normalLogin()
         } else {
