@@ -19,6 +19,7 @@ import com.cyvitra.zybox.net.AFApiCore
 import com.cyvitra.zybox.net.LifecyclePlainTextResult
 import com.cyvitra.zybox.net.ParamsX
 import com.cyvitra.zybox.ui.base.BaseActivity
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import java.util.regex.Pattern
 
@@ -123,23 +124,26 @@ class ModifyNickNameActivity : BaseActivity<ActivityModifyNickNameBinding>() {
                     override fun onResult(response: String) {
                         dismissLoadingDialog()
 
-                        val result: ApiResult<Any>? =
+                        val result: ApiResult<Any>? = try {
                             GsonUtils.getGson().fromJson<ApiResult<Any>>(
                                 response,
                                 object : TypeToken<ApiResult<Any>?>() {
                                 }.type
                             )
+                        } catch (e: JsonParseException) {
+                            null
+                        }
 
                         // Only code 0 is success. The cached user nickname is overwritten from the
-                        // field and broadcast through sendEvent on this path only. Any other code,
-                        // or an unparsable body, shows the server message instead.
+                        // field and broadcast through sendEvent on this path only. Any other code
+                        // shows the server message instead; an unparsable body shows 修改昵称失败.
                         if (result?.code == 0) {
                             UserManager.loginUser?.nickname = binding.etName.text.toString()
                             UserManager.loginUser?.sendEvent()
                             ToastUtils.showShort("修改昵称成功")
                             ActivityUtils.finishActivity(this@ModifyNickNameActivity, true)
                         } else
-                            ToastUtils.showShort(result?.message)
+                            ToastUtils.showShort(result?.message ?: "修改昵称失败")
                     }
                 }
             )
