@@ -114,6 +114,8 @@ class MountPhoneTryGamesActivity:BaseActivity<ActivityMountTryGamesLayoutBinding
                     val result = GsonUtils.getGson().fromJson<ApiResult<List<CloudAppListModel>>>(it, type)
                     if (result.code == 0){
                         addData(result.data)
+                    }else{
+                        addData(null)
                     }
                 })
         }.onEmpty {
