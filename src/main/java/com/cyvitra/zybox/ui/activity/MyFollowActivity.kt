@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import com.angcyo.tablayout.delegate.ViewPager1Delegate
+import com.blankj.utilcode.util.ToastUtils
 import com.cyvitra.zybox.databinding.ActivityMyfollowListBinding
 import com.cyvitra.zybox.manager.LoginManager
 import com.cyvitra.zybox.manager.UserManager
@@ -39,7 +40,13 @@ class MyFollowActivity : BaseActivity<ActivityMyfollowListBinding>() {
         // filter by.
         intent.getStringExtra("filterUserId").let {
             if (it.isNullOrBlank()) {
-                this.mFilterUserId = UserManager.loginUser!!.bbsUser.userId
+                val bbsUserId = UserManager.loginUser?.bbsUser?.userId
+                if (bbsUserId == null) {
+                    finish()
+                    ToastUtils.showShort("社区登录失效，请稍后再试")
+                    return
+                }
+                this.mFilterUserId = bbsUserId
             } else {
                 this.mFilterUserId = it
             }
