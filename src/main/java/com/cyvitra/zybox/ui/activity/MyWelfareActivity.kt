@@ -14,7 +14,7 @@ import com.cyvitra.zybox.ui.fragment.FBListFragment
 class MyWelfareActivity : BaseActivity<ActivityMyWelfareLayoutBinding>() {
 
     /**
-     * Created once per activity and handed back by createFragment, so array order is tab order:
+     * Sets the tab count; createFragment builds a new fragment for each position in the same order:
      * position 0 is CouponListFragment, position 1 is FBListFragment.
      */
     private val fragments = arrayOf<BaseFragment<out ViewBinding>>(
@@ -33,7 +33,10 @@ class MyWelfareActivity : BaseActivity<ActivityMyWelfareLayoutBinding>() {
             }
 
             override fun createFragment(position: Int): Fragment {
-                return fragments[position]
+                return when (position) {
+                    0 -> CouponListFragment()
+                    else -> FBListFragment()
+                }
             }
         }
 
