@@ -59,6 +59,7 @@ class NotifySettingActivity : BaseActivity<ActivityNotifySettingBinding>() {
                 binding.apply {
                     tvNotifySwitch.text = model.name
                     // A status of 1 means on; any other value shows as off.
+                    ivNotifySwitch.setOnCheckedChangeListener(null)
                     ivNotifySwitch.isChecked = model.status == 1
                     ivNotifySwitch.setOnCheckedChangeListener { _, isChecked ->
                         pushSet(model.id, if (isChecked) 1 else 0)
