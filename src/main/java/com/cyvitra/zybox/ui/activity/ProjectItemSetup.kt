@@ -44,7 +44,7 @@ private class ProjectItemSetup(private val activity:CloudphoneSpecialPriceActivi
                 }
                 holder.let { view ->
                     (holder.model as ProjectItem).let { datas ->
-                        view.itemView.visibleOrGone(datas.selected)
+                        view.itemView.isSelected = datas.selected
 
                         if (datas.name.isNullOrBlank()){
                             view.findView<TextView>(R.id.tv_title).visible()
