@@ -512,8 +512,8 @@ class PublishTopicActivity : BaseActivity<ActivityTopicPublishBinding>(){
 
     companion object{
         /**
-         * Held statically, so each start call overwrites it and it outlives the activity instance
-         * that used it.
+         * Held statically, so each start call overwrites it. It is cleared when the screen that
+         * received it finishes.
          */
         var mCallback:((BbsThreadModel.BbsThreadItem)->Unit)?= null
 
@@ -527,12 +527,13 @@ class PublishTopicActivity : BaseActivity<ActivityTopicPublishBinding>(){
             editContent?.apply {
                 intent.putExtra("editContent",editContent)
             }
-            if (editContent != category) {
-                context.startActivity(intent.putExtra("category",category))
+            if (category != null) {
+                intent.putExtra("category",category)
             }
-            if (topic != category) {
-                context.startActivity(intent.putExtra("topic",topic))
+            if (topic != null) {
+                intent.putExtra("topic",topic)
             }
+            context.startActivity(intent)
 
         }
 
@@ -541,4 +542,9 @@ class PublishTopicActivity : BaseActivity<ActivityTopicPublishBinding>(){
 
     var picListData : ArrayList<UpImage>? = null
 
+    private val mLaunchCallback = mCallback
+    override fun onDestroy() {
+        if (isFinishing && mCallback === mLaunchCallback) mCallback = null
+        super.onDestroy()
+    }
 }
