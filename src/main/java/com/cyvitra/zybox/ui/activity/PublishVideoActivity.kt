@@ -254,6 +254,7 @@ class PublishVideoActivity : BaseActivity<ActivityPublishVideoLayoutBinding>() {
                             // edit mode, it also forces the re-upload path.
                             mVideoPublish?.canclePublish()
                             publishResult = null
+                            currentCoverUrl = null
                             goneViews(
                                 binding.ivVideoCover,
                                 binding.ivCancelVideo,
@@ -318,9 +319,9 @@ class PublishVideoActivity : BaseActivity<ActivityPublishVideoLayoutBinding>() {
 
         editModeInit()
 
-        // This runs after editModeInit, so a category stored under "app_current_game_category"
-        // replaces the category taken from the thread being edited.
-        initDefaultCategory()
+        // This runs only outside edit mode, so a category stored under "app_current_game_category"
+        // never replaces the category taken from the thread being edited.
+        if (!isEditModel) initDefaultCategory()
 
     }
 
