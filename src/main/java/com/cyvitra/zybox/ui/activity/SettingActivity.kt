@@ -124,6 +124,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                         if (result.isNullOrEmpty()) return
                         // 执行网络请求
                         val bitmap = BitmapFactory.decodeFile(result[0]?.availablePath)
+                        if (bitmap == null) { ToastUtils.showShort("更新头像失败"); return }
                         // The bytes go up as base64 in the "avatar" field, with type "bindata".
                         val base64Str = EncodeUtils.base64Encode2String(compressBitmap(bitmap!!))
                         showLoadingDialog()
