@@ -201,6 +201,9 @@ class SignEveryActivity : BaseActivity<ActivitySignEveryBinding>() {
                     // may have shown it before.
                     iGiftSecond.root.visibility = View.GONE
                 }
+            } else {
+                iGiftFirst.root.visibility = View.GONE
+                iGiftSecond.root.visibility = View.GONE
             }
             btnDownload.initState(
                 "gift_game_download_click", signEveryModel.os, DownloadExtendInfo(
