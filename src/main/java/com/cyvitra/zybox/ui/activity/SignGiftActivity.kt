@@ -161,6 +161,8 @@ class SignGiftActivity : BaseActivity<ActivitySignGiftBinding>() {
                             // A bound gift row means gifts is not empty here.
                             if (giftModel.id == signEveryModel.gifts[signEveryModel.gifts.size - 1].id) {
                                 itemViewBinding.vLine.visibility = View.GONE
+                            } else {
+                                itemViewBinding.vLine.visibility = View.VISIBLE
                             }
                         }
                     }
