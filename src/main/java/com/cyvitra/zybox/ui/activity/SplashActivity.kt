@@ -71,10 +71,10 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             finish()
             return
         }
-        // The from_pkg extra wins; when it is blank, the referrer falls back to the activity's
+        // The from_pkg extra wins; when it is absent or blank, the referrer falls back to the activity's
         // private mReferrer field, read by reflection.
         CallingManager.referrer =
-            intent.getStringExtra("from_pkg")?.run { takeIf { isNotBlank() } ?: ReflectUtils.reflect(this@SplashActivity).field("mReferrer").get<String>() }.ifNullOrBlank()
+            (intent.getStringExtra("from_pkg")?.takeIf { it.isNotBlank() } ?: ReflectUtils.reflect(this@SplashActivity).field("mReferrer").get<String>()).ifNullOrBlank()
         // An existing task brought to the front skips the splash: a cloud phone id or deep link is
         // forwarded to MainActivity, then this activity closes.
         if (intent.flags and Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT > 0) {
@@ -152,8 +152,9 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 GlobalParameter.boxConfig = result.data
                 getBoxAdvert()
             } else {
-                // On failure only a message is shown; no countdown or navigation starts from here.
+                // On failure a message is shown and the app moves on without the advert.
                 showCenterMessage(result?.message)
+                skip()
             }
 
         }
