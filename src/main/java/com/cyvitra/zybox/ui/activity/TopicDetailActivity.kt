@@ -79,7 +79,8 @@ class TopicDetailActivity : BaseActivity<ActivityTopicDetailBinding>() {
             "<html><head><style>img{width:100% !important;} p{line-height:200%} span,TOPIC,em{ color: #F58822; font-style: normal;}</style></head><body style='margin:0;padding:0'>%s</body></html>"
         /**
          * Shared by every instance and overwritten on each launch, so only the latest start's
-         * callback is kept. The source-card launch at 677 passes none and resets it to null.
+         * callback is kept. The source-card launch at 677 passes none and resets it to null. It
+         * is cleared when the screen that received it finishes.
          */
         var mDeleteThreadCallback: (() -> Unit)? = null
 
@@ -184,7 +185,8 @@ class TopicDetailActivity : BaseActivity<ActivityTopicDetailBinding>() {
             if (mTopicDetailModel == null) return@addViewsClickListener
             BBSPersonalHomepageActivity.startBBSPersonalHomepageActivity(
                 this@TopicDetailActivity,
-                mTopicDetailModel?.userId.toString(), 2
+                if (mIsTransfer) mTransferThreadDetail?.userId.toString()
+                else mTopicDetailModel?.userId.toString(), 2
             )
         }
         // The attention button is made visible only by setTopAttentionView, which runs after
@@ -217,6 +219,7 @@ class TopicDetailActivity : BaseActivity<ActivityTopicDetailBinding>() {
         binding.tvSendComment.setOnClickListener {
             // isCloseReply is changed locally by the share dialog callback at 252, so this check
             // follows it without reloading.
+            if (mTopicDetailModel == null) return@setOnClickListener
             if (mTopicDetailModel != null && mTopicDetailModel?.isCloseReply == true) {
                 ToastUtils.showShort(getString(R.string.close_reply_tips));return@setOnClickListener
             }
@@ -288,6 +291,7 @@ class TopicDetailActivity : BaseActivity<ActivityTopicDetailBinding>() {
                 .show()
         }
         binding.tvTransferBottom.setOnClickListener {
+            if (mTopicDetailModel == null) return@setOnClickListener
             XPopup.Builder(this@TopicDetailActivity).enableDrag(false).asCustom(
                 TransferThreadDialog(
                     this@TopicDetailActivity,
@@ -305,6 +309,7 @@ class TopicDetailActivity : BaseActivity<ActivityTopicDetailBinding>() {
         }
 
         binding.tvLikeBottom.setOnClickListener {
+            if (mTopicDetailModel == null) return@setOnClickListener
             // The request asks for the inverse of the current like state, sent as the strings
             // "true"/"false". A normal thread is addressed by thread id plus post id, a repost by
             // mPostId alone. The button is not changed here.
@@ -432,9 +437,9 @@ class TopicDetailActivity : BaseActivity<ActivityTopicDetailBinding>() {
                                 } else {//自己发的
                                     binding.ivMore.visible()
                                 }
+                                // Loads the source thread only after the repost detail is set.
+                                getSourceThreadDetail()
                             }
-                            // Runs whatever code the repost response carried.
-                            getSourceThreadDetail()
                         }
                     })
             )
@@ -563,14 +568,15 @@ class TopicDetailActivity : BaseActivity<ActivityTopicDetailBinding>() {
                     orientationUtils?.isEnable = false
 
                     val gsyVideoOption = GSYVideoOptionBuilder()
-                    // The options, including the play URL, are applied to the player only when a
-                    // non-blank cover URL is present.
+                    // The thumbnail is set only when a non-blank cover URL is present.
                     videoCoverUrl?.let { cover ->
                         if (!cover.isBlank()) {
                             val imageView = ImageView(this@TopicDetailActivity)
                             imageView.load(cover)
 
                             gsyVideoOption.setThumbImageView(imageView)
+                        }
+                    }
                             gsyVideoOption.setShowFullAnimation(false)
                             gsyVideoOption.setRotateViewAuto(false)
                             gsyVideoOption.setAutoFullWithSize(true)
@@ -619,9 +625,6 @@ class TopicDetailActivity : BaseActivity<ActivityTopicDetailBinding>() {
                             }).setLockClickListener { _, lock ->
                                 orientationUtils?.isEnable = !lock
                             }.build(binding.videoPlayer)
-                        }
-
-                    }
 
                     // The player's own back button is hidden inline and shown only while
                     // fullscreen, where it is needed.
@@ -913,10 +916,12 @@ class TopicDetailActivity : BaseActivity<ActivityTopicDetailBinding>() {
         isPause = false
     }
 
+    private val mLaunchDeleteCallback = mDeleteThreadCallback
     override fun onDestroy() {
         super.onDestroy()
-        // The player is released only if onPrepared ran.
-        if (isPlay) {
+        if (isFinishing && mDeleteThreadCallback === mLaunchDeleteCallback) mDeleteThreadCallback = null
+        // The player is released if a video was set up or onPrepared ran.
+        if (isPlay || orientationUtils != null) {
             getCurPlay().release()
         }
         orientationUtils?.releaseListener()
