@@ -87,6 +87,7 @@ class TopicHomeActivity : BaseActivity<ActivityTopicHomepageBinding>() {
         }
         binding.tvAttentionTopicTop.setLightStyle()
         binding.tvAttentionTopicTop.clickListener {
+            if (!::topicHome.isInitialized) return@clickListener
             binding.tvAttentionTopicTop.showLoding()
             // Asks for the opposite of the current followStatus. The local flag flips only after
             // the server accepts, in doAttention.
@@ -95,7 +96,7 @@ class TopicHomeActivity : BaseActivity<ActivityTopicHomepageBinding>() {
         binding.ivCreate.clickListener {
             // The first pageData entry is read as the TopicHead, so its content prefills the
             // publish title.
-            if (topicHome.pageData.isNotEmpty()) {
+            if (::topicHome.isInitialized && topicHome.pageData.isNotEmpty()) {
                 val topicHead = topicHome.pageData[0] as TopicHead
                 PublishTopicMixActivity.startPublishTopicMixActivity(
                     this@TopicHomeActivity, topic = topicHead.content
@@ -172,7 +173,7 @@ class TopicHomeActivity : BaseActivity<ActivityTopicHomepageBinding>() {
             binding.tvTopicCount.text = "帖子数：${topicHead.threadCount}"
             val topCover = topicHead.cover
             if (!topCover.isNullOrBlank()) {
-                val imageUrl = if (topCover.startsWith("https")) topCover else "https:$topCover"
+                val imageUrl = if (topCover.startsWith("http")) topCover else "https:$topCover"
                 binding.imgTopicTop.loadCorner(imageUrl, placeholder = R.mipmap.topic_list_default)
                 binding.bg.fastBlur(imageUrl)
             } else {
@@ -199,6 +200,7 @@ class TopicHomeActivity : BaseActivity<ActivityTopicHomepageBinding>() {
                         if (mUserInfo?.group != null && mUserInfo?.group?.groupId == 1) {
                             binding.imgEdit.visible()
                             binding.imgEdit.setOnClickListener {
+                                if (topicHome.pageData.isEmpty()) return@setOnClickListener
                                 val topicHead = topicHome.pageData[0] as TopicHead
                                 // The dialog callback refreshes the header and writes cover and
                                 // description back into topicHead, so reopening the dialog shows
@@ -252,6 +254,7 @@ class TopicHomeActivity : BaseActivity<ActivityTopicHomepageBinding>() {
                         responseString,
                         LoadDataApiResultType().type
                     )
+                    if (apiResult.code != 0) return
                     // topicHome must be set before initViewsData, which reads it throughout.
                     topicHome = apiResult.data
                     initViewsData()
