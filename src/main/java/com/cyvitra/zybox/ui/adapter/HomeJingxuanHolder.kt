@@ -27,8 +27,9 @@ class HomeJingxuanHolder(binding: ItemHomeJingxuanBinding) : XRecyclerViewAdapte
             binding.recyclerJingxuan.linear(scrollEnabled = false).setup {
                 addType<ItemHomeCarefullyChosen>(carefullyChosenItemType)
                 onBind(carefullyChosenOnBind)
-            }.setModels(t.games)
+            }
         }
+        (binding.recyclerJingxuan.adapter as BindingAdapter).setModels(t.games)
     }
 
 }
