@@ -5,6 +5,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.drake.brv.utils.dividerSpace
 import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.databinding.ItemHomeSupergameBinding
@@ -26,6 +27,8 @@ import com.cyvitra.zybox.ui.base.XRecyclerViewAdapter
 
 class HomeSuperGameHolder(binding: ItemHomeSupergameBinding) :
     XRecyclerViewAdapter.XHolder<ItemHomeSuperGame, ItemHomeSupergameBinding>(binding) {
+
+    private var columnWidth = 0
 
     /**
      * t must be non-null; the !! throws before anything is bound.
@@ -53,14 +56,15 @@ class HomeSuperGameHolder(binding: ItemHomeSupergameBinding) :
         if (models1.size > 0) {
             models.add(models1)
         }
-        // The outer adapter and its models are assigned only when the recycler has no adapter yet.
+        columnWidth = recycler2Width
+        // The outer adapter is created only when the recycler has no adapter yet.
         if (binding.recycler.adapter == null) {
             binding.recycler.linear().horizontal().dividerSpace(10.toPx()).setup {
                 addType<ArrayList<GameEntity>>(R.layout.item_home_supergame_item)
                 onBind {
                     val binding = getBinding<ItemHomeSupergameItemBinding>()
                     // Every column gets the width computed above.
-                    binding.recycler.layoutParams.width = recycler2Width
+                    binding.recycler.layoutParams.width = columnWidth
                     binding.recycler.vertical().setup {
                         addType<GameEntity>(R.layout.item_home_supergame_items_item)
                         onBind {
@@ -120,8 +124,9 @@ class HomeSuperGameHolder(binding: ItemHomeSupergameBinding) :
                         }
                     }.models = getModel<ArrayList<GameEntity>>()
                 }
-            }.models = models
+            }
         }
+        binding.recycler.models = models
     }
 
 }
