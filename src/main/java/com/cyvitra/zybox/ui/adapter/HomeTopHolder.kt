@@ -67,13 +67,16 @@ class HomeTopHolder(private val adapter: HomeListAdapter, private val parent: Vi
         } else {
             binding.banner.adapter.setDatas(t.advertItems)
         }
-        // Keeps every advert page alive. The item list must not be empty, because its first entry
-        // is read next.
-        binding.banner.viewPager2.offscreenPageLimit = t.advertItems!!.size
-        // Publishes the first advert image, using the thumbnail when it is non-null. Each item is
-        // assumed to be a BannerModel.
-        LiveBus.get(HomeBannerSetEvent::class.java).value =
-            HomeBannerSetEvent((t.advertItems!![0] as BannerModel).image_thumb ?: (t.advertItems!![0] as BannerModel).image)
+        // Keeps every advert page alive. This and the next step run only when there are adverts,
+        // because the first entry is read next.
+        val adverts = t.advertItems.orEmpty()
+        if (adverts.isNotEmpty()) {
+            binding.banner.viewPager2.offscreenPageLimit = adverts.size
+            // Publishes the first advert image, using the thumbnail when it is non-null. Each item is
+            // assumed to be a BannerModel.
+            LiveBus.get(HomeBannerSetEvent::class.java).value =
+                HomeBannerSetEvent((adverts[0] as BannerModel).image_thumb ?: (adverts[0] as BannerModel).image)
+        }
 
         // Null or empty menus hide the grid entirely.
         if (t.menus.isNullOrEmpty()) {
