@@ -61,6 +61,7 @@ class HomeTopMenuSetup(private val homeAdapter: HomeListAdapter) :
                 // Only rows with a dot report it as read. Until the server answers, the dot stays
                 // and another click sends the report again.
                 if (menuModelFromDatabase.is_red_point==1) {
+                    val clickedPosition = modelPosition
                     //上报红点已读
                     AFApiCore.boxRequest(
                         "api/user/menu/report", ParamsX.on()
@@ -72,10 +73,10 @@ class HomeTopMenuSetup(private val homeAdapter: HomeListAdapter) :
                                     .fromJson(result, object :
                                         TypeToken<ApiResult<Any?>?>() {}.type)
                                 // The dot is cleared locally only when the server answers with
-                                // code 0. The row is then redrawn at modelPosition.
+                                // code 0. The row is then redrawn at the position it had when clicked.
                                 if (apiResult.code == 0) {
                                     menuModelFromDatabase.is_red_point = 0
-                                    setup.notifyItemChanged(modelPosition)
+                                    setup.notifyItemChanged(clickedPosition)
                                 }
                             }
 
