@@ -182,7 +182,7 @@ public abstract class XRecyclerViewAdapter extends RecyclerView.Adapter<XRecycle
 
     @Override
     public final int getItemCount() {
-        return dataList.size();
+        return dataList == null ? 0 : dataList.size();
     }
 
 
