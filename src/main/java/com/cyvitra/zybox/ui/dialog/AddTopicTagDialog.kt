@@ -88,12 +88,12 @@ class AddTopicTagDialog : BaseBottomPopupView {
             onBind {
                 val binding = getBinding<ItemAddTopicItemBinding>()
                 val topic = getModel<String>()
-                if (!mTopicStr.isNullOrBlank()) {
+                if (!mTopicStr.isNullOrBlank() && topic.startsWith(mTopicStr!!)) {
                     // Typed text first, the rest of the suggestion in a different colour
                     binding.tvTopic.text = mTopicStr
                     // For typed "ab" and suggestion "abc", the row shows "ab" and then "c" in
                     // colour; an exact match shows only the typed text.
-                    val replace = topic.replace(mTopicStr!!, "")
+                    val replace = topic.removePrefix(mTopicStr!!)
                     if (!replace.isBlank()) {
                         val newtag = SpannableString(replace)
                         newtag.setSpan(
@@ -144,6 +144,9 @@ class AddTopicTagDialog : BaseBottomPopupView {
                 object : HttpX.IPlainTextResult {
                     override fun onResult(text: String?) {
                         LogUtils.e(text)
+                        if (topicStr != (mTopicStr ?: "")) {
+                            return
+                        }
                         val apiResult =
                             GsonUtils.getGson().fromJson<BBSApiResult<TopicModel>>(
                                 text,
