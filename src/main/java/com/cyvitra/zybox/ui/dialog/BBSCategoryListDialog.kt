@@ -116,7 +116,7 @@ class BBSCategoryListDialog : BaseBottomPopupView {
                         // Icon URLs may come without a scheme
                         result.data.forEach {
                             if (!it.icon.isNullOrBlank()) {
-                                it.icon = if (it.icon!!.startsWith("https")) {
+                                it.icon = if (it.icon!!.startsWith("http")) {
                                     it.icon
                                 } else "https:${it.icon}"
                             }
