@@ -68,7 +68,8 @@ class CloudPhoneModifyNicknameDialog : CenterPopupView {
             val paramsMap = HashMap<String, String?>()
             // Null is allowed here, because userPhoneId has no default.
             paramsMap["user_phone_id"] = userPhoneId
-            paramsMap["name"] = mBinding.etInput.text.toString()
+            val name = mBinding.etInput.text.toString()
+            paramsMap["name"] = name
             coreRequest(
                 "api/services/yun_app/machine/set_name", paramsMap,
                 { _, errMsg ->
@@ -83,9 +84,8 @@ class CloudPhoneModifyNicknameDialog : CenterPopupView {
                     // open.
                     if (apiResult != null && apiResult.code == 0) {
                         ToastUtils.showShort("修改成功")
-                        // The field is read again when the response arrives, so later edits are
-                        // what the callback receives.
-                        modifyCallBack?.invoke(mBinding.etInput.text.toString())
+                        // The callback receives the name that was sent with the request.
+                        modifyCallBack?.invoke(name)
                         dismiss()
                     }
                 })
