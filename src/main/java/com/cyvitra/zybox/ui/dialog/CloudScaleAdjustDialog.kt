@@ -75,8 +75,9 @@ class CloudScaleAdjustDialog : CenterPopupView {
             dismiss()
         }
         layoutBinding.tvConfirm.setOnClickListener {
-            // Single mode leaves at most one checked model, so models[0] is the chosen ratio.
+            // Single mode leaves at most one checked model, so models[0], when present, is the chosen ratio.
             val models = layoutBinding.list.bindingAdapter.getCheckedModels<CloudScaleModel>()
+            if (models.isEmpty()) return@setOnClickListener
             coreRequest(
                 "api/services/yun_app/machine/set_screen",
                 hashMapOf<String, Any?>(
