@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import com.zenvono.libx.HttpX
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.databinding.DialogEditTopicBinding
 import com.cyvitra.zybox.ktx.gone
@@ -136,7 +137,7 @@ class EditTopicDialog : BaseBottomPopupView {
                                         }
 
                                         override fun onError(code: Int, message: String?) {
-
+                                            ToastUtils.showShort(message ?: code.toString())
                                         }
                                     })
                                 )
@@ -208,7 +209,7 @@ class EditTopicDialog : BaseBottomPopupView {
                     }
 
                     override fun onError(code: Int, message: String?) {
-
+                        ToastUtils.showShort(message ?: code.toString())
                     }
                 })
             )
