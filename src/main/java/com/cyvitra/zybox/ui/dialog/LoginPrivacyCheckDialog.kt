@@ -20,8 +20,8 @@ class LoginPrivacyCheckDialog(context: Context) :
     private var operatorType: String? = null
 
     /**
-     * operatorType is one of the codes in the companion object; null or blank leaves the carrier
-     * link out.
+     * operatorType is one of the codes in the companion object; null, blank or UNKNOWN leaves the
+     * carrier link out.
      */
     constructor(
         context: Context,
@@ -58,13 +58,14 @@ class LoginPrivacyCheckDialog(context: Context) :
             }
             // The trailing separator is added only when a carrier clause follows. For example, a
             // blank operatorType makes the text end with "《用户隐私条款》".
-            val text = if (operatorType.isNullOrBlank()) "《用户隐私条款》" else "《用户隐私条款》、"
+            val hasCarrier = operatorType == CM || operatorType == CU || operatorType == CT
+            val text = if (!hasCarrier) "《用户隐私条款》" else "《用户隐私条款》、"
             append(text).apply {
                 setClickSpan(ColorUtils.getColor(R.color.main_color), false) {
                     SchemeManager.open(ZenvoNoParameter.get().privacyUrl)
                 }
             }
-            if (!operatorType.isNullOrBlank()) {
+            if (hasCarrier) {
                 append(
                     when (operatorType) {
                         CM -> "《中国移动认证服务条款》"
