@@ -212,7 +212,7 @@ class MoreOprationDialog(context: Context) :
                 )
             }
             if (mCanDelete) {
-                mDatas?.add(OprationItem(ID_DELETE_POST, R.drawable.icon_edit_more, "删除"))
+                mDatas?.add(OprationItem(ID_DELETE_POST, R.drawable.icon_delete_more, "删除"))
             }
         }
         binding.tvCancel.setOnClickListener {
