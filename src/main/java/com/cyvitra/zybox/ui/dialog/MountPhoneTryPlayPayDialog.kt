@@ -57,17 +57,13 @@ class MountPhoneTryPlayPayDialog(context: Context) : BottomPopupView(context) {
         val binding = DialogMountPhoneTryPlayPayLayoutBinding.bind(popupImplView)
 
         // This is a one-hour (3600 s) offer countdown bound to the popup's lifecycle. Each tick is
-        // in seconds and is turned into millis for mm:ss, so 125 shows 02:05. When it reaches
+        // in seconds and is split into minutes and seconds for mm:ss, so 125 shows 02:05. When it reaches
         // zero, the sale label and the timer are hidden.
         countDownCoroutines(
             total = (60 * 60),
             this.lifecycleScope,
             onTick = { it ->
-                binding.tvCountdown.text = TimeUtils.millis2String(
-                    it * 1000L,
-                    TimeUtils.getSafeDateFormat("mm:ss")
-
-                )
+                binding.tvCountdown.text = "%02d:%02d".format(it / 60, it % 60)
             },
             null,
             onFinish = {
