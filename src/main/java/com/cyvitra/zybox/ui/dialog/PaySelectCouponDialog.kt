@@ -135,7 +135,8 @@ class PaySelectCouponDialog : CenterPopupView {
             )
             dismiss()
         }
-        refreshAmountText()
+        val preChecked: CouponModel? = coupons.orEmpty().firstOrNull { it.checked }
+        refreshAmountText(preChecked != null, preChecked?.fee ?: 0)
     }
 
     /**
@@ -148,7 +149,7 @@ class PaySelectCouponDialog : CenterPopupView {
             .append(
                 StringUtils.format(
                     StringUtils.getString(R.string.amount_format),
-                    if (checked) fee / 100.0f else 0
+                    if (checked) fee / 100.0f else 0f
                 )
             )
             .setForegroundColor(ColorUtils.string2Int("#FF4944"))
