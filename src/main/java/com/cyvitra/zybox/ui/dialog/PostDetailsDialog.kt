@@ -134,7 +134,8 @@ class PostDetailsDialog(context: Context) : BaseBottomPopupView(context) {
                     val color = ForegroundColorSpan(resources.getColor(R.color.color_EF502F))
                     string.setSpan(color, 0, string.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     binding.tvContent.append(string)
-                    binding.tvContent.append("：" + Html.fromHtml(item.content))
+                    binding.tvContent.append("：")
+                    binding.tvContent.append(Html.fromHtml(item.content))
                 }
                 binding.layoutHeader.tvNick.text = item.user?.nickname
                 binding.layoutHeader.tvTime.text =
