@@ -140,7 +140,7 @@ class PublicGiftReceiveDialog : BaseBottomPopupView {
                         text,
                         ReceiveGiftTypeToken().type
                     )
-                    // A null result or a non-zero code leaves the loading layout visible.
+                    // A null result or a non-zero code shows a failure message and closes the dialog.
                     if (result?.code == 0) {
                         val code = result.data.code
                         // With a blank code the dialog stays in the loading state and the callback
@@ -155,6 +155,9 @@ class PublicGiftReceiveDialog : BaseBottomPopupView {
                         // to the received state.
                         receiveCallback?.invoke(gameEntity.package_id, model, code)
                         setLayoutState(true)
+                    } else {
+                        ToastUtils.showShort("礼包领取失败")
+                        dismiss()
                     }
                 }
 
