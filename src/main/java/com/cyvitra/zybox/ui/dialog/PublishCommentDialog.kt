@@ -172,7 +172,7 @@ class PublishCommentDialog(context: Context) : BaseBottomPopupView(context) {
                     etContent.requestLayout()
 
                     tvWordCount.goneViews(ivScanPic, recyclerPics)
-                    tvTop.text = "回复：{$mToName}"
+                    tvTop.text = "回复：${mToName}"
                 }
 
                 //发表评论
@@ -180,7 +180,6 @@ class PublishCommentDialog(context: Context) : BaseBottomPopupView(context) {
                     // The button is disabled before the request so a second tap cannot send it
                     // twice. Each failure branch below turns it back on.
                     binding.tvPublishComment.isEnabled = false
-                    dismiss()
                     // Both reply types add commentPostId, replyId and isComment. Every other type,
                     // including edit, sends only content, id and attachments.
                     AFApiCore.bbsPostRequest("api/v3/posts.create",
@@ -206,8 +205,8 @@ class PublishCommentDialog(context: Context) : BaseBottomPopupView(context) {
                                 override fun onResult(json: String?) {
                                     // The response is parsed by type. Replies give CommentReply
                                     // and a new comment (type 0) gives TopicCommentData. Any other
-                                    // type, such as edit, gets null, so the button is re-enabled
-                                    // and the callback is skipped.
+                                    // type, such as edit, gets null, so the dialog closes and the
+                                    // callback is skipped.
                                     val o: BBSApiResult<*>? = if (TYPE_REPLY == mType || TYPE_REPLY_TO_REPLY == mType) {
                                         GsonUtils.getGson().fromJson<BBSApiResult<CommentReply>?>(
                                             json, object :
@@ -232,8 +231,9 @@ class PublishCommentDialog(context: Context) : BaseBottomPopupView(context) {
                                         // TopicCommentData for new comments, so callers must check
                                         // which one arrived.
                                         mPublishCommentCallBack?.invoke(o.data!!)
+                                        dismiss()
                                     } else {
-                                        binding.tvPublishComment.isEnabled = true
+                                        dismiss()
                                     }
                                 }
                             })
@@ -288,6 +288,7 @@ class PublishCommentDialog(context: Context) : BaseBottomPopupView(context) {
                                             }
 
                                             override fun onError(code: Int, msg: String?) {
+                                                ToastUtils.showShort(msg)
                                             }
                                         })
                                     )
