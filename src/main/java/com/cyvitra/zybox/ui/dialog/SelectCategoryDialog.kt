@@ -3,6 +3,7 @@ package com.cyvitra.zybox.ui.dialog
 import android.content.Context
 import android.view.ViewGroup
 import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.drake.brv.annotaion.DividerOrientation
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.dividerSpace
@@ -210,7 +211,9 @@ class SelectCategoryDialog(context: Context) : BaseBottomPopupView(context) {
                 }
 
                 override fun onError(code: Int, message: String) {
-
+                    // Closing lets the user reopen the popup to load the categories again.
+                    ToastUtils.showShort(message)
+                    dismiss()
                 }
             }
         ))
