@@ -3,6 +3,7 @@ package com.cyvitra.zybox.ui.dialog
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
+import android.view.View
 import com.blankj.utilcode.util.SPStaticUtils
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
@@ -50,6 +51,9 @@ class SelectSubAccountDialog(
                 }
                 if (model.isCloudLogin()) {
                     binding.tags.setUp(arrayOf("云登录中"), intArrayOf(Color.parseColor("#EF502F")))
+                    binding.tags.visibility = View.VISIBLE
+                } else {
+                    binding.tags.visibility = View.GONE
                 }
                 binding.ivSelect.isSelected = model.checked
             }
