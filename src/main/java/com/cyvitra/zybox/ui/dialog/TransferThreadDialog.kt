@@ -172,7 +172,7 @@ class TransferThreadDialog constructor(context: Context) : BaseBottomPopupView(c
                     if (i1 is Map<*, *>) {
                         val url = i1["body"]
                         if (url is Map<*, *>) {
-                            picUrl = url["coverUrl"].toString()
+                            picUrl = url["coverUrl"]?.toString()
                         }
                     }
                 }
@@ -189,14 +189,14 @@ class TransferThreadDialog constructor(context: Context) : BaseBottomPopupView(c
                 binding.layoutSource.videoPlay.visible()
                 binding.layoutSource.imgIcon.loadCorner(picUrl)
             } else {
-                val pattern = Pattern.compile("<p><img src=\".*\" alt=\"attachmentId-\\d+\"></p>|" +
-                        "<p><img src=\".*\" alt=\"attachmentId-\\d+\" /></p>|" +
-                        "<img src=\".*\" alt=\"attachmentId-\\d+\" />|" +
-                        "<p><img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" /></p>|" +
-                        "<p><img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\"></p>|" +
-                        "<img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" />|" +
-                        "<img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\">|" +
-                        "<img src=\".*\" alt=\"attachmentId-\\d+\">")
+                val pattern = Pattern.compile("<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\"></p>|" +
+                        "<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" /></p>|" +
+                        "<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" />|" +
+                        "<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" /></p>|" +
+                        "<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\"></p>|" +
+                        "<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" />|" +
+                        "<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\">|" +
+                        "<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\">")
                 var coverIcon = ""
                 var text = threadObj?.content?.text!!
                 val matcher = pattern.matcher(threadObj.content?.text!!)
@@ -258,8 +258,8 @@ class TransferThreadDialog constructor(context: Context) : BaseBottomPopupView(c
                 val apiResult: BBSApiResult<BBSShareModel?>? = GsonUtils.getGson().fromJson(result, apiResult_tt)
                 // A non-zero code or null data shows the server message, and text and mAction keep
                 // their previous values.
-                if (apiResult!!.code != 0 || apiResult.data == null) {
-                    ToastUtils.showShort(apiResult.message)
+                if (apiResult == null || apiResult.code != 0 || apiResult.data == null) {
+                    ToastUtils.showShort(apiResult?.message)
                     return
                 }
                 val map = HashMap<String, Any>()
