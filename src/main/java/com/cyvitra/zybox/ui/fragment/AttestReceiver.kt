@@ -3,6 +3,7 @@ package com.cyvitra.zybox.ui.fragment
 import com.drake.channel.broadcastChannel
 import com.cyvitra.zybox.model.AttestEvent
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consume
 
 class AttestReceiver(
     private val tags: Array<out String>,
@@ -10,7 +11,7 @@ class AttestReceiver(
 ) {
 
     suspend fun invoke(scope: CoroutineScope) {
-        for (channelEvent in broadcastChannel.openSubscription()) {
+        broadcastChannel.openSubscription().consume { for (channelEvent in this) {
             val payload = channelEvent.event
             // Only AttestEvent passes. An empty tags array then accepts it regardless of the tag
             // it was sent with.
@@ -19,7 +20,7 @@ class AttestReceiver(
                     block(scope, payload)
                 }
             }
-        }
+        } }
     }
 
 }
