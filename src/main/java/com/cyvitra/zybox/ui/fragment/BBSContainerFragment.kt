@@ -205,6 +205,9 @@ class BBSContainerFragment : BaseFragment<FragmentBbsContainerLayoutBinding>() {
                     } else position.toLong()
                 }
 
+                override fun containsItem(itemId: Long): Boolean =
+                    fragments.indices.any { getItemId(it) == itemId }
+
                 override fun createFragment(position: Int): Fragment = fragments[position]
 
             }
@@ -309,7 +312,7 @@ class BBSContainerFragment : BaseFragment<FragmentBbsContainerLayoutBinding>() {
                                 games.forEach {
                                     if (!it.icon.isNullOrBlank()) {
                                         it.icon =
-                                            if (it.icon?.startsWith("https") == true) it.icon else {
+                                            if (it.icon?.startsWith("http") == true) it.icon else {
                                                 "https:" + it.icon
                                             }
                                     }
@@ -569,7 +572,7 @@ class BBSContainerFragment : BaseFragment<FragmentBbsContainerLayoutBinding>() {
 
                         // The download button shows only for a non-empty download URL. Otherwise
                         // mGameInfo is cleared, so the role dialog gets no download setup.
-                        if (result.data.download_url!!.length > 0) {
+                        if (!result.data?.download_url.isNullOrEmpty()) {
                             mGameInfo = result.data
                             binding.gameHeaderLayout.btnDownload.visible()
                             binding.gameHeaderLayout.btnDownload.initState(
@@ -622,6 +625,7 @@ class BBSContainerFragment : BaseFragment<FragmentBbsContainerLayoutBinding>() {
                                 binding.tabLayout.removeViewAt(fragmentIndex)
                                 fragments.removeAt(fragmentIndex)
                                 binding.viewPager.adapter?.notifyDataSetChanged()
+                                if (fragmentIndex < selectCategoryIndex) selectCategoryIndex--
                                 if (currentItemSelected) {
                                     binding.tabLayout.restoreScroll()
                                     // If the removed tab was showing, selection falls back to the
