@@ -229,7 +229,7 @@ class BBSGameFragment : BaseFragment<FragmentBbsGameLayoutBinding>(){
                         // example, <img src="a.jpg" alt="attachmentId-5"> yields "a.jpg".
                         if (list.isNullOrEmpty()) {
                             val urls = mutableListOf<String>()
-                            val p = Pattern.compile("<p><img src=\".*\" alt=\"attachmentId-\\d+\"></p>|<p><img src=\".*\" alt=\"attachmentId-\\d+\" /></p>|<img src=\".*\" alt=\"attachmentId-\\d+\" />|<p><img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" /></p>|<p><img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\"></p>|<img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" />|<img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\">|<img src=\".*\" alt=\"attachmentId-\\d+\">")
+                            val p = Pattern.compile("<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\"></p>|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" /></p>|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" />|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" /></p>|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\"></p>|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" />|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\">|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\">")
                             val matcher = p.matcher(model.content.text)
                             while (matcher.find()) {
                                 val imgStr = matcher.group()
@@ -536,7 +536,7 @@ class BBSGameFragment : BaseFragment<FragmentBbsGameLayoutBinding>(){
                 call.invoke(GsonUtils.getGson().fromJson<BBSApiResult<List<BbsThreadStick>>>(result, object : TypeToken<BBSApiResult<List<BbsThreadStick>>>() {}.type)?.data)
             }
 
-            override fun onError(code: Int, msg: String?) { }
+            override fun onError(code: Int, msg: String?) { call.invoke(null) }
         }))
     }
 
@@ -554,7 +554,7 @@ class BBSGameFragment : BaseFragment<FragmentBbsGameLayoutBinding>(){
                 call.invoke(GsonUtils.getGson().fromJson<BBSApiResult<TopicModel>>(result, object : TypeToken<BBSApiResult<TopicModel>>() {}.type)?.data?.pageData)
             }
 
-            override fun onError(code: Int, msg: String?) { }
+            override fun onError(code: Int, msg: String?) { call.invoke(null) }
         }))
     }
 
@@ -586,7 +586,7 @@ class BBSGameFragment : BaseFragment<FragmentBbsGameLayoutBinding>(){
                 call.invoke(GsonUtils.getGson().fromJson<BBSApiResult<BbsThreadModel>>(result, object : TypeToken<BBSApiResult<BbsThreadModel>>() {}.type)?.data)
             }
 
-            override fun onError(code: Int, msg: String?) { }
+            override fun onError(code: Int, msg: String?) { call.invoke(null) }
         }))
     }
 
@@ -605,7 +605,7 @@ class BBSGameFragment : BaseFragment<FragmentBbsGameLayoutBinding>(){
                 call.invoke(GsonUtils.getGson().fromJson<BBSApiResult<BbsGameAdvModel>>(result, object : TypeToken<BBSApiResult<BbsGameAdvModel>>() {}.type)?.data)
             }
 
-            override fun onError(code: Int, msg: String?) { }
+            override fun onError(code: Int, msg: String?) { call.invoke(null) }
         }))
     }
 
@@ -624,7 +624,7 @@ class BBSGameFragment : BaseFragment<FragmentBbsGameLayoutBinding>(){
                 }
             }
 
-            override fun onError(code: Int, msg: String?) { }
+            override fun onError(code: Int, msg: String?) { call.invoke(null) }
         }))
     }
 
