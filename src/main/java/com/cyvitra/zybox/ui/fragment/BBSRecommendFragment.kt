@@ -210,8 +210,8 @@ class BBSRecommendFragment : BaseFragment<FragmentBbsRecommendLayoutBinding>() {
                         )
                     }
                     // The topic grid has two columns.
-                    binding.topicList.grid(2).divider() {
-                        if (binding.topicList.itemDecorationCount == 0) {
+                    binding.topicList.grid(2).apply {
+                        if (itemDecorationCount == 0) divider() {
                             orientation = DividerOrientation.GRID
                             setMargin(0, 18, true)
                             setDrawable(R.drawable.shape_item_divider_10_transparent)
@@ -370,7 +370,7 @@ class BBSRecommendFragment : BaseFragment<FragmentBbsRecommendLayoutBinding>() {
                         if (imgList.isNullOrEmpty()) {
                             imgList = ArrayList<String>()
                             val matcher: Matcher = Pattern.compile(
-                                "<p><img src=\".*\" alt=\"attachmentId-\\d+\"></p>|<p><img src=\".*\" alt=\"attachmentId-\\d+\" /></p>|<img src=\".*\" alt=\"attachmentId-\\d+\" />|<p><img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" /></p>|<p><img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\"></p>|<img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" />|<img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\">|<img src=\".*\" alt=\"attachmentId-\\d+\">"
+                                "<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\"></p>|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" /></p>|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" />|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" /></p>|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\"></p>|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" />|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\">|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\">"
                             ).matcher(model.content.text)
                             while (matcher.find()) {
                                 val img: String = matcher.group()
@@ -617,13 +617,13 @@ class BBSRecommendFragment : BaseFragment<FragmentBbsRecommendLayoutBinding>() {
                     }
                 }
 
-                // When there is a message, it is shown and the thread list still loads for this
-                // page without module cards.
+                // A message, when there is one, is shown; the thread list still loads for this page
+                // without module cards.
                 override fun onFailed(errorMsg: String?) {
                     errorMsg?.let {
                         it.showToast()
-                        requestBBSListData(pageRefreshLayout.index, pageRefreshLayout, null)
                     }
+                    requestBBSListData(pageRefreshLayout.index, pageRefreshLayout, null)
                 }
             }))
     }
