@@ -17,6 +17,10 @@ private val fragment:BBSGameFragment) : HttpX.IPlainTextResult {
                 p0,
                 BbsGameLoadCategoriesResultType().type
             )
+        if (result?.data == null) {
+            call(null)
+            return
+        }
         // A leading "hot" category; when the list has entries, each one is tagged with the forum's category name
         val model = BBSCategoryModel(
             name = "热门",
