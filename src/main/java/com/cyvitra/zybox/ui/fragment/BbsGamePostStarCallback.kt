@@ -14,7 +14,7 @@ class BbsGamePostStarCallback(private val call: (BbsThreadStarModel?)->Unit) : H
     override fun onResult(p0: String?) {
         val result = GsonUtils.getGson()
             .fromJson<BBSApiResult<BbsThreadStarModel>>(p0, BbsGamePostStarResultType().type)
-        // The code field is not checked here, so parsed data passes on whatever the code.
-        call(result.data)
+        // Parsed data passes on only when the code field is zero.
+        call(if (result.code == 0) result.data else null)
     }
 }
