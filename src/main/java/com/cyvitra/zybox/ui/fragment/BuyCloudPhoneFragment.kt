@@ -270,17 +270,16 @@ class BuyCloudPhoneFragment : BaseFragment<FragmentCloudPhoneBinding>() {
                         }
 
 
-                        // Only non-recommended items advance i, so with a single recommended item
-                        // i equals its position. For example, [no, no, yes, no] gives 2. If
+                        // Every item advances i, so i equals the item's position and the last
+                        // recommended item is chosen. For example, [no, no, yes, no] gives 2. If
                         // nothing is recommended, mSelectIndex keeps its current value.
                         if (mDatas != null) {
                             var i = 0
                             for (data in mDatas!!) {
                                 if (data.is_recommend) {
                                     mSelectIndex = i
-                                } else {
-                                    i++
                                 }
+                                i++
                             }
                         }
 
@@ -549,12 +548,12 @@ class BuyCloudPhoneFragment : BaseFragment<FragmentCloudPhoneBinding>() {
             for (data in mDatas!!) {
                 if (data.is_recommend) {
                     mSelectIndex = i
-                } else {
-                    i++
                 }
+                i++
             }
         }
 
+        if (!isAdded || activity == null) return
         (requireActivity() as BuyCloudPhoneActivity).mBuyModel =
             if (mSelectIndex >= 0) mDatas!![mSelectIndex] else null
 
