@@ -135,4 +135,19 @@ class CloudPhoneEmptyFragment :
         )
     }
 
+    override fun onPause() {
+        super.onPause()
+        binding.player.onVideoPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.player.onVideoResume()
+    }
+
+    override fun onDestroyView() {
+        binding.player.release()
+        super.onDestroyView()
+    }
+
 }
