@@ -67,6 +67,10 @@ class CloudPhoneListFragment : BaseFragment<FragmentCloudPhoneListLayoutBinding>
     private val viewModel: CloudPhoneViewModel by activityViewModels()
     private var currentData: CloudPhoneMachine? = null
 
+    // The machine each item view was last bound to, so a countdown started for an earlier bind
+    // leaves the view alone.
+    private val boundMachines = java.util.WeakHashMap<View, CloudPhoneMachine>()
+
 
     /**
      * Shared by the banner adapter and the grid, so both layouts render and wire an item the same
@@ -92,6 +96,7 @@ class CloudPhoneListFragment : BaseFragment<FragmentCloudPhoneListLayoutBinding>
         val llRenewal = binding.root.findViewById<LinearLayout>(R.id.ll_renewal)!!
         val timeLayout = binding.root.findViewById<ConstraintLayout>(R.id.time_layout)!!
         val tvTime = binding.root.findViewById<TextView>(R.id.tv_time)!!
+        boundMachines[binding.root] = data
 
         tvType.text = data.name
         val iconRes = CloudAppUtil.getCloudPhoneIcon(data.item_type, data.is_high)
@@ -143,6 +148,7 @@ class CloudPhoneListFragment : BaseFragment<FragmentCloudPhoneListLayoutBinding>
             // The countdown runs for the seconds left until the unshifted end_ts. For item_type 2
             // this includes the final hour, during which the item is already shown as expired.
             timerFlow(TimeUtils.getTimeSpanByNow(data.end_ts * 1000, TimeConstants.SEC), onEach = {
+                if (boundMachines[binding.root] !== data) return@timerFlow
                 var remain = TimeUtils.getFitTimeSpanByNow(
                     data.end_ts * 1000 - if (data.item_type == 2) 60 * 60 * 1000 else 0,
                     3
@@ -211,6 +217,7 @@ class CloudPhoneListFragment : BaseFragment<FragmentCloudPhoneListLayoutBinding>
                     }
                 }
             }, onCompletion = {
+                if (boundMachines[binding.root] !== data) return@timerFlow
                 if (it == null) {
                     if (warnDays < 3) {
                         SpanUtils.with(tvWarning)
