@@ -51,6 +51,8 @@ class CombineDataCallback(
                 //查询广场列表
                 fragment.requestBBSListData(1, pageRefreshLayout, fragment.convertData(result.data))
             }
+        } else {
+            fragment.requestBBSListData(1, pageRefreshLayout, mutableListOf())
         }
     }
 }
