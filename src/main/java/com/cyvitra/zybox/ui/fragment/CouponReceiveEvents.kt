@@ -3,6 +3,7 @@ package com.cyvitra.zybox.ui.fragment
 import com.drake.channel.broadcastChannel
 import com.cyvitra.zybox.model.CouponReceiveState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consume
 
 /**
  * 扩展函数：广播通道收取[CouponReceiveState]事件
@@ -15,7 +16,7 @@ suspend fun CoroutineScope.receiveCouponEvents(
 ) {
     // Only events sent after this subscription opens arrive; the loop suspends here until the
     // channel closes or the scope is cancelled.
-    broadcastChannel.openSubscription().iterator().apply {
+    broadcastChannel.openSubscription().consume { iterator().apply {
         while (hasNext()) {
             val event = next()
 
@@ -26,5 +27,5 @@ suspend fun CoroutineScope.receiveCouponEvents(
                 }
             }
         }
-    }
+    } }
 }
