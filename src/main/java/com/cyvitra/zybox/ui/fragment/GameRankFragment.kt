@@ -288,7 +288,7 @@ class GameRankFragment : BaseFragment<FragmentRecyclerBinding>() {
                                     mHeaderDatas.add(data[2])
                                 }
                                 // Only rank 4 and below reach the list. If three or fewer games
-                                // come back, the list is not updated through addData.
+                                // come back, the list is cleared and the header is rebound.
                                 if (data.size > 3) {
                                     val list = ArrayList<GameEntity>()
                                     for (i in 3..data.size -1) {
@@ -299,6 +299,9 @@ class GameRankFragment : BaseFragment<FragmentRecyclerBinding>() {
                                     binding.refreshLayout.addData(list, hasMore = {
                                         return@addData false
                                     })
+                                } else {
+                                    binding.recyclerView.bindingAdapter.models = listOf()
+                                    binding.refreshLayout.showContent(false)
                                 }
                             } else {
                                 binding.refreshLayout.addData(data, hasMore = {
