@@ -2,6 +2,7 @@ package com.cyvitra.zybox.ui.fragment
 
 import android.graphics.Color
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.zenvono.libx.HttpX
@@ -62,6 +63,10 @@ class HomeLiveFragment : BaseFragment<FragmentHomeLiveBinding>() {
     private val tags = arrayListOf<HomeVideTagModel>()
     private var first = true
     private var tabIndex = -1
+    private val pagerHeightListener = ViewTreeObserver.OnGlobalLayoutListener {
+        val view = fragments[binding.viewPager.currentItem].view
+        updatePagerHeightForChild(view, binding.viewPager)
+    }
     override fun initFragment() {
         arguments?.let {
             tabIndex = it.getInt("index", -1)
@@ -165,7 +170,7 @@ class HomeLiveFragment : BaseFragment<FragmentHomeLiveBinding>() {
             authors.addAll(homeVideModel.authors)
             injectIconBg(authors)
             // The adapter is set up once. Later reloads only swap the list contents and notify.
-            if (first) {
+            if (binding.authorsList.adapter == null) {
                 initHomeForAuthor()
             } else {
                 binding.authorsList.adapter?.notifyDataSetChanged()
@@ -175,10 +180,10 @@ class HomeLiveFragment : BaseFragment<FragmentHomeLiveBinding>() {
         if (homeVideModel.lives.isEmpty()) {
             binding.liveList.visibility = View.GONE
         } else {
-            binding.liveList.visibility = View.GONE
+            binding.liveList.visibility = View.VISIBLE
             lives.clear()
             lives.addAll(homeVideModel.lives)
-            if (first) {
+            if (binding.liveList.adapter == null) {
                 initHomeForLive()
             } else {
                 binding.liveList.adapter?.notifyDataSetChanged()
@@ -198,7 +203,7 @@ class HomeLiveFragment : BaseFragment<FragmentHomeLiveBinding>() {
             currentPosition = 0
             tags.clear()
             tags.addAll(homeVideModel.tags)
-            if (first) {
+            if (binding.tagList.adapter == null) {
                 initHomeForTag()
             } else {
                 binding.tagList.adapter?.notifyDataSetChanged()
@@ -440,10 +445,8 @@ class HomeLiveFragment : BaseFragment<FragmentHomeLiveBinding>() {
         binding.viewPager.isUserInputEnabled = false
         binding.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         // 监听Fragment内容变化，动态调整高度
-        binding.viewPager.viewTreeObserver.addOnGlobalLayoutListener {
-            val view = fragments[binding.viewPager.currentItem].view
-            updatePagerHeightForChild(view, binding.viewPager)
-        }
+        binding.viewPager.viewTreeObserver.removeOnGlobalLayoutListener(pagerHeightListener)
+        binding.viewPager.viewTreeObserver.addOnGlobalLayoutListener(pagerHeightListener)
     }
 
     private fun updatePagerHeightForChild(view: View?, pager: ViewPager2) {
@@ -474,8 +477,8 @@ class HomeLiveFragment : BaseFragment<FragmentHomeLiveBinding>() {
             if (auth) {
                 loadHome { success ->
                     binding.refreshLayout.finishRefresh()
-                    // first turns false only after a successful home load. Until then, each reload
-                    // sets the lists up again.
+                    // first turns false only after a successful home load. The lists do not read it:
+                    // each one is set up while it has no adapter yet.
                     if (success && first) {
                         first = false
                     }
