@@ -185,7 +185,9 @@ class HomeLiveVideoFragment : BaseFragment<FragmentHomeLiveVideoBinding> {
 
                     tvName.text = getModel<VideoAuthorModel>().title
 
-                    tagList.linear().horizontal().dividerSpace(SizeUtil.dip2px(context, 5f)).setup {
+                    tagList.linear().horizontal().apply {
+                        if (itemDecorationCount == 0) dividerSpace(SizeUtil.dip2px(context, 5f))
+                    }.setup {
                         addType<String>(R.layout.item_home_live_video_item_tag)
                         onBind {
                             ItemHomeLiveVideoItemTagBinding.bind(itemView).run {
