@@ -97,6 +97,8 @@ class ListDataCallback(
                     result.data.pageData.isNotEmpty() || hasMore
                 }
             }
+        } else {
+            pageRefreshLayout.addData(mutableListOf<BbsThreadModel.BbsThreadItem>()) { false }
         }
     }
 }
