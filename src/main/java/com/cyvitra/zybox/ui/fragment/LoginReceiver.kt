@@ -3,6 +3,7 @@ package com.cyvitra.zybox.ui.fragment
 import com.drake.channel.broadcastChannel
 import com.cyvitra.zybox.model.LoginEvent
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consumeEach
 
 class LoginReceiver(
     private val tags: Array<out String>,
@@ -10,7 +11,7 @@ class LoginReceiver(
 ) {
 
     suspend fun invoke(scope: CoroutineScope) {
-        for (channelEvent in broadcastChannel.openSubscription()) {
+        broadcastChannel.openSubscription().consumeEach { channelEvent ->
             val payload = channelEvent.event
             // Other event types on the shared channel are skipped silently, and only LoginEvent
             // reaches the tag check.
