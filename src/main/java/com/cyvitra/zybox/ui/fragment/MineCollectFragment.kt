@@ -108,7 +108,7 @@ class MineCollectFragment : BaseFragment<FragmentMinePublishLayoutBinding>(), Sc
                     // Matches img tags whose alt is attachmentId followed by digits, with or
                     // without a wrapping p element, a self-closing slash or a numeric title. Each
                     // match is then searched again for its src value.
-                    val pattern = Pattern.compile("<p><img src=\".*\" alt=\"attachmentId-\\d+\"></p>|<p><img src=\".*\" alt=\"attachmentId-\\d+\" /></p>|<img src=\".*\" alt=\"attachmentId-\\d+\" />|<p><img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" /></p>|<p><img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\"></p>|<img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" />|<img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\">|<img src=\".*\" alt=\"attachmentId-\\d+\">")
+                    val pattern = Pattern.compile("<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\"></p>|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" /></p>|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" />|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" /></p>|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\"></p>|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" />|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\">|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\">")
                     val matcher = pattern.matcher(model.content.text)
                     while (matcher.find()) {
                         val matchedString = matcher.group()
@@ -232,7 +232,8 @@ class MineCollectFragment : BaseFragment<FragmentMinePublishLayoutBinding>(), Sc
                     if (dataResponse.code == 0) {
                         binding.root.addData(
                             dataResponse.data.pageData,
-                            isEmpty = { dataResponse.data.pageData.isEmpty() }
+                            isEmpty = { dataResponse.data.pageData.isEmpty() },
+                            hasMore = { dataResponse.data.pageData.isNotEmpty() }
                         )
                     } else {
                         binding.root.addData(arrayListOf<BbsThreadModel.BbsThreadItem>()) {
