@@ -88,6 +88,8 @@ class MinePublishFragment : BaseFragment<FragmentMinePublishLayoutBinding>(), Sc
                         itemBinding.tvMore.visible()
                     }
                     itemBinding.imageList.gone()
+                    itemBinding.tvTitle.visible()
+                    itemBinding.tvTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                     itemBinding.tvTitle.text = Html.fromHtml(model.repostContent)
                     itemBinding.layoutSource.tvTitle.text = Html.fromHtml(threadExt.title)
                     itemBinding.layoutSource.tvDesc.text = Html.fromHtml(ThreadContentReplaceUtil.threadContentReplace(threadExt.content.text))
@@ -158,14 +160,14 @@ class MinePublishFragment : BaseFragment<FragmentMinePublishLayoutBinding>(), Sc
                     }
                     if (picList.isEmpty()) {
                         // 从内容的 img 标签中提取图片地址
-                        val pattern = Pattern.compile("<p><img src=\".*\" alt=\"attachmentId-\\d+\"></p>" +
-                                "|<p><img src=\".*\" alt=\"attachmentId-\\d+\" /></p>" +
-                                "|<img src=\".*\" alt=\"attachmentId-\\d+\" />" +
-                                "|<p><img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" /></p>" +
-                                "|<p><img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\"></p>" +
-                                "|<img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" />" +
-                                "|<img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\">" +
-                                "|<img src=\".*\" alt=\"attachmentId-\\d+\">")
+                        val pattern = Pattern.compile("<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\"></p>" +
+                                "|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" /></p>" +
+                                "|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" />" +
+                                "|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" /></p>" +
+                                "|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\"></p>" +
+                                "|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" />" +
+                                "|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\">" +
+                                "|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\">")
                         val matcher: Matcher = pattern.matcher(model.content.text)
                         while (matcher.find()) {
                             val htmlAre: String = matcher.group()
@@ -291,7 +293,7 @@ class MinePublishFragment : BaseFragment<FragmentMinePublishLayoutBinding>(), Sc
                     if (model.code == 0) { //请求成功
                         // An empty first page is reported as empty, so the layout shows its empty
                         // state.
-                        binding.root.addData(model.data.pageData, isEmpty = { model.data.pageData.isEmpty() })
+                        binding.root.addData(model.data.pageData, isEmpty = { model.data.pageData.isEmpty() }, hasMore = { model.data.pageData.isNotEmpty() })
                     } else {
                         // A non-zero code is handled like a network error: no items are added and
                         // no further pages are requested.
