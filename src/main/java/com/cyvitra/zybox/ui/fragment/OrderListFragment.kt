@@ -51,8 +51,7 @@ class OrderListFragment : BaseFragment<FragmentOrderListLayoutBinding>() {
     }
 
     override fun initFragment() {
-        // Order rows bound before this list arrives show no game name, because gameNameMap is
-        // still empty then.
+        // Order rows bound before this list arrives are bound again once gameNameMap is filled.
         requestGameList()
         binding.orderList.linear().divider {
             setDrawable(R.drawable.shape_item_divider_10_transparent)
@@ -130,6 +129,7 @@ class OrderListFragment : BaseFragment<FragmentOrderListLayoutBinding>() {
                     tabView.tag = id
                     binding.tabLayout.addView(tabView)
                 }
+                binding.orderList.adapter?.notifyDataSetChanged()
             }
         }
     }
