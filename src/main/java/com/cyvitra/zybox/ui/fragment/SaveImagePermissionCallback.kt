@@ -27,7 +27,7 @@ class SaveImagePermissionCallback(
      */
     override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
         jsonObject.put("code", 1)
-        val json = GsonUtils.toJson(jsonObject)
+        val json = jsonObject.toString()
         handler.callback(json)
     }
 }
