@@ -19,8 +19,14 @@ class SaveImageTarget(
         // The caller's jsonObject is mutated in place and carries the result back.
         jsonObject.put("code", if (file != null) 0 else 1)
         jsonObject.put("message", if (file != null) "保存图片成功" else "保存图片失败")
-        val json = GsonUtils.toJson(jsonObject)
+        val json = jsonObject.toString()
         handler.callback(json)
+    }
+
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        jsonObject.put("code", 1)
+        jsonObject.put("message", "保存图片失败")
+        handler.callback(jsonObject.toString())
     }
 
     /**
