@@ -33,10 +33,13 @@ class TabFeaturedFragment : BaseFragment<FragmentTabFeaturedLayoutBinding>() {
 
     private val fragments = mutableListOf<BaseFragment<out ViewBinding>>()
 
+    // Tab models of the pages in fragments, in the same order as the pager positions.
+    private val pageTabs = mutableListOf<HomeTabModel>()
+
     override fun initFragment() {
         //接收channel通知，切换到对应tab
         receiveEvent<HomeTabSwitchEvent> {
-            binding.viewPager.setCurrentItem(GlobalParameter.featuredTabList?.indexOfFirst { t: HomeTabModel -> t.type==it.type }?:0,false);
+            binding.viewPager.setCurrentItem(pageTabs.indexOfFirst { t: HomeTabModel -> t.type==it.type },false);
         }
 
         PublicRequestManager.requestHomeTabData(this@TabFeaturedFragment) {
@@ -60,6 +63,7 @@ class TabFeaturedFragment : BaseFragment<FragmentTabFeaturedLayoutBinding>() {
     private fun createHomeFragment() {
         LogUtils.i("TabFeaturedFragment","createHomeFragment featuredTabList: ${GlobalParameter.featuredTabList.size} fragments size: ${fragments.size}")
         GlobalParameter.featuredTabList.forEachIndexed { index, homeTabModel ->
+            val pageCount = fragments.size
             when(homeTabModel.type){
                 "client_hot_game"->{
                     // Transparent tabs leave the top bar see-through while their page is shown;
@@ -72,7 +76,8 @@ class TabFeaturedFragment : BaseFragment<FragmentTabFeaturedLayoutBinding>() {
                     })
                     // The index is the tab's position in featuredTabList, which counts web tabs
                     // even when they are skipped.
-                    fragments.add(TabHotGameFragment().apply {
+                    fragments.add(childFragmentManager.findFragmentByTag("f${fragments.size}") as? TabHotGameFragment
+                        ?: TabHotGameFragment().apply {
                         arguments = bundleOf(
                             "index" to index
                         )
@@ -85,7 +90,8 @@ class TabFeaturedFragment : BaseFragment<FragmentTabFeaturedLayoutBinding>() {
                         this.gravity = Gravity.CENTER
                         this.text = homeTabModel.name
                     })
-                    fragments.add(TabGameRankingsFragment().apply {
+                    fragments.add(childFragmentManager.findFragmentByTag("f${fragments.size}") as? TabGameRankingsFragment
+                        ?: TabGameRankingsFragment().apply {
                         arguments = bundleOf(
                             "index" to index
                         )
@@ -118,7 +124,8 @@ class TabFeaturedFragment : BaseFragment<FragmentTabFeaturedLayoutBinding>() {
                                     })
                             })
                         }
-                        fragments.add(TabHomeWebFragment().apply {
+                        fragments.add(childFragmentManager.findFragmentByTag("f${fragments.size}") as? TabHomeWebFragment
+                            ?: TabHomeWebFragment().apply {
                             arguments = bundleOf(
                                 "keyUrl" to homeTabModel.url,
                                 "index" to index
@@ -127,6 +134,7 @@ class TabFeaturedFragment : BaseFragment<FragmentTabFeaturedLayoutBinding>() {
                     }
                 }
             }
+            if (fragments.size > pageCount) pageTabs.add(homeTabModel)
         }
         initViewPager()
     }
@@ -157,12 +165,12 @@ class TabFeaturedFragment : BaseFragment<FragmentTabFeaturedLayoutBinding>() {
         // Keeps the top bar colour in step with the selected page.
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                setTabLayoutBackground(GlobalParameter.featuredTabList!![position].isTransparent)
+                setTabLayoutBackground(pageTabs[position].isTransparent)
             }
         })
         // Opens on the tab flagged as default.
         binding.viewPager.currentItem =
-            GlobalParameter.featuredTabList?.indexOfFirst { it.is_default } ?: 0
+            pageTabs.indexOfFirst { it.is_default }
     }
 
     /**
