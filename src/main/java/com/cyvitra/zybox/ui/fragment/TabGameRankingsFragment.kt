@@ -27,6 +27,7 @@ import com.cyvitra.zybox.net.LifecyclePlainTextResult
 import com.cyvitra.zybox.net.ParamsX
 import com.cyvitra.zybox.ui.base.BaseFragment
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 
 class TabGameRankingsFragment : BaseFragment<FragmentTabGameRankingsLayoutBinding>() {
@@ -36,10 +37,12 @@ class TabGameRankingsFragment : BaseFragment<FragmentTabGameRankingsLayoutBindin
     //tab列表
     private var tabList: List<HomeTabModel>? = null
 
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     override fun initFragment() {
         // Both subscriptions are cancelled when the fragment reaches ON_DESTROY.
         ChannelScope(this, Lifecycle.Event.ON_DESTROY).launch {
-            for (event in broadcastChannel.openSubscription()) {
+            broadcastChannel.openSubscription().consumeEach { event ->
                 // indexOfFirst gives -1 when no tab has the type. The fallback to 0 covers only a
                 // null tabList.
                 when (val single = event.event) {
@@ -55,7 +58,7 @@ class TabGameRankingsFragment : BaseFragment<FragmentTabGameRankingsLayoutBindin
         }
 
         ChannelScope(this, Lifecycle.Event.ON_DESTROY).launch {
-            for (event in broadcastChannel.openSubscription()) {
+            broadcastChannel.openSubscription().consumeEach { event ->
                 when (event.event) {
                     is RefreshRankEvent -> {
                         loadData()
@@ -126,13 +129,14 @@ class TabGameRankingsFragment : BaseFragment<FragmentTabGameRankingsLayoutBindin
             //viewpager2绑定tablayout动画切换
             ViewPager2Delegate.install(binding.viewPager, binding.tabLayout, false)
         }
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Pages are built one per tabList entry, so position is always a valid index into
                 // tabList here.
                 setTabLayoutBackground(tabList!![position].isTransparent)
             }
-        })
+        }.also { binding.viewPager.registerOnPageChangeCallback(it) }
         //初始化页面选项
         binding.viewPager.setCurrentItem(
             tabList?.indexOfFirst { it.is_default } ?: 0,
