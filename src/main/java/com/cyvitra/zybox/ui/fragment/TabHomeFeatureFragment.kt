@@ -84,6 +84,7 @@ class TabHomeFeatureFragment : BaseFragment<FragmentTabHomeFeatureLayoutBinding>
             .observe(ThreadMode.MAIN, busLifecycle) {event->
                 if (event.position == 3) {
                     ThreadUtils.runOnUiThreadDelayed({
+                        if (!isAdded || view == null) return@runOnUiThreadDelayed
                         GuideUtils.showGuide4(requireActivity(), binding.topLayout.tvSign)
                     }, 800)
                 }
@@ -98,10 +99,13 @@ class TabHomeFeatureFragment : BaseFragment<FragmentTabHomeFeatureLayoutBinding>
         // Each LoginEvent reloads the page, and the gift receive-state listeners are attached only
         // inside this handler, so no receive update is applied before the first LoginEvent
         // arrives.
+        var giftStateObserved = false
         LiveBus.get(LoginEvent::class.java)
             .observe(ThreadMode.MAIN, busLifecycle) {
                 loadData()
 
+                if (giftStateObserved) return@observe
+                giftStateObserved = true
                 //口令礼包领取
                 LiveBus.get(PublicGiftReceiveState::class.java)
                     .observe(ThreadMode.MAIN, busLifecycle) {
