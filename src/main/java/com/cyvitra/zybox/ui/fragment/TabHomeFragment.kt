@@ -123,6 +123,10 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
      * Set after the first `onResume`.
      */
     private var mResumed = false
+    /**
+     * Set once the download, preorder and gift listeners are registered.
+     */
+    private var isEventsRegistered = false
 
     /**
      * 顶部数据集
@@ -149,12 +153,14 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
         initGameList()
 
         // Every login event reloads the page. The download, preorder and gift listeners below are
-        // registered only after a login event that reports success.
+        // registered once, after the first login event that reports success.
         receiveEvent<LoginEvent> {
             loadData()
             if (it.success) {
                 loadFloatAd()
                 checkPreorderGame()
+                if (isEventsRegistered) return@receiveEvent
+                isEventsRegistered = true
                 //监听事件
                 receiveEvent<XDownloadState> {
                     // A download state change can alter any visible download button, so the whole
@@ -332,6 +338,7 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
                                         // cleared, and just this cell redrawn, only on code 0.
                                         // Errors are ignored, so the dot remains.
                                         if (menuItem.is_red_point == 1) {
+                                            val clickedPosition = modelPosition
                                             //上报已读 成功后去掉红点
                                             boxRequest(
                                                 url = "api/user/menu/report",
@@ -346,7 +353,7 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
                                                         )
                                                     if (apiResult.code == 0) {
                                                         menuItem.is_red_point = 0
-                                                        this@setup.notifyItemChanged(modelPosition)
+                                                        this@setup.notifyItemChanged(clickedPosition)
                                                     }
                                                 }
                                             )
@@ -538,6 +545,7 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
                         }
                         // The horizontal adapter is built once per holder. Later binds only
                         // replace `models` with the freshly chunked pages.
+                        binding.recycler.tag = newWidth
                         if (binding.recycler.adapter == null) {
                             binding.recycler
                                 .linear()
@@ -546,10 +554,12 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
                                 .setup {
                                     addType<ArrayList<GameEntity>>(R.layout.item_home_supergame_item)
                                     onBind {
+                                        // Read before the page binding below shadows the outer one.
+                                        val pageWidth = binding.recycler.tag as Int
                                         val binding = getBinding<ItemHomeSupergameItemBinding>()
                                         // Every page column is forced to the width chosen above,
                                         // regardless of how many games the page holds.
-                                        binding.recycler.layoutParams.width = newWidth
+                                        binding.recycler.layoutParams.width = pageWidth
 
                                         binding.recycler.vertical()
                                             .setup {
@@ -579,15 +589,15 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
 
                                                     //礼包代金券
                                                     var isGiftOrCoupon = true
-                                                    // A gift fills the row first. If a coupon also
-                                                    // exists, it overwrites the icon, name and receive
-                                                    // state, so the coupon wins on display.
+                                                    // A gift fills the row first. A coupon fills it
+                                                    // only when the game has no gift, matching what a
+                                                    // tap opens.
                                                     if (gameEntity.gifts.isNullOrEmpty().not()) {
                                                         val model = gameEntity.gifts!![0]
                                                         binding.ivGiftIcon.load(model.icon)
                                                         binding.tvGiftName.text =
                                                             model.name
-                                                        // Gifts of type 3 or 4 skip the receive state here.
+                                                        // Gifts of type 3 or 4 show the unreceived state here.
                                                         // Tapping them goes through role selection in
                                                         // `requestRoleList` instead of the plain gift
                                                         // dialog.
@@ -596,9 +606,8 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
                                                                 model.is_get,
                                                                 true
                                                             )
-                                                        }
-                                                    }
-                                                    if (gameEntity.coupons.isNullOrEmpty().not()) {
+                                                        } else binding.tvGet.setReceiveState(false, true)
+                                                    } else if (gameEntity.coupons.isNullOrEmpty().not()) {
                                                         val coupon = gameEntity.coupons!![0]
                                                         binding.ivGiftIcon.load(coupon.icon)
                                                         binding.tvGiftName.text =
@@ -976,9 +985,8 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
                                                 model.name
                                             if (model.type != 3 && model.type != 4) {
                                                 binding.tvGet.setReceiveState(model.is_get, true)
-                                            }
-                                        }
-                                        if (gameEntity.coupons.isNullOrEmpty().not()) {
+                                            } else binding.tvGet.setReceiveState(false, true)
+                                        } else if (gameEntity.coupons.isNullOrEmpty().not()) {
                                             val coupon = gameEntity.coupons!![0]
                                             binding.ivGiftIcon.load(coupon.icon)
                                             binding.tvGiftName.text =
@@ -1042,7 +1050,7 @@ class TabHomeFragment : BaseFragment<FragmentTabHomeBinding>() {
                 val lastShowItem =
                     binding.recyclerView.models?.get(finalLayoutManager.findLastVisibleItemPosition())
                 binding.expandFloatLayout.visibleOrGone(
-                    (firstShowItem is ItemHomeLatestServerContainer || lastShowItem is ItemHomeLatestServerContainer) && isLatestServerGameExpand
+                    (firstShowItem is ItemHomeLatestServerContainer || lastShowItem is ItemHomeLatestServerContainer) && isLatestServerGameExpand && latestServerGameSize > 3
                 )
 
                 // Sent on every scroll. The flag is true only while the first row is fully
