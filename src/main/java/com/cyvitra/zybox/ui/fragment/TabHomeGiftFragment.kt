@@ -123,9 +123,11 @@ class TabHomeGiftFragment : BaseFragment<FragmentTabHomeGiftLayoutBinding>() {
                 binding.tvName.text = data.name
                 binding.tvDes.text = data.desc
                 // Types 3 and 4 are claimed per role through requestRoleList, so is_get is never
-                // used to set their button state.
+                // used to set their button state: they always show the unreceived state.
                 if (data.type != 3 && data.type != 4) {
                     binding.tvReceive.setReceiveState(data.is_get, true)
+                } else {
+                    binding.tvReceive.setReceiveState(false, true)
                 }
 
                 binding.tvReceive.clickListener {
@@ -147,6 +149,7 @@ class TabHomeGiftFragment : BaseFragment<FragmentTabHomeGiftLayoutBinding>() {
             }
 
         }
+        requestGiftList()
     }
 
     /**
