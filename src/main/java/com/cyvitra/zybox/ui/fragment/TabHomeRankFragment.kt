@@ -332,6 +332,10 @@ class TabHomeRankFragment : BaseFragment<FragmentTabHomeRankLayoutBinding>() {
                                 // The lambda returns false so no further page is requested after
                                 // this load.
                                 binding.refreshLayout.addData(list) { false }
+                            } else {
+                                // Only header games: clear the list rows and rebind the header
+                                // without showing the empty state.
+                                binding.refreshLayout.addData(emptyList<GameEntity>(), isEmpty = { false }) { false }
                             }
                         } else {
                             binding.refreshLayout.addData(apiResult.data!!) { false }
