@@ -44,6 +44,9 @@ class TabHomeRootFragment : BaseFragment<FragmentTabHomeRootBinding>() {
 
     private val fragments: MutableList<BaseFragment<out ViewBinding>> = mutableListOf()
 
+    // homeTabList index of the tab behind each pager position.
+    private val pageTabIndices: MutableList<Int> = mutableListOf()
+
     override fun initFragment() {
         pageStatisticInfo = PageStatisticInfo("homepage_exposure")
         //注册事件
@@ -56,7 +59,7 @@ class TabHomeRootFragment : BaseFragment<FragmentTabHomeRootBinding>() {
 
         //监听页面跳转
         receiveEvent<HomeTabSwitchEvent> { event ->
-            binding.viewPager.setCurrentItem(GlobalParameter.homeTabList?.indexOfFirst { it.type == event.type } ?: 0, false)
+            binding.viewPager.setCurrentItem(pageTabIndices.indexOfFirst { GlobalParameter.homeTabList?.getOrNull(it)?.type == event.type }, false)
         }
 
         binding.downloadLayout.clickListener {
@@ -67,7 +70,7 @@ class TabHomeRootFragment : BaseFragment<FragmentTabHomeRootBinding>() {
             if (event.position == -1) return@receiveEvent
             // The bar is only repainted when the event targets the visible page; the flag is
             // stored either way so onPageSelected applies it later.
-            if (binding.viewPager.currentItem == event.position) setTabLayoutBackground(event.isTransparent)
+            if (pageTabIndices.getOrNull(binding.viewPager.currentItem) == event.position) setTabLayoutBackground(event.isTransparent)
             GlobalParameter.homeTabList?.get(event.position)?.isTransparent = event.isTransparent
         }
 
@@ -107,7 +110,9 @@ class TabHomeRootFragment : BaseFragment<FragmentTabHomeRootBinding>() {
                         gravity = Gravity.CENTER
                     })
                     // "index" is this tab's position in homeTabList.
-                    fragments.add(TabHomeFragment().apply { arguments = bundleOf("index" to index) })
+                    fragments.add(childFragmentManager.findFragmentByTag("f${fragments.size}") as? TabHomeFragment
+                        ?: TabHomeFragment().apply { arguments = bundleOf("index" to index) })
+                    pageTabIndices.add(index)
                 }
 
                 "live" -> {
@@ -116,7 +121,9 @@ class TabHomeRootFragment : BaseFragment<FragmentTabHomeRootBinding>() {
                         text = model.name
                         gravity = Gravity.CENTER
                     })
-                    fragments.add(HomeLiveFragment().apply { arguments = bundleOf("index" to index) })
+                    fragments.add(childFragmentManager.findFragmentByTag("f${fragments.size}") as? HomeLiveFragment
+                        ?: HomeLiveFragment().apply { arguments = bundleOf("index" to index) })
+                    pageTabIndices.add(index)
                 }
 
                 "web" -> {
@@ -146,7 +153,9 @@ class TabHomeRootFragment : BaseFragment<FragmentTabHomeRootBinding>() {
                         binding.tabLayout.addView(dslView)
                     }
                     //web
-                    fragments.add(TabHomeWebFragment().apply { arguments = bundleOf("keyUrl" to model.url) })
+                    fragments.add(childFragmentManager.findFragmentByTag("f${fragments.size}") as? TabHomeWebFragment
+                        ?: TabHomeWebFragment().apply { arguments = bundleOf("keyUrl" to model.url) })
+                    pageTabIndices.add(index)
                 }
 
                 "gift" -> {
@@ -156,7 +165,8 @@ class TabHomeRootFragment : BaseFragment<FragmentTabHomeRootBinding>() {
                         gravity = Gravity.CENTER
                     })
                     // This page gets no arguments.
-                    fragments.add(TabHomeGiftFragment())
+                    fragments.add(childFragmentManager.findFragmentByTag("f${fragments.size}") as? TabHomeGiftFragment ?: TabHomeGiftFragment())
+                    pageTabIndices.add(index)
                 }
 
                 "hot" -> {
@@ -165,7 +175,9 @@ class TabHomeRootFragment : BaseFragment<FragmentTabHomeRootBinding>() {
                         text = model.name
                         gravity = Gravity.CENTER
                     })
-                    fragments.add(TabHomeRankFragment().apply { arguments = bundleOf("index" to index) })
+                    fragments.add(childFragmentManager.findFragmentByTag("f${fragments.size}") as? TabHomeRankFragment
+                        ?: TabHomeRankFragment().apply { arguments = bundleOf("index" to index) })
+                    pageTabIndices.add(index)
                 }
             }
         }
@@ -189,13 +201,13 @@ class TabHomeRootFragment : BaseFragment<FragmentTabHomeRootBinding>() {
         // same order.
         ViewPager2Delegate.install(binding.viewPager, binding.tabLayout, false)
 
-        // indexOfFirst gives -1 when no tab is flagged default; the elvis only covers a null list.
-        val defaultPosition = GlobalParameter.homeTabList?.indexOfFirst { it.is_default } ?:0
+        // indexOfFirst gives -1 when no page's tab is flagged default.
+        val defaultPosition = pageTabIndices.indexOfFirst { GlobalParameter.homeTabList?.getOrNull(it)?.is_default == true }
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                setTabLayoutBackground(GlobalParameter.homeTabList!![position].isTransparent)
+                setTabLayoutBackground(GlobalParameter.homeTabList!![pageTabIndices[position]].isTransparent)
 
-                GlobalParameter.homeTabList?.get(position)?.run {
+                GlobalParameter.homeTabList?.get(pageTabIndices[position])?.run {
                     HomeEventPushManager.welfareTabClick(type,url)
                 }
             }
