@@ -95,6 +95,8 @@ class TabHomeWelfareFragment : BaseFragment<FragmentTabHomeWelfareLayoutBinding>
     private val isEnableBBS: Boolean
         get() = homeModel?.package_info?.forum_enable == 1
 
+    private var isExposureStarted = false
+
     override fun initFragment() {
         binding.loadLayout.showLoading(refresh = false)
         //引导事件位置为3时显示签到引导
@@ -107,9 +109,8 @@ class TabHomeWelfareFragment : BaseFragment<FragmentTabHomeWelfareLayoutBinding>
         receiveEvent<LoginEvent> {
             // A login reloads the whole page, because the top block, gift states and guides all
             // depend on the logged-in user.
-            binding.loadLayout.refresh()
-            receiveEvent<LoginEvent> { refreshOnLogin(this@TabHomeWelfareFragment) }
-            receiveEvent<LoginEvent> { showLoginGuide(this@TabHomeWelfareFragment) }
+            refreshOnLogin(this@TabHomeWelfareFragment)
+            showLoginGuide(this@TabHomeWelfareFragment)
         }
         receiveEvent<BoxRidRefreshEvent> {
             // A new box_rid changes the recommend request, so the page is reloaded through the
@@ -642,13 +643,15 @@ class TabHomeWelfareFragment : BaseFragment<FragmentTabHomeWelfareLayoutBinding>
         // enabled.
         if (isEnableBBS) {
             StatisticManager.pageStart("community_exposure")
+            isExposureStarted = true
         }
     }
 
     override fun onPause() {
         super.onPause()
-        if (isEnableBBS) {
+        if (isExposureStarted) {
             StatisticManager.pageClose("community_exposure")
+            isExposureStarted = false
         }
     }
 
