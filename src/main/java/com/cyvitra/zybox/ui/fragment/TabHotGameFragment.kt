@@ -112,6 +112,7 @@ class TabHotGameFragment : BaseFragment<FragmentTabHotGameLayoutBinding>() {//çƒ
     private var mResumed = false
     private var weeklyTop1: GameEntity? = null
     private var hotGameTopMode: HotGameTopMode = HotGameTopMode()
+    private var loginReceiversAdded = false
 
     override fun initFragment() {
         arguments?.let {
@@ -127,14 +128,17 @@ class TabHotGameFragment : BaseFragment<FragmentTabHotGameLayoutBinding>() {//çƒ
             loadData()
             if (event.success) {
                 checkPreorderGame()
-                receiveEvent<Any> {
-                    checkPreorderGame()
-                }
-                receiveEvent<Any> {
-                    loadData()
-                }
-                receiveEvent<Any> {
-                    checkPreorderGame()
+                if (!loginReceiversAdded) {
+                    loginReceiversAdded = true
+                    receiveEvent<Any> {
+                        checkPreorderGame()
+                    }
+                    receiveEvent<Any> {
+                        loadData()
+                    }
+                    receiveEvent<Any> {
+                        checkPreorderGame()
+                    }
                 }
             }
         }
@@ -254,6 +258,7 @@ class TabHotGameFragment : BaseFragment<FragmentTabHotGameLayoutBinding>() {//çƒ
                                         StatisticManager.pageEventStatistic("hot_game_menu_click", menu)
                                         SchemeManager.open(menu.url, isShowTopBar = menu.is_show_topbar)
                                         if (menu.is_red_point == 1) {
+                                            val clickedPosition = modelPosition
                                             // The red point clears only when the report returns
                                             // code 0; any other result keeps it.
                                             boxRequest("api/user/menu/report", hashMapOf("id" to menu.id), { _, _ -> }) { s ->
@@ -262,7 +267,7 @@ class TabHotGameFragment : BaseFragment<FragmentTabHotGameLayoutBinding>() {//çƒ
                                                     menu.is_red_point = 0
                                                     // Only this menu cell is rebound, not the whole
                                                     // grid.
-                                                    this@setup.notifyItemChanged(modelPosition)
+                                                    this@setup.notifyItemChanged(clickedPosition)
                                                 }
                                             }
                                         }
@@ -399,16 +404,14 @@ class TabHotGameFragment : BaseFragment<FragmentTabHotGameLayoutBinding>() {//çƒ
                                                         gameEntity.gifts[0].let {
                                                                 ivGiftIcon.load(it.icon)
                                                                 tvGiftName.text = it.name
-                                                                // Gifts of type 3 or 4 never get their receive state
-                                                                // set here; claiming them goes through role
+                                                                // Gifts of type 3 or 4 always show the unreceived
+                                                                // state here; claiming them goes through role
                                                                 // selection in gameListReceive.
-                                                                if(it.type != 3 && it.type != 4) tvGet.setReceiveState(it.is_get, true)
+                                                                if(it.type != 3 && it.type != 4) tvGet.setReceiveState(it.is_get, true) else tvGet.setReceiveState(false, true)
                                                         }
-                                                    }
-                                                    if (!gameEntity.coupons.isNullOrEmpty()) {
-                                                        // Coupons are applied after gifts, so when a game
-                                                        // has both, the coupon's icon, name and state are
-                                                        // shown.
+                                                    } else if (!gameEntity.coupons.isNullOrEmpty()) {
+                                                        // A coupon is shown only when the game has no gift,
+                                                        // matching what gameListReceive offers.
                                                         gameEntity.coupons[0].let {
                                                                 ivGiftIcon.load(it.icon)
                                                                 tvGiftName.text = it.name
@@ -616,10 +619,9 @@ class TabHotGameFragment : BaseFragment<FragmentTabHotGameLayoutBinding>() {//çƒ
                                             gameEntity.gifts[0].let {
                                                     ivGiftIcon.load(it.icon)
                                                     tvGiftName.text = it.name
-                                                    if(it.type != 3 && it.type != 4) tvGet.setReceiveState(it.is_get, true)
+                                                    if(it.type != 3 && it.type != 4) tvGet.setReceiveState(it.is_get, true) else tvGet.setReceiveState(false, true)
                                             }
-                                        }
-                                        if (!gameEntity.coupons.isNullOrEmpty()) {
+                                        } else if (!gameEntity.coupons.isNullOrEmpty()) {
                                             gameEntity.coupons[0].let {
                                                     ivGiftIcon.load(it.icon)
                                                     tvGiftName.text = it.name
@@ -917,8 +919,8 @@ class TabHotGameFragment : BaseFragment<FragmentTabHotGameLayoutBinding>() {//çƒ
     }
 
     /**
-     * This is called on every bind of the top item, and it sets up the banner again each time from
-     * detail_imgs.
+     * This is called on every bind of the top item, and it sets the banner's adapter again each time
+     * from detail_imgs. The lifecycle observer and page listener are added only once.
      */
     private fun initGameBanner(detailModel: GameEntity, bindingModel: ItemHotGameTopBinding) {
         val localData = mutableListOf<VideoBannerModel>()
@@ -930,7 +932,9 @@ class TabHotGameFragment : BaseFragment<FragmentTabHotGameLayoutBinding>() {//çƒ
             }
         }
         if (localData.isNotEmpty()) {
-            bindingModel.gameBanner.addBannerLifecycleObserver(this).setAdapter(VideoImageBannerAdapter(requireContext(), localData, true))
+            val firstSetup = bindingModel.gameBanner.adapter == null
+            if (firstSetup) bindingModel.gameBanner.addBannerLifecycleObserver(this)
+            bindingModel.gameBanner.setAdapter(VideoImageBannerAdapter(requireContext(), localData, true))
                 .setBannerGalleryEffect(0, 10, 1f)
                 .setIndicator(BannerNumIndicator(requireContext()))
                 .setOnBannerListener { data, position ->
@@ -939,7 +943,7 @@ class TabHotGameFragment : BaseFragment<FragmentTabHotGameLayoutBinding>() {//çƒ
                     ActivityUtils.startActivity(bundleOf("gameEntity" to detailModel), GameDetailActivity::class.java)
                 }
                 .setLoopTime(2000).setIndicatorGravity(IndicatorConfig.Direction.RIGHT).setIndicatorMargins(IndicatorConfig.Margins(0, 0, 15f.toPx(), 20f.toPx()))
-                .addOnPageChangeListener(object : OnPageChangeListener {
+            if (firstSetup) bindingModel.gameBanner.addOnPageChangeListener(object : OnPageChangeListener {
                     override fun onPageSelected(position: Int) {
                         // Switching pages pauses videos on the other attached pages and resumes
                         // the selected one.
