@@ -55,7 +55,8 @@ class TabMainTrendsFragment :
                 text = homeTabModel.name
                 gravity = Gravity.CENTER
               })
-          fragments.add(TabTrendsNewsFragment().apply {
+          fragments.add(childFragmentManager.findFragmentByTag("f${fragments.size}") as? TabTrendsNewsFragment
+              ?: TabTrendsNewsFragment().apply {
             arguments = bundleOf("index" to index)
           })
         }
@@ -66,7 +67,8 @@ class TabMainTrendsFragment :
             gravity = Gravity.CENTER
             text = homeTabModel.name
           })
-          fragments.add(TabTrendsLiveFragment().apply {
+          fragments.add(childFragmentManager.findFragmentByTag("f${fragments.size}") as? TabTrendsLiveFragment
+              ?: TabTrendsLiveFragment().apply {
             arguments = bundleOf("index" to index)
           })
         }
