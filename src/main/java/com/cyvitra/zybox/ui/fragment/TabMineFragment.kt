@@ -61,6 +61,8 @@ class TabMineFragment: BaseFragment<FragmentTabMineBinding>() {
      */
     private var mScrollY = 0
     private var mOffset: Int = 0
+    private var defaultQuicklyUp: CharSequence = ""
+    private var defaultEquity: CharSequence = ""
 
     override fun initFragment() {
         setPageStatisticInfo(PageStatisticInfo("my_homepage_exposure"))
@@ -252,6 +254,9 @@ class TabMineFragment: BaseFragment<FragmentTabMineBinding>() {
         if (data.vip_level == 12) {
             binding.personalInfoLayout.tvQuicklyUp.text = "查看权益"
             binding.personalInfoLayout.tvEquity.text = "您已是最高等级会员，可享12项福利权益"
+        } else {
+            binding.personalInfoLayout.tvQuicklyUp.text = defaultQuicklyUp
+            binding.personalInfoLayout.tvEquity.text = defaultEquity
         }
         val settingModel = MinePageNavigation(StringUtils.getString(R.string.setting), "zybox://go_setting", "")
         if (!data.setting.isNullOrEmpty()) {
@@ -289,6 +294,8 @@ class TabMineFragment: BaseFragment<FragmentTabMineBinding>() {
     }
 
     private fun initView() {
+        defaultQuicklyUp = binding.personalInfoLayout.tvQuicklyUp.text
+        defaultEquity = binding.personalInfoLayout.tvEquity.text
         binding.refreshLayout.setOnMultiStateListener(object: OnMultiStateListener {
             override fun onHeaderMoving(
                 header: RefreshHeader?, isDragging: Boolean, percent: Float, offset: Int,
