@@ -101,13 +101,13 @@ class TabNewMineFragment : BaseFragment<FragmentTabNewMineFragmentBinding>() {
                 }
 
                 // Without a BBS userId, neither the BBS request nor RefreshMineEvent is sent, and
-                // finish is not called from here.
+                // the refresh is finished at once.
                 UserManager.getLoginUser()?.bbsUser?.userId?.let { userId ->
                     refreshBBSInfo { success ->
                         finish(success)
                     }
                     sendEvent(RefreshMineEvent(""))
-                }
+                } ?: finish()
             }
         }
     }
