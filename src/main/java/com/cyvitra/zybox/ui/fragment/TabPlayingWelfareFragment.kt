@@ -135,9 +135,10 @@ class TabPlayingWelfareFragment : BaseFragment<FragmentTabPlayingWelfareLayoutBi
                 binding.ivGift.loadAvatar(model.icon, 0, 0, 0, R.mipmap.icon_gift_default_round)
                 binding.tvName.text = model.name
                 binding.tvDes.text = model.desc
-                // Types 3 and 4 are issued per role, so the code-gift receive state is not applied
-                // to them. Every other type is treated as a code gift.
+                // Types 3 and 4 are issued per role, so they always show the unreceived state.
+                // Every other type is treated as a code gift.
                 if (model.type == 3 || model.type == 4) {
+                    binding.tvReceive.setReceiveState(false, true)
                 } else {
                     binding.tvReceive.setReceiveState(model.is_get, true)
                 }
@@ -334,6 +335,7 @@ class TabPlayingWelfareFragment : BaseFragment<FragmentTabPlayingWelfareLayoutBi
                         )
                         //上报
                         if (model.is_red_point == 1) {
+                            val clickedPosition = modelPosition
                             this@TabPlayingWelfareFragment.boxRequest(
                                 "api/user/menu/report", hashMapOf(
                                     "id" to model.id
@@ -342,7 +344,7 @@ class TabPlayingWelfareFragment : BaseFragment<FragmentTabPlayingWelfareLayoutBi
                                         GsonUtils.getGson().fromJson(it, object : TypeToken<ApiResult<Any>>() {}.type)
                                     if (result.code == 0) {
                                         model.is_red_point = 0
-                                        notifyItemChanged(modelPosition)
+                                        notifyItemChanged(clickedPosition)
                                     }
                                 })
                         }
@@ -568,6 +570,9 @@ class TabPlayingWelfareFragment : BaseFragment<FragmentTabPlayingWelfareLayoutBi
                 dismissLoadingDialog()
                 refreshPage()
                 binding.pageLayout.showContent()
+                roleList = null
+                requestRoleList(GlobalParameter.playingWelfareMode?.package_info?.package_id) {
+                }
             } else {
                 dismissLoadingDialog()
                 binding.pageLayout.showEmpty()
