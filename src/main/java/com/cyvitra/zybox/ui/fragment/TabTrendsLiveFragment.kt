@@ -230,17 +230,17 @@ class TabTrendsLiveFragment : BaseFragment<FragmentTabTrendsLiveLayoutBinding>()
 
     private fun loadData(package_id: Int) {
         loadLive(package_id) {
-            // Flipped only after a successful response. By then initLiveList has already run with
-            // the flag still true, so the first success sets up the adapter and later refreshes
-            // only notify it.
-            if (it && firstLoadLive) {
+            // Flipped only after a successful response that filled lives. By then initLiveList has
+            // already run with the flag still true, so the first such success sets up the adapter
+            // and later refreshes only notify it.
+            if (it && firstLoadLive && lives.isNotEmpty()) {
                 firstLoadLive = false
             }
             // Videos are requested only after the live request reports back, whether it succeeded
             // or failed, so the refresh is finished once, after both requests.
             loadVideo(package_id) { success ->
                 binding.refreshLayout.finishRefresh()
-                if (success && firstLoadVideo) {
+                if (success && firstLoadVideo && videos.isNotEmpty()) {
                     firstLoadVideo = false
                 }
                 // The empty state is decided from both lists together, after both requests have
