@@ -240,7 +240,7 @@ class TopicCommentsFragment : BaseFragment<FragmentRecyclerBinding>(), Scrollabl
                                             ) {
                                                 if (it == 0) {
                                                     topicCommentData.replyCount += 1
-                                                    notifyItemChanged(modelPosition)
+                                                    notifyItemChanged(modelCount - 1)
                                                 }
 
                                             }).show()
@@ -428,7 +428,8 @@ class TopicCommentsFragment : BaseFragment<FragmentRecyclerBinding>(), Scrollabl
                             ), 0, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                         binding.tvContent.append(spannableString)
-                        binding.tvContent.append("：" + Html.fromHtml(topicCommentData.content))
+                        binding.tvContent.append("：")
+                        binding.tvContent.append(Html.fromHtml(topicCommentData.content))
                         layoutHeader.tvNick.text = topicCommentData.user?.nickname
                         layoutHeader.tvTime.text = DateTimeUtil.getTimeDescriptionByDate(
                             topicCommentData.createdAt
@@ -565,7 +566,7 @@ class TopicCommentsFragment : BaseFragment<FragmentRecyclerBinding>(), Scrollabl
                                     p0,
                                     object : TypeToken<BBSApiResult<TopicDetailCommentModel>>() {}.type
                                 )
-                            if (bbsApiResult.data.pageData.isNotEmpty()) {
+                            if (bbsApiResult.code == 0 && bbsApiResult.data.pageData.isNotEmpty()) {
                                 // A non-empty page always reports more data, so loading stops only
                                 // when a later page comes back empty. For example, 45 comments at
                                 // 20 per page return 20, 20 and 5, and page 4 returns nothing and
