@@ -143,7 +143,7 @@ class TopicFragment : BaseFragment<FragmentRecyclerBinding>(),
                     }
                     b.layoutHeader.imgHeader.loadAvatar(model.user?.avatar, 30)
                     b.tvTransferCount.text = model.repostCount.toString()
-                    b.tvCommentCount.text = model.likeReward?.postCount.toString()
+                    b.tvCommentCount.text = (model.likeReward?.postCount ?: 0).toString()
                     b.tvLikeCount.text = model.likeCount.toString()
                     b.tvLikeCount.setCompoundDrawablesWithIntrinsicBounds(
                         if (model.isLike) R.drawable.icon_has_like else R.drawable.icon_like,
@@ -175,7 +175,7 @@ class TopicFragment : BaseFragment<FragmentRecyclerBinding>(),
                     if (imgs.isNullOrEmpty()) {
                         val list = mutableListOf<String>()
                         val pattern =
-                            """<p><img src=".*" alt="attachmentId-\d+"></p>|<p><img src=".*" alt="attachmentId-\d+" /></p>|<img src=".*" alt="attachmentId-\d+" />|<p><img src=".*" alt="attachmentId-\d+" title="\d+" /></p>|<p><img src=".*" alt="attachmentId-\d+" title="\d+"></p>|<img src=".*" alt="attachmentId-\d+" title="\d+" />|<img src=".*" alt="attachmentId-\d+" title="\d+">|<img src=".*" alt="attachmentId-\d+">""".toRegex()
+                            """<p><img src="[^"]*" alt="attachmentId-\d+"></p>|<p><img src="[^"]*" alt="attachmentId-\d+" /></p>|<img src="[^"]*" alt="attachmentId-\d+" />|<p><img src="[^"]*" alt="attachmentId-\d+" title="\d+" /></p>|<p><img src="[^"]*" alt="attachmentId-\d+" title="\d+"></p>|<img src="[^"]*" alt="attachmentId-\d+" title="\d+" />|<img src="[^"]*" alt="attachmentId-\d+" title="\d+">|<img src="[^"]*" alt="attachmentId-\d+">""".toRegex()
                         pattern.findAll(model.content.text).forEach {
                             val content = it.value
                             // The lookbehind captures everything after src=" up to the next quote.
