@@ -167,7 +167,8 @@ class WebFragment : BaseFragment<FragmentWebBinding>() {
                 view: WebView?, url: String, message: String,
                 result: JsResult?
             ): Boolean {
-                if (isResumed) {
+                // SureCancelDialog closes at once without answering when logged out.
+                if (isResumed && UserManager.isLogin()) {
                     requireActivity().createGeneralDialog().asCustom(
                         SureCancelDialog(
                             view!!.context,
@@ -187,6 +188,8 @@ class WebFragment : BaseFragment<FragmentWebBinding>() {
                             }
                         }
                     ).show()
+                } else {
+                    result?.cancel()
                 }
                 return true
             }
@@ -214,6 +217,8 @@ class WebFragment : BaseFragment<FragmentWebBinding>() {
                             }
 
                         }, 0).show()
+                } else {
+                    result?.cancel()
                 }
                 return true
             }
@@ -572,6 +577,8 @@ class WebFragment : BaseFragment<FragmentWebBinding>() {
                             uploadMessageAboveL = null
                         }
                     }
+                    uploadMessageAboveL?.onReceiveValue(null)
+                    uploadMessageAboveL = null
                 }
 
                 override fun onCancel() {
