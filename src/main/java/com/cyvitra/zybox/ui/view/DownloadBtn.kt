@@ -36,6 +36,7 @@ class DownloadBtn @JvmOverloads constructor(
     private var gameInfo: DownloadExtendInfo? = null
     private var task: XDownloadTask? = null
     private var launchPkg: String? = null
+    private var launchPackages: List<String>? = null
     private var text = ""
     private var textColor: Int = ColorUtils.getColor(R.color.default_button_color)
     private var textSize: Float = 12.toPx().toFloat()
@@ -178,22 +179,26 @@ class DownloadBtn @JvmOverloads constructor(
                 clickAction?.invoke(view)
             }
 
-            // 当前任务空闲或已删除时提示可下载
-            checkDownloadHandler = receiveEventHandler<CheckDownloadEvent> { event ->
-                if (gameInfo != null && gameInfo?.`package` == event.pkg) {
-                    // Prompts only when the task has not started or was deleted.
-                    if (task?.state == XDownloadState.IDLE || task?.state == XDownloadState.DELETE) {
-                        event.showInvoker.invoke()
-                    }
+            registerDownloadHandlers()
+        }
+    }
+
+    private fun registerDownloadHandlers() {
+        // 当前任务空闲或已删除时提示可下载
+        checkDownloadHandler = receiveEventHandler<CheckDownloadEvent> { event ->
+            if (gameInfo != null && gameInfo?.`package` == event.pkg) {
+                // Prompts only when the task has not started or was deleted.
+                if (task?.state == XDownloadState.IDLE || task?.state == XDownloadState.DELETE) {
+                    event.showInvoker.invoke()
                 }
             }
+        }
 
-            runDownloadHandler = receiveEventHandler<RunDownloadEvent> { event ->
-                if (gameInfo != null && gameInfo?.`package` == event.pkg) {
-                    ToastUtils.showShort("开始下载${gameInfo?.name}")
-                    // Runs the same click path as a user tap, including its early returns.
-                    callOnClick()
-                }
+        runDownloadHandler = receiveEventHandler<RunDownloadEvent> { event ->
+            if (gameInfo != null && gameInfo?.`package` == event.pkg) {
+                ToastUtils.showShort("开始下载${gameInfo?.name}")
+                // Runs the same click path as a user tap, including its early returns.
+                callOnClick()
             }
         }
     }
@@ -268,9 +273,9 @@ class DownloadBtn @JvmOverloads constructor(
                     // The percentage is truncated; e.g. 0.375 shows "37%".
                     text = "${(drawProgress * 100).toInt()}%"
                 }
-                // isAnimStart is cleared only when the animated value equals the target exactly;
+                // isAnimStart is cleared when the animation reaches its end;
                 // until then updateState starts no new animation.
-                if (drawProgress == progress) {
+                if (drawProgress == progress || it.animatedFraction >= 1f) {
                     isAnimStart = false
                 }
             }
@@ -295,6 +300,7 @@ class DownloadBtn @JvmOverloads constructor(
         this.showPlanNumber = showPlanNumber
         this.clickAction = clickAction
         this.os = os
+        this.launchPackages = packages
         // Resets lastProgress so the first animation for new info starts at 0.
         lastProgress = 0f
         this.mGamePreOrder = gamePreOrder
@@ -305,18 +311,21 @@ class DownloadBtn @JvmOverloads constructor(
         super.onAttachedToWindow()
 
         apkReceiverHandler = receiveEventHandler<ApkReceiverModel> {
-            updateInitUI()
+            updateInitUI(launchPackages)
         }
 
-        // No packages are passed here, so launchPkg is cleared and only initState can set it
-        // again.
-        updateInitUI()
+        if (AppUtil.isShowDownload() && checkDownloadHandler?.isCancelled == true) {
+            registerDownloadHandlers()
+        }
+
+        // The packages given to initState are passed again, so launchPkg is chosen from them.
+        updateInitUI(launchPackages)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // The check and run handlers are created only in init, so they stay cancelled after
-        // reattaching. The APK receiver is created again on each attach.
+        // The check and run handlers are created again on attach once cancelled. The APK receiver
+        // is created again on each attach.
         task?.removeListener(this)
         checkDownloadHandler?.cancel()
         runDownloadHandler?.cancel()
