@@ -86,8 +86,8 @@ class GameTagsView constructor(
         var measuredHeight = hSpecSize
         val textHeight = textBound.height() + 4.toPx()
         measuredHeight = when (hSpecMode) {
-            MeasureSpec.EXACTLY -> textHeight
-            else -> measuredHeight.coerceAtLeast(textHeight)
+            MeasureSpec.EXACTLY -> measuredHeight
+            else -> textHeight
         }
         super.onMeasure(
             widthMeasureSpec,
