@@ -191,6 +191,7 @@ class ThreadPicsContainer : ConstraintLayout {
                             resource: Drawable,
                             transition: Transition<in Drawable?>?
                         ) {
+                            if (mPics !== pics) return
                             val imgWidth = resource.intrinsicWidth
                             val imgHeight = resource.intrinsicHeight
                             if (imgWidth > imgHeight) {
