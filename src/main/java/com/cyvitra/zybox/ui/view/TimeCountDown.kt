@@ -55,7 +55,8 @@ class TimeCountDown : ConstraintLayout {
             it.cancel()
             timer = null
         }
-        timer = Timer()
+        val newTimer = Timer()
+        timer = newTimer
         val countTask: TimerTask = object : TimerTask() {
             // Runs on the Timer thread. Views are only touched through UiThreadX.run.
             override fun run() {
@@ -70,8 +71,7 @@ class TimeCountDown : ConstraintLayout {
                         "TimeCountDown",
                         "Activity is finished,countdown process is stoped"
                     )
-                    timer!!.cancel()
-                    timer = null
+                    newTimer.cancel()
                     return
                 }
 
@@ -83,8 +83,7 @@ class TimeCountDown : ConstraintLayout {
                         setTimerInView(endTime - curTime)
                     }
                 } else {
-                    timer!!.cancel()
-                    timer = null
+                    newTimer.cancel()
                     // The listener is called once, on the Timer thread rather than the UI thread.
                     mOnCountdownEndListener?.let { it() }
                 }
