@@ -59,7 +59,7 @@ class ViewPager2Container @JvmOverloads constructor(
                     mViewPager2?.isUserInputEnabled = false
                 }
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 startX = 0
                 startY = 0
                 // Re-enables swiping so the next gesture starts fresh.
