@@ -59,6 +59,10 @@ public class ApiJsHandler extends JsHandler {
       });
     } catch (Exception e) {
       e.printStackTrace();
+      ApiResult<String> r = new ApiResult<>();
+      r.code = -1;
+      r.message = e.toString();
+      callback(JsonUtils.toJson(r));
     }
   }
 }
