@@ -41,6 +41,7 @@ public class StorageJsHandler extends JsHandler {
         callback(JsonUtils.toJson(new Result(SpUtil.get(file, key, value))));
       }
     } catch (Exception e) {
+      datum.code = -1;
       datum.message = "操作错误，请检查参数";
       callback(JsonUtils.toJson(datum));
     }
