@@ -55,6 +55,10 @@ public class UserJsHandler extends JsHandler {
       callback(JsonUtils.toJson(datum));
     } catch (Exception e) {
       e.printStackTrace();
+      ApiResult<Object> error = new ApiResult<>();
+      error.code = -1;
+      error.message = e.getMessage();
+      callback(JsonUtils.toJson(error));
     }
   }
 }
