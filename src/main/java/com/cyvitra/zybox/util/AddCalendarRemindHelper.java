@@ -86,7 +86,7 @@ public class AddCalendarRemindHelper {
                         @Override
                         public void onGranted(List<String> permissions, boolean all) {
                             if (all) {
-                                boolean result = insertCalendarEvent(calendarTitle, calendarContent, calendarStartTime, calendarEndTime);
+                                boolean result = insertEvents();
                                 if (addCalendarCallback != null) {
                                     addCalendarCallback.addCalendarResult(result);
                                 }
@@ -96,14 +96,28 @@ public class AddCalendarRemindHelper {
                         @Override
                         public void onDenied(List<String> permissions, boolean never) {
                             OnPermissionCallback.super.onDenied(permissions, never);
+                            if (addCalendarCallback != null) {
+                                addCalendarCallback.addCalendarResult(false);
+                            }
                         }
                     });
         } else {
-            boolean result = insertCalendarEvent(calendarTitle, calendarContent, calendarStartTime, calendarEndTime);
+            boolean result = insertEvents();
             if (addCalendarCallback != null) {
                 addCalendarCallback.addCalendarResult(result);
             }
         }
+    }
+
+    private boolean insertEvents() {
+        if (setSingle) {
+            return insertCalendarEvent(calendarTitle, calendarContent, calendarStartTime, calendarEndTime);
+        }
+        boolean result = true;
+        for (CalendarObject obj : calendarObjectList) {
+            result &= insertCalendarEvent(obj.calendarTitle, obj.calendarContent, obj.calendarStartTime, obj.calendarEndTime);
+        }
+        return result;
     }
 
     /**
@@ -218,7 +232,7 @@ public class AddCalendarRemindHelper {
             event.put(CalendarContract.Events.DTEND, end);
             event.put(CalendarContract.Events.TITLE, title);
             event.put(CalendarContract.Events.DESCRIPTION, description);
-            event.put(CalendarContract.Events.CALENDAR_ID, 1); //日历账户id
+            event.put(CalendarContract.Events.CALENDAR_ID, CalId); //日历账户id
             event.put(CalendarContract.Events.HAS_ALARM, 1);
             event.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
 
