@@ -50,6 +50,7 @@ import com.cyvitra.zybox.ui.dialog.SelectSubAccountDialog
 import com.cyvitra.zybox.yunphone.model.YunPhoneParameter
 import com.google.gson.reflect.TypeToken
 import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.enums.PopupAnimation
 import org.json.JSONObject
 
@@ -58,6 +59,8 @@ object CloudAppUtil {
     var cloudToken: CloudTokenEntity? = null
 
     private var mListener = CloudListenerBuilder()
+
+    private var tokenLoadingView: BasePopupView? = null
 
     /**
      * callback was built around the same builder instance that registerListener fills in.
@@ -85,6 +88,7 @@ object CloudAppUtil {
             .dismissOnTouchOutside(false)
             .asCustom(LoadingDialog(context))
         view.show()
+        tokenLoadingView = view
 
         // A blank pkg or isLandscape falls back to the machine's own field. phoneType falls back
         // to item_type only when null.
@@ -95,6 +99,7 @@ object CloudAppUtil {
         // Everything below runs only once a token is available. Either the cache or the network
         // supplies it.
         requestCloudPhoneToken(data.user_phone_id, intValue) {
+            tokenLoadingView = null
             CloudAppClient.setMemberId(it.member_id.toString())
             CloudAppClient.setPlayerType(PlayerType.PLAYER_ACS)
             CloudAppClient.setClientGroupCode("0")
@@ -145,13 +150,14 @@ object CloudAppUtil {
             }
             // Type 2 machines that are not yet activated first fetch a package list from the box
             // server. The list is passed as a comma-joined string, for example ["a","b"] becomes
-            // "a,b". The container starts, and the loading dialog closes, only when that reply has
-            // code 0.
+            // "a,b". The container starts only when that reply has code 0; otherwise the loading
+            // dialog just closes.
             if(intValue == 2 && !data.is_handle){
                 AFApiCore.boxRequest("api/game_plan/install",null,object :
                     HttpX.IPlainTextResult {
                     override fun onError(code: Int, message: String) {
                         LogUtils.iTag("CloudAppUtil",message)
+                        view.dismiss()
                     }
 
                     override fun onResult(json: String) {
@@ -162,6 +168,8 @@ object CloudAppUtil {
                                 bundle.putString("uninstall_pkgs",model.data.joinToString(","))
                             }
                             ActivityUtils.startActivity(bundle, CloudAppContainerActivity::class.java)
+                            view.dismiss()
+                        }else{
                             view.dismiss()
                         }
                     }
@@ -198,15 +206,20 @@ object CloudAppUtil {
                 override fun onError(code: Int, message: String) {
                     LogUtils.iTag("CloudAppUtil", message)
                     ToastUtils.showShort("云机token获取失败：$message")
+                    tokenLoadingView?.dismiss()
+                    tokenLoadingView = null
                 }
 
                 override fun onResult(json: String) {
                     val model: ApiResult<CloudTokenEntity> = GsonUtils.getGson().fromJson(json, object : TypeToken<ApiResult<CloudTokenEntity>>() {}.type)
-                    // A reply with a nonzero code does nothing: there is no toast, and the invoker
-                    // is not called.
+                    // A reply with a nonzero code shows no toast and does not call the invoker; it
+                    // only closes the loading dialog.
                     if(model != null && model.code == 0){
                         cloudToken = model.data
                         invoker?.invoke(cloudToken!!)
+                    }else{
+                        tokenLoadingView?.dismiss()
+                        tokenLoadingView = null
                     }
                 }
             })
@@ -562,6 +575,7 @@ object CloudAppUtil {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.component = ComponentName(context.packageName, SplashActivity::class.java.name)
                 intent.putExtra("user_phone_id", id)
+                intent.putExtra("cloudPhoneType", shortcutInfo.intent.getIntExtra("cloudPhoneType", -1))
                 val info = builder.setIntent(intent).build()
                 ShortcutManagerCompat.updateShortcuts(context, listOf(info))
             }
