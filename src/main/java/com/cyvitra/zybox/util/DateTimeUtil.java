@@ -46,7 +46,7 @@ public class DateTimeUtil {
     try {
       date = DATE_TIME_FORMATTER_ALL.parse(dateStr);
     } catch (ParseException e) {
-      throw new RuntimeException(e);
+      return dateStr;
     }
     if (date == null) {
       return dateStr;
