@@ -47,9 +47,8 @@ fun openSelectRoleDialog(
             val roleModel = GsonUtils.fromJson(roleJson, RoleModel::class.java)
             data.forEach {
                 // This overwrites checked on every entry, so only the saved role stays checked. It
-                // is skipped when the stored copy's own isReceive is set, not when the freshly
-                // marked entry's is.
-                it.checked = it.role_id == roleModel.role_id && !roleModel.isReceive
+                // is skipped when the freshly marked entry's isReceive is set.
+                it.checked = it.role_id == roleModel.role_id && !it.isReceive
             }
         }
         //如果没有勾选的就自动勾选第一个未领取的角色
