@@ -18,6 +18,7 @@ import com.cyvitra.zybox.yunphone.manager.YunPhoneRequestManager
 import com.google.gson.reflect.TypeToken
 
 object PlayingGameRequestManager {
+    private var playingTabGeneration = 0
     fun requestPlayingGameWelfare(
         lifecycleOwner: LifecycleOwner,
         updateTopTab: Boolean = false,
@@ -36,6 +37,7 @@ object PlayingGameRequestManager {
                         // On failure the tab list is reset to the single tab with id 0, so tabs
                         // from an earlier load do not stay visible.
                         GlobalParameter.playingTabList.clear()
+                        playingTabGeneration++
                         GlobalParameter.playingTabList.add(
                             HomeTabModel(
                                 0, "福利", "client_welfare", "", true, null, true
@@ -58,6 +60,9 @@ object PlayingGameRequestManager {
                             // The list is rebuilt from empty in a fixed order: tab 0, then tab 1
                             // if present, then tab 2, then any server tabs appended later.
                             GlobalParameter.playingTabList.clear()
+                            // Only a later load that appends server tabs itself makes this
+                            // load's pending append stale.
+                            val generation = if (updateTopTab) ++playingTabGeneration else playingTabGeneration
                             GlobalParameter.playingTabList.add(
                                 HomeTabModel(
                                     0, "福利", "client_welfare", "", true, null, true
@@ -88,7 +93,7 @@ object PlayingGameRequestManager {
                                     lifecycleOwner,
                                     result.data?.package_info?.package_id
                                 ) {
-                                    if (it != null) {
+                                    if (it != null && generation == playingTabGeneration) {
                                         // Server tabs are appended after the fixed tabs. The clear
                                         // above keeps them from piling up across separate loads.
                                         GlobalParameter.playingTabList.addAll(it.tabs)
@@ -212,7 +217,7 @@ object PlayingGameRequestManager {
                             )
                         // An empty list counts as a failure: the caller gets null and the server
                         // message is shown.
-                        if (result.code == 0 && result.data.isNotEmpty()) {
+                        if (result.code == 0 && !result.data.isNullOrEmpty()) {
                             resultCallback?.invoke(result.data)
                         } else {
                             resultCallback?.invoke(null)
