@@ -62,7 +62,7 @@ public class SizeUtil {
             return result3.setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "gb";
         }
-        BigDecimal result4 = new BigDecimal(teraBytes);
+        BigDecimal result4 = new BigDecimal(Double.toString(teraBytes));
         return result4.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
                 + "tb";
     }
