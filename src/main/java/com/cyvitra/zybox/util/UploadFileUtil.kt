@@ -65,7 +65,7 @@ class UploadFileUtil {
             // enqueue returns at once, and OkHttp calls back on a worker thread.
             client.newCall(request).enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
-
+                    base?.onError(-1, e.message)
                 }
 
                 override fun onResponse(call: Call, response: Response) {
@@ -87,6 +87,7 @@ class UploadFileUtil {
                     } else {
                         // Non-2xx responses pass the HTTP code and message to onError straight
                         // from the worker thread.
+                        response.close()
                         base?.onError(response.code, response.message)
                     }
                 }
