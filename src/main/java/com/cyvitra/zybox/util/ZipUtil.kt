@@ -10,8 +10,9 @@ object ZipUtil {
      * record is not found or on any error.
      */
     fun getComment(zipPath: String?): String? {
+        var zipFile: RandomAccessFile? = null
         try {
-            val zipFile = RandomAccessFile(zipPath, "r")
+            zipFile = RandomAccessFile(zipPath, "r")
             var comment: String? = ""
             var realPosition: Long = 0
             val magicDirEnd = byteArrayOf(
@@ -56,6 +57,8 @@ object ZipUtil {
             return comment
         } catch (ex: Exception) {
             ex.printStackTrace()
+        } finally {
+            runCatching { zipFile?.close() }
         }
         return ""
     }
