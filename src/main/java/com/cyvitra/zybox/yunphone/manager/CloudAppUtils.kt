@@ -158,6 +158,7 @@ object CloudAppUtils {
                     setComponent(ComponentName(context.packageName, SplashActivity::class.java.name))
                 }
                 intent.putExtra("user_phone_id", id)
+                intent.putExtra("cloudPhoneType", it.intent.getIntExtra("cloudPhoneType", -1))
                 ShortcutManagerCompat.updateShortcuts(context, listOf(shortcut.setIntent(intent).build()))
             }
         } else {
