@@ -106,6 +106,10 @@ object CloudListenerManager {
             }
             val payData = JsonUtils.getString(orderInfo, "data")
             val order = GsonUtils.fromJson<OrderInfo?>(payData, object : TypeToken<OrderInfo>() {}.type)
+            if (order == null) {
+                "订单信息不存在".showToast()
+                return true
+            }
 
             if (activity is FragmentActivity) {
                 PayManager.createOrder(activity, order!!) { code, msg ->
