@@ -95,7 +95,9 @@ object YunPhoneRequestManager {
                                 result,
                                 typeToken.type
                             )
-                        YunPhoneParameter.yunPhoneConfig = parseValue.data
+                        if (parseValue?.code == 0) {
+                            YunPhoneParameter.yunPhoneConfig = parseValue.data
+                        }
                     }
                 })
         )
@@ -291,7 +293,7 @@ object YunPhoneRequestManager {
                         invoker?.invoke(parseValue.data)
                     } else {
                         invoker?.invoke(null)
-                        ToastUtils.showShort("云机token获取失败：${parseValue.message}")
+                        ToastUtils.showShort("云机token获取失败：${parseValue?.message}")
                     }
 
                 }
