@@ -651,6 +651,9 @@ class BuyCloudPhoneActivity : BaseActivity<ActivityBuyCloudPhoneLayoutBinding>()
                         // requestProductList is dismissed here instead.
                         currentCouponsList.clear()
                         binding.payMethodLayout.couponLayout.gone()
+                        currentPrice = null
+                        refreshSaleLayout()
+                        binding.tvSaleTips.gone()
                         dismissLoadingDialog()
                     }
 
