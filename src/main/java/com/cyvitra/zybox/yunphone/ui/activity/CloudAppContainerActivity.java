@@ -733,7 +733,9 @@ public class CloudAppContainerActivity extends BaseActivity<ActivityCloudAppCont
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        mPlayerFragment.dispatchKeyEvent(keyEvent);
+        if (mPlayerFragment != null) {
+            mPlayerFragment.dispatchKeyEvent(keyEvent);
+        }
         return super.dispatchKeyEvent(keyEvent);
     }
 
