@@ -15,6 +15,7 @@ import com.cyvitra.zybox.yunphone.model.CloudPhonePreview
 
 class CloudPhonePreviewActivity : BaseActivity<ActivityCloudPhonePreviewLayoutBinding>() {
     private var dataList : List<CloudPhonePreview>? = null
+    private var initialChecking = false
 
     override fun initActivity() {
         val extras = intent?.extras
@@ -35,9 +36,9 @@ class CloudPhonePreviewActivity : BaseActivity<ActivityCloudPhonePreviewLayoutBi
         AppUtil.checkWifi(this) {
             binding.videoPlayer.backButton.gone()
             binding.videoPlayer.fullscreenButton.gone()
-            dataList?.firstOrNull { preview ->
+            (dataList?.firstOrNull { preview ->
                 preview.isChecked
-            }?.also {
+            } ?: dataList?.firstOrNull())?.also {
                 if(!it.video_url.isNullOrBlank()){
                     binding.videoPlayer.setUp(it.video_url,true,null,null,null)
                     binding.videoPlayer.startPlayLogic()
@@ -69,7 +70,7 @@ class CloudPhonePreviewActivity : BaseActivity<ActivityCloudPhonePreviewLayoutBi
                 getModel<CloudPhonePreview>(position).run {
                     isChecked = checked
                     notifyItemChanged(position)
-                    if(checked){
+                    if(checked && !initialChecking && !video_url.isNullOrBlank()){
                         binding.videoPlayer.setUp(video_url,true,null,null,null)
                         binding.videoPlayer.startPlayLogic()
                     }
@@ -80,8 +81,10 @@ class CloudPhonePreviewActivity : BaseActivity<ActivityCloudPhonePreviewLayoutBi
         // highlight.
         binding.switchList.bindingAdapter.singleMode = true
         dataList?.run {
-            // Falls back to the first item when none is flagged; onChecked then starts its video.
+            // Falls back to the first item when none is flagged; autoplay then starts its video.
+            initialChecking = true
             binding.switchList.bindingAdapter.setChecked(indexOfFirst { it.isChecked }.takeIf { it != -1 } ?: 0,true)
+            initialChecking = false
         }
     }
 }
