@@ -112,6 +112,8 @@ class CloudUploadApkDialog(context: Context) : BaseBottomPopupView(context) {
             }
 
             onClick(R.id.item_layout) {
+                localAppList?.forEach { it.isSelect = false }
+                recommendList?.forEach { it.is_select = false }
                 binding.appList.models?.forEachIndexed { index, o ->
                     if (index == modelPosition) {
                         if (o is CloudUploadAppModel) {
@@ -256,8 +258,10 @@ class CloudUploadApkDialog(context: Context) : BaseBottomPopupView(context) {
 
                         override fun onSuccess(result: List<CloudUploadAppModel>) {
                             localAppList = result
-                            binding.appList.models = localAppList
-                            binding.stateLayout.showContent()
+                            if (binding.tabLayout.currentItemIndex == 0) {
+                                binding.appList.models = localAppList
+                                binding.stateLayout.showContent()
+                            }
                         }
                     })
                 } else {
