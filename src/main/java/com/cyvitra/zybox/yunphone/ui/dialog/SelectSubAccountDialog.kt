@@ -2,6 +2,7 @@ package com.cyvitra.zybox.yunphone.ui.dialog
 
 import android.content.Context
 import android.graphics.Color
+import android.view.View
 import com.blankj.utilcode.util.SPStaticUtils
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
@@ -46,7 +47,10 @@ class SelectSubAccountDialog(
                         itemBinding.tvRoleInfo.text = resources.getString(R.string.sub_account_info_empty)
                     }
                     if (model.isCloudLogin()) {
+                        itemBinding.tags.visibility = View.VISIBLE
                         itemBinding.tags.setUp(arrayOf("云登录中"), intArrayOf(Color.parseColor("#EF502F")))
+                    } else {
+                        itemBinding.tags.visibility = View.GONE
                     }
                     itemBinding.ivSelect.isSelected = model.checked
                 }
