@@ -318,7 +318,7 @@ class CloudPhoneContainerFragment : BaseFragment<FragmentCloudPhoneContainerLayo
         if (!this@CloudPhoneContainerFragment.isVisible) return
 
         if (!this@CloudPhoneContainerFragment.advertData.isNullOrEmpty()){
-            binding.saleBanner.visible()
+            binding.saleBanner.visibleOrGone(!this@CloudPhoneContainerFragment.isFull)
 
             binding.saleBanner.addBannerLifecycleObserver(this)
                 .setAdapter(object : CustomBannerAdapter<BannerModel>(
