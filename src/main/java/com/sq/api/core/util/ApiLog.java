@@ -46,7 +46,7 @@ public class ApiLog {
                 sb.append(" ").append("null");
             } else if (o instanceof Throwable) {
                 sb.append("\n").append(getStackTrace(((Throwable) o)));
-            } else if (o.getClass().isArray()) {
+            } else if (o instanceof Object[]) {
                 // Object arrays print their elements rather than the array identity.
                 sb.append(" ").append(Arrays.toString((Object[]) o));
             } else {
