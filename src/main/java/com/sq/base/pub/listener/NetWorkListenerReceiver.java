@@ -156,9 +156,9 @@ public class NetWorkListenerReceiver extends BroadcastReceiver {
             IntentFilter connectionFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
             // Android8.0及以上注册时传入flag
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                context.registerReceiver(InstanceHolder.INSTANCE, connectionFilter, Context.RECEIVER_EXPORTED);
+                context.registerReceiver(InstanceHolder.INSTANCE, wifiFilter, Context.RECEIVER_EXPORTED);
             } else {
-                context.registerReceiver(InstanceHolder.INSTANCE, connectionFilter);
+                context.registerReceiver(InstanceHolder.INSTANCE, wifiFilter);
             }
 
             registered = true;
