@@ -270,9 +270,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
                         return false;
                     }
+
+                    return false;
                 }
 
-                // Reached when no branch above returned. With no package list loaded, any
+                // Reached only when no package list is loaded. With no package list loaded, any
                 // NoSuchMethodError, NoClassDefFoundError or InternalError that has a message
                 // counts as a hot-fix error.
                 return true;
@@ -311,10 +313,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public final void writeToFile(String crashFileName, String sb, boolean append) {
         try {
             File file = new File(crashFileName);
-            FileWriter fw = new FileWriter(file.getAbsolutePath(), append);
-            fw.write(sb);
-            fw.flush();
-            fw.close();
+            try (FileWriter fw = new FileWriter(file.getAbsolutePath(), append)) {
+                fw.write(sb);
+                fw.flush();
+                fw.close();
+            }
         } catch (Exception e) {
             // Write failures are only printed. Crash handling continues without the file.
             e.printStackTrace();
