@@ -109,15 +109,16 @@ public class HotFixManager {
   }
 
   /**
-   * Copies the backup in the temp directory back over the patch directory. Every file is accepted
-   * for replacement. Failures are only printed, so the success log appears only when nothing
-   * threw.
+   * Clears the patch directory and copies the backup in the temp directory back into it. Every file
+   * is accepted for replacement. The success log appears only when the copy reported success.
    */
   public final void restorePatchDir() {
     try {
       // 把临时目录中的备份还原到补丁目录
-      com.blankj.utilcode.util.FileUtils.copy(getTempDir(),
-          getPatchDir(SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ),
+      File patchDir = getPatchDir(SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ);
+      com.blankj.utilcode.util.FileUtils.deleteAllInDir(patchDir);
+      boolean restored = com.blankj.utilcode.util.FileUtils.copy(getTempDir(),
+          patchDir,
           (oldFile, newFile) -> {
             SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW
                 .SUnionSdkQQ(new Object[]{
@@ -125,6 +126,10 @@ public class HotFixManager {
                         + newFile.getAbsolutePath()});
             return true;
           });
+      if (!restored) {
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkRR(TAG, "restorePatchDir failed");
+        return;
+      }
       SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(new Object[]{TAG, "restorePatchDir success"});
     } catch (Exception e) {
       e.printStackTrace();
