@@ -62,6 +62,7 @@ public class HotFixSkinListener implements com.sq.libhotfix.skin.listener.SkinCh
     } catch (Throwable e) {
       // 更新失败
       hotFix.notifyResult(HotFixEventCode.HOT_FIX_FAIL, "fail\uff1a" + e.getMessage());
+      return;
     }
     try {
       SUnionSdkEE.applyPatch(hotFix);
