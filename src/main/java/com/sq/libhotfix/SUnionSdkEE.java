@@ -247,6 +247,8 @@ public class SUnionSdkEE {
                 in = null;
             } catch (IOException e) {
                 // 复制失败时下面关闭流，再按文件是否存在处理
+                e.printStackTrace();
+                error.append(e.getMessage());
             } finally {
                 if (out != null) {
                     try {
@@ -322,6 +324,15 @@ public class SUnionSdkEE {
         } else {
             skinManager.context = application;
             com.sq.libhotfix.skin.config.SUnionSdkQQ_2.SUnionSdkQQ = false;
+            com.sq.libhotfix.skin.SkinLifecycleHandler previous = skinManager.lifecycleHandler;
+            if (previous != null) {
+                if (previous.application != null) {
+                    previous.application.unregisterActivityLifecycleCallbacks(previous.lifecycleCallbacks);
+                }
+                if (skinManager.observers != null) {
+                    skinManager.observers.remove(previous);
+                }
+            }
             com.sq.libhotfix.skin.SkinLifecycleHandler lifecycle = new com.sq.libhotfix.skin.SkinLifecycleHandler();
             skinManager.lifecycleHandler = lifecycle;
             lifecycle.application = application;
