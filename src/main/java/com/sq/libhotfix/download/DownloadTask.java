@@ -209,6 +209,8 @@ public class DownloadTask implements Runnable {
         File targetFile = null;
         if (!TextUtils.isEmpty(info.targetFilePath)) {
             targetFile = new File(info.targetFilePath);
+        } else {
+            throw new DownloadException(100, "targetFilePath is null or empty.");
         }
         File dirFile = targetFile.getParentFile();
         if (dirFile != null) {
@@ -248,6 +250,7 @@ public class DownloadTask implements Runnable {
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 InputStream input = connection.getInputStream();
                 RandomAccessFile fileOut = new RandomAccessFile(targetFile, "rw");
+                fileOut.setLength(0);
                 writeStream(input, fileOut);
             } else if (responseCode == HttpURLConnection.HTTP_MOVED_PERM
                     || responseCode == HttpURLConnection.HTTP_MOVED_TEMP
@@ -331,7 +334,7 @@ public class DownloadTask implements Runnable {
             long totalSize = info.totalSize;
             if (totalSize > 0 && currentSize != totalSize) {
                 throw new DownloadException(1004, "file size not match, currentSize = " + currentSize + ", totalSize = " + totalSize);
-            } else if (info.SUnionSdkDD == null) {
+            } else {
                 onFinish(info);
             }
         }
