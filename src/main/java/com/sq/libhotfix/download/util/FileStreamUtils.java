@@ -59,7 +59,7 @@ public class FileStreamUtils {
                     os.write(data, 0, readLen);
                     // 写文件百分比 （0.0d  ~ 1.0d）
                     sum += readLen;
-                    double progress = sum / totalLength;
+                    double progress = sum / Math.max(totalLength, sum + (double) is.available());
                     progressListener.onProgress(progress);
                 }
             } else {
