@@ -68,8 +68,8 @@ public class Logger {
                     Throwable throwable = (Throwable) s;
                     stringBuilder.append("\n").append(Log.getStackTraceString(throwable));
                 } else if (s.getClass().isArray()) {
-                    Object[] array = (Object[]) s;
-                    stringBuilder.append(" ").append(Arrays.toString(array));
+                    String array = Arrays.deepToString(new Object[]{s});
+                    stringBuilder.append(" ").append(array, 1, array.length() - 1);
                 } else {
                     stringBuilder.append(" ");
                     stringBuilder.append(s);
