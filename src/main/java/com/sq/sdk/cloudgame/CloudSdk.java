@@ -336,6 +336,7 @@ public class CloudSdk implements ICloudSdkApi {
             notifyScreenshotConnectFailed("no token");
             return;
         }
+        screenshotInterval = 0;
         screenshotTask.run();
         if (connect && intervalSeconds > 0) {
             screenshotInterval = intervalSeconds * 1000L;
