@@ -254,6 +254,11 @@ public class SdkPatchUpgradeHelper {
                 bytes = byteArrayOutputStream.toByteArray();
             } catch (IOException ioException) {
                 bytes = null;
+            } finally {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
             }
             if (bytes != null) {
                 // Decoded with the platform default charset.
