@@ -247,7 +247,9 @@ public class CloudPlayerActivity extends FragmentActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            startConfig.getListener().onMessage(200, json.toString());
+            if (startConfig.getListener() != null) {
+                startConfig.getListener().onMessage(200, json.toString());
+            }
         } else if (id == R.id.sq_cloudplay_ctrl_panel_btn_reboot) {
             CloudPlayerDialog.show(this, dialogUIConfig, getString(R.string.reboot_or_not), null,
                     d -> launchListener.onRebootSuccess(), getString(R.string.streamsdk_dialog_cancel), null);
@@ -540,10 +542,9 @@ public class CloudPlayerActivity extends FragmentActivity {
                         json.putOpt("action", "onMemberCtrlPermissions");
                         json.putOpt("message", oValue.optJSONArray("members"));
                         String jsonStr = json.toString();
-                        // Plain text replace, so every "uid" substring in the serialized members, in
-                        // keys or values, becomes "userPhoneId".
+                        // Only "uid" keys in the serialized members are renamed to "userPhoneId".
                         if (jsonStr != null && jsonStr.contains("uid")) {
-                            jsonStr = jsonStr.replace("uid", "userPhoneId");
+                            jsonStr = jsonStr.replace("\"uid\":", "\"userPhoneId\":");
                         }
                         startConfig.getListener().onMemberCtrlPermissions(jsonStr);
                     } catch (Exception e) {
@@ -1325,6 +1326,7 @@ public class CloudPlayerActivity extends FragmentActivity {
                 str += listener.activity.getString(R.string.unisdk_toast_cloudplay_root_failed);
                 // Posted through runOnUiThread so the toast is shown on the UI thread whichever thread
                 // delivers the error.
+                activity.runOnUiThread(() -> activity.loadingView.finishLoading());
                 activity.runOnUiThread(new ToastRunnable(activity, str));
             }
 
@@ -1360,6 +1362,7 @@ public class CloudPlayerActivity extends FragmentActivity {
                     str = listener.activity.getString(R.string.unisdk_ui_cloudplay_ui_close);
                 }
                 str += listener.activity.getString(R.string.unisdk_toast_cloudplay_root_failed);
+                activity.runOnUiThread(() -> activity.loadingView.finishLoading());
                 activity.runOnUiThread(new ToastRunnable(activity, str));
             }
         }
