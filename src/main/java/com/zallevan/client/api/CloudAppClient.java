@@ -674,23 +674,29 @@ public final class CloudAppClient {
         HttpDomainHelper.getInstance().checkWorkerDomainAvailable(1, ContextHolder.get(), httpDomainName, args.getString("userId"), new IRequestListener() {
             @Override
             public void onError(String responseJson) {
+                int code = 0;
+                String message = TextUtils.isEmpty(responseJson) ? "" : responseJson;
                 try {
-                    // An empty error response is dropped: no failure callback and no trace. The
-                    // loading view was already hidden above, so the caller gets no signal at all.
+                    // An empty or unparsable error response is still reported, with code 0 and
+                    // the raw text as the message.
                     if (!TextUtils.isEmpty(responseJson)) {
                         JSONObject json = new JSONObject(responseJson);
-                        int code = json.optInt("code");
-                        String message = json.optString("message");
+                        code = json.optInt("code");
+                        message = json.optString("message");
                         // For this code the fragment and args are kept. A later
                         // updateBakTopDomainDomainNames call with isNeedAutoCallLastStart set can
                         // then replay the start with them.
                         if (code == 5021306) {
                             HttpDomainHelper.getInstance().setLastStart(playerFragment, args);
                         }
-                        CloudAppClientInternal.hideLoading();
-                        CloudAppClientInternal.callbackFailure(code, Utils.formatError(Integer.toString(code), message));
-                        EventTracer.getInstance().trace(args, "domain-checkWorkerDomainAvailable", code, Utils.formatError(Integer.toString(code), message));
                     }
+                } catch (Exception e) {
+                    Log.info(CloudAppClient.TAG, "checkWorkerDomainAvailable response error ");
+                }
+                try {
+                    CloudAppClientInternal.hideLoading();
+                    CloudAppClientInternal.callbackFailure(code, Utils.formatError(Integer.toString(code), message));
+                    EventTracer.getInstance().trace(args, "domain-checkWorkerDomainAvailable", code, Utils.formatError(Integer.toString(code), message));
                 } catch (Exception e) {
                     Log.info(CloudAppClient.TAG, "checkWorkerDomainAvailable response error ");
                 }
@@ -1442,7 +1448,7 @@ public final class CloudAppClient {
             try {
                 Log.info(TAG, "updateBakTopDomainDomainNames bakTopDomainNamesEncrypt=" + bakTopDomainNamesEncrypt + ", isNeedAutoCallLastStart " + isNeedAutoCallLastStart);
                 DomainCache.getInstance().setBakTopDomainNames(bakTopDomainNamesEncrypt);
-                if (isNeedAutoCallLastStart) {
+                if (isNeedAutoCallLastStart && HttpDomainHelper.getInstance().getLastBundle() != null) {
                     start(HttpDomainHelper.getInstance().getLastFragment(), HttpDomainHelper.getInstance().getLastBundle());
                 }
             } catch (Exception e) {
