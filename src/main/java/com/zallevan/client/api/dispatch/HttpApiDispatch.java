@@ -572,6 +572,10 @@ public final class HttpApiDispatch {
                                             requestListener.onError(errorCode + " : " + errorStr);
                                         }
                                     }
+                                } else {
+                                    if (requestListener != null) {
+                                        requestListener.onError(AppContext.get().getString(R.string.streamsdk_dialog_api_msg_connect_failed));
+                                    }
                                 }
                             }
                         });
@@ -1016,7 +1020,9 @@ public final class HttpApiDispatch {
                 // The request and applyIpInfo both work on this copy, so the IP details are
                 // written into newBundle and not into the caller's bundle.
                 final Bundle newBundle = new Bundle();
-                newBundle.putAll(bundle);
+                if (bundle != null) {
+                    newBundle.putAll(bundle);
+                }
                 Log.info(TAG, " reqUserPhoneIp newBundle == " + newBundle);
                 CpcApiManager.getInstance().getPhoneApi().userPhoneIp(newBundle, new HttpCallback() {
                     @Override
@@ -1048,6 +1054,10 @@ public final class HttpApiDispatch {
                                 if (requestListener != null) {
                                     requestListener.onError(AppContext.get().getString(R.string.streamsdk_dialog_api_msg_connect_failed));
                                 }
+                            }
+                        } else {
+                            if (requestListener != null) {
+                                requestListener.onError(AppContext.get().getString(R.string.streamsdk_dialog_api_msg_connect_failed));
                             }
                         }
                     }
