@@ -133,6 +133,12 @@ public final class AcsPlayerActivity extends FragmentActivity implements Handler
     // Pending messages and delayed polls are dropped. The handler is nulled so nothing posts to a
     // destroyed activity.
     super.onDestroy();
+    if (errorDialog != null) {
+      errorDialog.dismiss();
+    }
+    if (confirmDialog != null) {
+      confirmDialog.dismiss();
+    }
     if (handler != null) {
       handler.removeCallbacksAndMessages(null);
       handler = null;
