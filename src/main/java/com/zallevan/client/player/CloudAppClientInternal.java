@@ -1059,6 +1059,7 @@ public final class CloudAppClientInternal {
             try {
                 JSONObject json = new JSONObject(options);
                 appendMemberInfo(bundle, json);
+                options = json.toString();
                 if(json.optBoolean("app_keepalive", false)){
                     AcsSettings.setOption(1);
                 }
