@@ -90,6 +90,18 @@ public final class Store {
         return pinned != null ? pinned : java.time.LocalDate.now();
     }
 
+    /** Pins the sign-in day (null: this machine's date); signed days move with it, as the seed counts them back from today. */
+    public void pinToday(java.time.LocalDate day) {
+        long shift = java.time.temporal.ChronoUnit.DAYS.between(today(), day != null ? day : java.time.LocalDate.now());
+        for (User u : users.values()) {
+            java.util.List<java.time.LocalDate> moved = new java.util.ArrayList<>();
+            for (java.time.LocalDate d : u.signDates) moved.add(d.plusDays(shift));
+            u.signDates.clear();
+            u.signDates.addAll(moved);
+        }
+        signToday = day;
+    }
+
     private Store(String base, JsonObject seed) {
         this.base = base;
         this.seed = seed;

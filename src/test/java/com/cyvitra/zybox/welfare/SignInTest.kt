@@ -32,13 +32,13 @@ class SignInTest {
 
     @Before
     fun pinDay() {
-        AppDriver.server().store().signToday = date
+        AppDriver.server().store().pinToday(date)
     }
 
     @After
     fun close() {
         AppDriver.closeAll()
-        AppDriver.server().store().signToday = null
+        AppDriver.server().store().pinToday(null)
     }
     private val beans = listOf(1, 2, 3, 8, 5, 6, 21)
 
