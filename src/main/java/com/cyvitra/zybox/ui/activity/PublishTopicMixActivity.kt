@@ -71,6 +71,12 @@ class PublishTopicMixActivity : BaseActivity<ActivityMixTopicPublishBinding>() {
 
     private var picListData: ArrayList<UpImage>? = null
 
+    private val mLaunchCallback = mCallback
+    override fun onDestroy() {
+        if (isFinishing && mCallback === mLaunchCallback) mCallback = null
+        super.onDestroy()
+    }
+
     override fun initActivity() {
 
         if (intent.hasExtra("editContent")) {
@@ -512,7 +518,8 @@ class PublishTopicMixActivity : BaseActivity<ActivityMixTopicPublishBinding>() {
     companion object {
         /**
          * Static and shared by every launch. Each start method overwrites it, and the second
-         * method sets it to null when no callback is given.
+         * method sets it to null when no callback is given. It is cleared when the screen that
+         * received it finishes.
          */
         var mCallback: ((BbsThreadModel.BbsThreadItem) -> Unit)? = null
         fun startPublishTopicMixActivity(
