@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.cyvitra.zybox.AppDriver
 import com.cyvitra.zybox.manager.SchemeManager
@@ -13,6 +14,7 @@ import com.cyvitra.zybox.R
 import com.cyvitra.zybox.model.BBSCategoryModel
 import com.cyvitra.zybox.start.Shell
 import com.cyvitra.zybox.ui.activity.BBSPersonalHomepageActivity
+import com.cyvitra.zybox.ui.activity.HotPosterListActivity
 import com.cyvitra.zybox.ui.activity.MainActivity
 import com.cyvitra.zybox.ui.activity.PublishTopicMixActivity
 import com.cyvitra.zybox.ui.activity.TopicDetailActivity
@@ -199,6 +201,16 @@ class BbsJobsTest {
         page.findViewById<View>(R.id.tv_attention).performClick()
         assertTrue("unfollowed " + net() + AppDriver.dump(), AppDriver.waitUntil(10000) { !bbs().follows("501", "502") })
         assertTrue(AppDriver.waitUntil(10000) { AppDriver.findText("已关注") == null })
+    }
+
+    @Test
+    fun hotPostersShowTheTopThreeInTheHeader() {
+        ActivityUtils.startActivity(HotPosterListActivity::class.java) // as 热门帖主's 查看更多 does
+        val list = Shell.follow(d, HotPosterListActivity::class.java)!!
+        // the seed's three users make a first page of three: all go to the header, none to the list
+        assertTrue("header\n" + AppDriver.dump(), AppDriver.waitWithClock(10000) {
+            listOf("张伟", "李娜", "王芳").all { shows(list, it) }
+        })
     }
 
     @Test
