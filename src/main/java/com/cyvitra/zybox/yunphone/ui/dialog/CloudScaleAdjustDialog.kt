@@ -65,9 +65,10 @@ class CloudScaleAdjustDialog(context: Context) : CenterPopupView(context) {
             this@CloudScaleAdjustDialog.dismiss()
         }
         binding.tvConfirm.setOnClickListener {
-            // Expects exactly one checked entry. singleMode caps it at one, and pre-selection plus
-            // the click guard keep at least one.
-            val model = binding.list.bindingAdapter.getCheckedModels<CloudScaleModel>()[0]
+            // singleMode caps the checked entries at one. None is checked when screen matched no
+            // entry and none was tapped; then the tap does nothing.
+            val model = binding.list.bindingAdapter.getCheckedModels<CloudScaleModel>().firstOrNull()
+                ?: return@setOnClickListener
             yunPhoneRequest(
                 "api/yun_phone/machine/set_screen", hashMapOf(
                     "user_phone_id" to userPhoneId,
