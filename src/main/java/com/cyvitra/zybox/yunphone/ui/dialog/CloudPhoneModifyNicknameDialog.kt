@@ -53,10 +53,11 @@ class CloudPhoneModifyNicknameDialog : CenterPopupView {
                 ToastUtils.showShort("请输入中英文数字下划线，7字符以内")
                 return@setOnClickListener
             }
+            val name = binding.etInput.text.toString()
             this@CloudPhoneModifyNicknameDialog.yunPhoneRequest(
                 "api/yun_phone/machine/set_name", hashMapOf(
                     "user_phone_id" to userPhoneId,
-                    "name" to binding.etInput.text.toString()
+                    "name" to name
                 ),
                 onError = { _, msg ->
                     ToastUtils.showShort(msg)
@@ -68,9 +69,8 @@ class CloudPhoneModifyNicknameDialog : CenterPopupView {
                     if (response?.code == 0){
                         // A non-zero code leaves the dialog open with no message.
                         ToastUtils.showShort("修改成功")
-                        // The name is read from the field again when the response arrives, not
-                        // when the request was sent.
-                        modifyCallBack?.invoke(binding.etInput.text.toString())
+                        // The callback receives the name that was sent with the request.
+                        modifyCallBack?.invoke(name)
                         dismiss()
                     }
                 }
