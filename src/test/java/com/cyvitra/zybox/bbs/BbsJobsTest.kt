@@ -157,6 +157,17 @@ class BbsJobsTest {
     }
 
     @Test
+    fun replyDialogNamesTheCommentsAuthor() {
+        val detail = open("zybox://go_bbs_post?threadId=9001", TopicDetailActivity::class.java)
+        assertTrue(AppDriver.waitUntil(10000) { shows(detail, "感谢分享，很实用！") })
+        // the 回复 button of 李娜's comment row
+        var row: View = AppDriver.findText("感谢分享，很实用！")!!
+        while (row.findViewById<View>(R.id.tv_reply_comment) == null) row = row.parent as View
+        row.findViewById<View>(R.id.tv_reply_comment).performClick()
+        assertTrue("reply dialog\n" + AppDriver.dump(), AppDriver.waitUntil(5000) { text(R.id.tv_top) == "回复：李娜" })
+    }
+
+    @Test
     fun likeThenUnlike() {
         val detail = open("zybox://go_bbs_post?threadId=9002", TopicDetailActivity::class.java)
         assertTrue(AppDriver.waitUntil(10000) { detail.findViewById<TextView>(R.id.tv_like_bottom).text.toString() == "赞 5" })

@@ -71,6 +71,25 @@ class PayTest {
     }
 
     @Test
+    fun aChosenCouponIsStillCountedWhenTheListOpensAgain() {
+        WelfareFlows.login(driver, "zhangwei", "123456")
+        pay(6480, "648元宝")
+        val couponRow = { AppDriver.windows().firstNotNullOf { it.findViewById<android.view.View>(R.id.coupon_layout) } }
+        AppDriver.settle(600)
+        couponRow().performClick()
+        AppDriver.idle()
+        tap("新人10元代金券")
+        assertTrue(AppDriver.dump(), shown("已优惠￥10.0"))
+        tap("确定")
+        assertTrue(shown("-￥10.0"))
+        // opened again, the chosen coupon is still ticked and its discount still shown
+        AppDriver.settle(600)
+        couponRow().performClick()
+        AppDriver.idle()
+        assertTrue(AppDriver.dump(), shown("已优惠￥10.0"))
+    }
+
+    @Test
     fun anOrderCoveredByFbNeedsNoPaymentApp() {
         WelfareFlows.login(driver, "zhangwei", "123456")
         val before = AppDriver.server().store().user("zhangwei").data.get("balance").asInt
