@@ -152,5 +152,20 @@ class CloudPhoneEmptyFragment : BaseFragment<FragmentCloudPhoneEmptyLayoutBindin
 
     }
 
+    override fun onPause() {
+        super.onPause()
+        binding.player.onVideoPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.player.onVideoResume()
+    }
+
+    override fun onDestroyView() {
+        binding.player.release()
+        super.onDestroyView()
+    }
+
 
 }
