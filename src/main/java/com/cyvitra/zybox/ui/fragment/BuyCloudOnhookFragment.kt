@@ -166,16 +166,14 @@ class BuyCloudOnhookFragment : BaseFragment<FragmentCloudOnhookBinding>() {
 
                     //初始获取推荐档位
                     mDatas?.let {
-                        // The index only advances on non-recommended items, so with a single
-                        // recommended item it ends as that item's position; with none,
-                        // mSelectIndex keeps the -1 set earlier.
+                        // The index advances on every item, so it ends as the last recommended
+                        // item's position; with none, mSelectIndex keeps the -1 set earlier.
                         var tempIndex = 0
                         it.forEach {
                             if (it.is_recommend) {
                                 mSelectIndex = tempIndex
-                            } else {
-                                tempIndex++
                             }
+                            tempIndex++
                         }
                     }
                     if (mSelectIndex >= 0) {
@@ -249,9 +247,8 @@ class BuyCloudOnhookFragment : BaseFragment<FragmentCloudOnhookBinding>() {
             it.forEach {
                 if (it.is_recommend) {
                     mSelectIndex = tempIndex
-                } else {
-                    tempIndex++
                 }
+                tempIndex++
             }
         }
         (requireActivity() as BuyCloudPhoneActivity).mBuyModel = if (mSelectIndex >= 0) mDatas!![mSelectIndex] else null
