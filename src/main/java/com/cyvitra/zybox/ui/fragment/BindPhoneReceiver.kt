@@ -3,6 +3,7 @@ package com.cyvitra.zybox.ui.fragment
 import com.drake.channel.broadcastChannel
 import com.cyvitra.zybox.model.BindPhoneEvent
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consume
 
 class BindPhoneReceiver(
     private val tags: Array<out String>,
@@ -10,7 +11,7 @@ class BindPhoneReceiver(
 ) {
 
     suspend fun invoke(scope: CoroutineScope) {
-        for (channelEvent in broadcastChannel.openSubscription()) {
+        broadcastChannel.openSubscription().consume { for (channelEvent in this) {
             val payload = channelEvent.event
             if (payload is BindPhoneEvent) {
                 if (tags.isEmpty() || tags.contains(channelEvent.tag)) {
@@ -19,7 +20,7 @@ class BindPhoneReceiver(
                     block(scope, payload)
                 }
             }
-        }
+        } }
     }
 
 }

@@ -3,6 +3,7 @@ package com.cyvitra.zybox.ui.fragment
 import com.drake.channel.broadcastChannel
 import com.cyvitra.zybox.model.LoginEvent
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consume
 
 /**
  * No tags means every LoginEvent is delivered; otherwise only events whose tag is listed.
@@ -11,7 +12,7 @@ suspend fun CoroutineScope.receiveLoginEvent(
     vararg tags: String,
     block: suspend CoroutineScope.(LoginEvent) -> Unit
 ) {
-    broadcastChannel.openSubscription().iterator().run {
+    broadcastChannel.openSubscription().consume { iterator().run {
         while (hasNext()) next().run {
             if (event is LoginEvent) {
                 if (tags.isEmpty() || tags.contains(tag)) {
@@ -19,5 +20,5 @@ suspend fun CoroutineScope.receiveLoginEvent(
                 }
             }
         }
-    }
+    } }
 }

@@ -3,6 +3,7 @@ package com.cyvitra.zybox.ui.fragment
 import com.drake.channel.broadcastChannel
 import com.cyvitra.zybox.model.LoginEvent
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consume
 
 /**
  * 接收登录事件
@@ -11,7 +12,7 @@ private suspend fun CoroutineScope.receiveLoginEvents(
     vararg tags: String,
     block: suspend CoroutineScope.(LoginEvent) -> Unit
 ) {
-    for (channelEvent in broadcastChannel.openSubscription()) {
+    broadcastChannel.openSubscription().consume { for (channelEvent in this) {
         if (channelEvent.event !is LoginEvent) {
             continue
         }
@@ -20,5 +21,5 @@ private suspend fun CoroutineScope.receiveLoginEvents(
         if (tags.isEmpty() || tags.contains(channelEvent.tag)) {
             block(channelEvent.event as LoginEvent)
         }
-    }
+    } }
 }

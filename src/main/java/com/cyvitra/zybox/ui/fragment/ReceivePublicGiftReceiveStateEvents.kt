@@ -3,6 +3,7 @@ package com.cyvitra.zybox.ui.fragment
 import com.drake.channel.broadcastChannel
 import com.cyvitra.zybox.model.PublicGiftReceiveState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consume
 
 /**
  * 接收游戏公共礼包领取状态事件
@@ -13,12 +14,12 @@ private suspend fun CoroutineScope.receivePublicGiftReceiveStateEvents(
 ) {
     // Loops until the scope is cancelled or the channel closes, so run it in its own launched
     // coroutine.
-    for (channelEvent in broadcastChannel.openSubscription()) {
+    broadcastChannel.openSubscription().consume { for (channelEvent in this) {
         if (channelEvent.event !is PublicGiftReceiveState) {
             continue
         }
         if (tags.isEmpty() || tags.contains(channelEvent.tag)) {
             block(channelEvent.event as PublicGiftReceiveState)
         }
-    }
+    } }
 }

@@ -3,6 +3,7 @@ package com.cyvitra.zybox.ui.fragment
 import com.drake.channel.broadcastChannel
 import com.cyvitra.zybox.model.ServerGiftReceiveState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consume
 
 /**
  * 接收礼包领取状态事件
@@ -15,12 +16,12 @@ suspend inline fun CoroutineScope.receiveServerGiftEvent(
 ) {
     // Suspends for as long as the subscription stays open, so code after this call never runs
     // while events keep arriving.
-    for (bus in broadcastChannel.openSubscription()) {
+    broadcastChannel.openSubscription().consume { for (bus in this) {
         val event = bus.event
         if (event is ServerGiftReceiveState
             && (tags.isEmpty() || tags.contains(bus.tag))
         ) {
             block(event)
         }
-    }
+    } }
 }

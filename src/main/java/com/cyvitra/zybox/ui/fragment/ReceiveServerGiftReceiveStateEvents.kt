@@ -3,6 +3,7 @@ package com.cyvitra.zybox.ui.fragment
 import com.drake.channel.broadcastChannel
 import com.cyvitra.zybox.model.ServerGiftReceiveState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consume
 
 /**
  * 接收游戏区服礼包领取状态事件
@@ -11,7 +12,7 @@ private suspend fun CoroutineScope.receiveServerGiftReceiveStateEvents(
     vararg tags: String,
     block: suspend CoroutineScope.(ServerGiftReceiveState) -> Unit
 ) {
-    for (channelEvent in broadcastChannel.openSubscription()) {
+    broadcastChannel.openSubscription().consume { for (channelEvent in this) {
         if (channelEvent.event !is ServerGiftReceiveState) {
             continue
         }
@@ -20,5 +21,5 @@ private suspend fun CoroutineScope.receiveServerGiftReceiveStateEvents(
         if (tags.isEmpty() || tags.contains(channelEvent.tag)) {
             block(channelEvent.event as ServerGiftReceiveState)
         }
-    }
+    } }
 }
