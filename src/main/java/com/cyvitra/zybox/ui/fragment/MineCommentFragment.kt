@@ -169,7 +169,8 @@ class MineCommentFragment : BaseFragment<FragmentMinePublishLayoutBinding>(), Sc
                             binding.root.addData(
                                 result.data.pageData,
                                 null,
-                                { result.data.pageData.isEmpty() }
+                                { result.data.pageData.isEmpty() },
+                                { result.data.pageData.isNotEmpty() }
                             )
                         } else {
                             // A non-zero code is handled like an error, but shows no toast.
