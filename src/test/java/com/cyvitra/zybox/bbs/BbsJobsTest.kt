@@ -133,6 +133,17 @@ class BbsJobsTest {
     }
 
     @Test
+    fun aBoardWithoutAnAdvertStillListsItsThreads() {
+        // 三国群英志 has no advert: api/v3/advs answers with an error, and the board loads on
+        val home = communityTab()
+        home.findViewById<ViewGroup>(R.id.tab_layout).getChildAt(2).performClick()
+        val board = { main.supportFragmentManager.fragments.first { it is BBSContainerFragment }.childFragmentManager.fragments
+            .firstOrNull { it.arguments?.getInt("key_category_id") == 14 }?.view }
+        assertTrue("thread in board\n" + AppDriver.dump(), AppDriver.waitUntil(10000) { later(100); board()?.let { Shell.textIn(it, "平民阵容推荐") } != null })
+        assertTrue(calls("api/v3/advs") > 0)
+    }
+
+    @Test
     fun emptyPostIsRefusedBeforeSending() {
         val publish = publishScreen()
         publish.findViewById<EditText>(R.id.el_topic_title).setText("只有标题")
