@@ -242,8 +242,10 @@ class CloudUploadApkDialog(context: Context) :
 
                         override fun onSuccess(result: List<CloudUploadAppModel>) {
                             localAppList = result
-                            binding.appList.models = localAppList
-                            binding.stateLayout.showContent()
+                            if (binding.tabLayout.currentItemIndex == 0) {
+                                binding.appList.models = localAppList
+                                binding.stateLayout.showContent()
+                            }
                         }
 
                     })
