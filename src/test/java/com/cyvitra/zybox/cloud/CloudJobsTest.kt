@@ -177,6 +177,27 @@ class CloudJobsTest {
     }
 
     @Test
+    fun productWithoutPricesOrdersNothing() {
+        // a product on the list with no price on sale yet
+        val products = AppDriver.server().store().seedObj("cloud").getAsJsonArray("products")
+        val bare = com.google.gson.JsonParser.parseString("""{"id": 3, "name": "尊享版", "descr": "即将开售", "is_default": 0, "prices": []}""")
+        products.add(bare)
+        try {
+            login()
+            SchemeManager.open("zybox://go_cloud_buy")
+            val buy = follow(BuyCloudPhoneActivity::class.java)
+            assertTrue(waitUntil(10000) { calls("BOX api/pay/order/coupons").isNotEmpty() })
+            tap(buy.findViewById<android.view.ViewGroup>(R.id.tab_layout).getChildAt(2))
+            tap(buy.findViewById(R.id.alipay_layout))
+            tap(buy.findViewById(R.id.tv_pay))
+            // no order for the product seen before
+            assertFalse(waitUntil(3000) { calls("BOX api/pay/order/create").isNotEmpty() })
+        } finally {
+            products.remove(bare)
+        }
+    }
+
+    @Test
     fun playSessionStartsReportsChangesQualityAndCloses() {
         cloudList()
         tapText("云手机1号")
