@@ -144,6 +144,23 @@ class BbsJobsTest {
     }
 
     @Test
+    fun boardListKeepsTheWordsBetweenTwoPictures() {
+        val thread = bbs().thread(9002)
+        val text = thread["text"].asString
+        val img = AppDriver.server().store().img("cloud_cover")
+        thread.addProperty("text", "区服：九州一区<img src=\"$img\" alt=\"attachmentId-1\">来个奶妈<img src=\"$img\" alt=\"attachmentId-2\">")
+        try {
+            val home = communityTab()
+            home.findViewById<ViewGroup>(R.id.tab_layout).getChildAt(1).performClick()
+            assertTrue("thread in board\n" + AppDriver.dump(), AppDriver.waitUntil(10000) { Shell.textIn(home, "求组队，晚上八点副本") != null })
+            // the pictures leave the preview, the words stay
+            assertNotNull(AppDriver.dump(), Shell.textIn(home, "区服：九州一区来个奶妈"))
+        } finally {
+            thread.addProperty("text", text)
+        }
+    }
+
+    @Test
     fun emptyPostIsRefusedBeforeSending() {
         val publish = publishScreen()
         publish.findViewById<EditText>(R.id.el_topic_title).setText("只有标题")
