@@ -309,10 +309,9 @@ object Constants {
 
         /**
          * Eight forms: with or without the <p> wrapper, the title attribute and the closing slash.
-         * Each .* is greedy and does not cross line breaks, so two images on one line match as one
-         * span from the first src to the last alt.
+         * A src value stops at its closing quote, so two images on one line match one by one.
          */
-        const val REGEX = "<p><img src=\".*\" alt=\"attachmentId-\\d+\"></p>|<p><img src=\".*\" alt=\"attachmentId-\\d+\" /></p>|<img src=\".*\" alt=\"attachmentId-\\d+\" />|<p><img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" /></p>|<p><img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\"></p>|<img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" />|<img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\">|<img src=\".*\" alt=\"attachmentId-\\d+\">"
+        const val REGEX = "<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\"></p>|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" /></p>|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" />|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" /></p>|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\"></p>|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" />|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\">|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\">"
 
     }
 

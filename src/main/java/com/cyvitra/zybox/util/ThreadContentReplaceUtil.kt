@@ -1,5 +1,6 @@
 package com.cyvitra.zybox.util
 
+import com.cyvitra.zybox.Constants
 import java.util.regex.Pattern
 
 object ThreadContentReplaceUtil {
@@ -8,7 +9,7 @@ object ThreadContentReplaceUtil {
      * self-closing forms, or puts replace in their place.
      */
     fun threadContentReplace(content: String, replace: String = ""): String{
-        val pattern = "<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\"></p>|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" /></p>|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" />|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" /></p>|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\"></p>|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" />|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\">|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\">";
+        val pattern = Constants.ThreadPicRegex.REGEX;
         val matcher = Pattern.compile(pattern).matcher(content)
         var temp = content
         while (matcher.find()) {

@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.cyvitra.zybox.Constants
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.databinding.DialogTransferThreadsBinding
 import com.cyvitra.zybox.ktx.clickListener
@@ -189,14 +190,7 @@ class TransferThreadDialog constructor(context: Context) : BaseBottomPopupView(c
                 binding.layoutSource.videoPlay.visible()
                 binding.layoutSource.imgIcon.loadCorner(picUrl)
             } else {
-                val pattern = Pattern.compile("<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\"></p>|" +
-                        "<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" /></p>|" +
-                        "<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" />|" +
-                        "<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" /></p>|" +
-                        "<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\"></p>|" +
-                        "<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" />|" +
-                        "<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\">|" +
-                        "<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\">")
+                val pattern = Pattern.compile(Constants.ThreadPicRegex.REGEX)
                 var coverIcon = ""
                 var text = threadObj?.content?.text!!
                 val matcher = pattern.matcher(threadObj.content?.text!!)

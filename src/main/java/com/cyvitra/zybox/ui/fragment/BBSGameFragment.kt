@@ -11,6 +11,7 @@ import com.angcyo.tablayout.DslTabLayout
 import com.blankj.utilcode.util.GsonUtils
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
+import com.cyvitra.zybox.Constants
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.databinding.FragmentBbsGameLayoutBinding
 import com.cyvitra.zybox.databinding.ItemBbsGameAdvBinding
@@ -229,7 +230,7 @@ class BBSGameFragment : BaseFragment<FragmentBbsGameLayoutBinding>(){
                         // example, <img src="a.jpg" alt="attachmentId-5"> yields "a.jpg".
                         if (list.isNullOrEmpty()) {
                             val urls = mutableListOf<String>()
-                            val p = Pattern.compile("<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\"></p>|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" /></p>|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" />|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" /></p>|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\"></p>|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" />|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\">|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\">")
+                            val p = Pattern.compile(Constants.ThreadPicRegex.REGEX)
                             val matcher = p.matcher(model.content.text)
                             while (matcher.find()) {
                                 val imgStr = matcher.group()

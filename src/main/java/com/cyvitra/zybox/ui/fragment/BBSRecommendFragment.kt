@@ -17,6 +17,7 @@ import com.drake.brv.utils.grid
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.mutable
 import com.drake.brv.utils.setup
+import com.cyvitra.zybox.Constants
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.databinding.FragmentBbsRecommendLayoutBinding
 import com.cyvitra.zybox.databinding.ItemBbsGameThreadBinding
@@ -370,7 +371,7 @@ class BBSRecommendFragment : BaseFragment<FragmentBbsRecommendLayoutBinding>() {
                         if (imgList.isNullOrEmpty()) {
                             imgList = ArrayList<String>()
                             val matcher: Matcher = Pattern.compile(
-                                "<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\"></p>|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" /></p>|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" />|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" /></p>|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\"></p>|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" />|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\">|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\">"
+                                Constants.ThreadPicRegex.REGEX
                             ).matcher(model.content.text)
                             while (matcher.find()) {
                                 val img: String = matcher.group()

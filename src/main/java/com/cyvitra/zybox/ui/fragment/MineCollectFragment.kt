@@ -1,5 +1,6 @@
 package com.cyvitra.zybox.ui.fragment
 
+import com.cyvitra.zybox.Constants
 import com.cyvitra.zybox.ui.view.scrollable.ScrollableHelper
 import android.graphics.Color
 import android.os.Bundle
@@ -108,7 +109,7 @@ class MineCollectFragment : BaseFragment<FragmentMinePublishLayoutBinding>(), Sc
                     // Matches img tags whose alt is attachmentId followed by digits, with or
                     // without a wrapping p element, a self-closing slash or a numeric title. Each
                     // match is then searched again for its src value.
-                    val pattern = Pattern.compile("<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\"></p>|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" /></p>|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" />|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" /></p>|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\"></p>|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" />|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\">|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\">")
+                    val pattern = Pattern.compile(Constants.ThreadPicRegex.REGEX)
                     val matcher = pattern.matcher(model.content.text)
                     while (matcher.find()) {
                         val matchedString = matcher.group()

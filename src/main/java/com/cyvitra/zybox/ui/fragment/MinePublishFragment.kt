@@ -1,6 +1,7 @@
 package com.cyvitra.zybox.ui.fragment
 
 import android.view.View
+import com.cyvitra.zybox.Constants
 import com.cyvitra.zybox.ui.view.scrollable.ScrollableHelper
 import android.os.Bundle
 import android.text.Html
@@ -160,14 +161,7 @@ class MinePublishFragment : BaseFragment<FragmentMinePublishLayoutBinding>(), Sc
                     }
                     if (picList.isEmpty()) {
                         // 从内容的 img 标签中提取图片地址
-                        val pattern = Pattern.compile("<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\"></p>" +
-                                "|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" /></p>" +
-                                "|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" />" +
-                                "|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" /></p>" +
-                                "|<p><img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\"></p>" +
-                                "|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" />" +
-                                "|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\" title=\"\\d+\">" +
-                                "|<img src=\"[^\"]*\" alt=\"attachmentId-\\d+\">")
+                        val pattern = Pattern.compile(Constants.ThreadPicRegex.REGEX)
                         val matcher: Matcher = pattern.matcher(model.content.text)
                         while (matcher.find()) {
                             val htmlAre: String = matcher.group()

@@ -11,6 +11,7 @@ import com.drake.brv.layoutmanager.HoverLinearLayoutManager
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
+import com.cyvitra.zybox.Constants
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.databinding.FragmentRecyclerBinding
 import com.cyvitra.zybox.databinding.ItemHomeTopicBinding
@@ -175,7 +176,7 @@ class TopicFragment : BaseFragment<FragmentRecyclerBinding>(),
                     if (imgs.isNullOrEmpty()) {
                         val list = mutableListOf<String>()
                         val pattern =
-                            """<p><img src="[^"]*" alt="attachmentId-\d+"></p>|<p><img src="[^"]*" alt="attachmentId-\d+" /></p>|<img src="[^"]*" alt="attachmentId-\d+" />|<p><img src="[^"]*" alt="attachmentId-\d+" title="\d+" /></p>|<p><img src="[^"]*" alt="attachmentId-\d+" title="\d+"></p>|<img src="[^"]*" alt="attachmentId-\d+" title="\d+" />|<img src="[^"]*" alt="attachmentId-\d+" title="\d+">|<img src="[^"]*" alt="attachmentId-\d+">""".toRegex()
+                            Constants.ThreadPicRegex.REGEX.toRegex()
                         pattern.findAll(model.content.text).forEach {
                             val content = it.value
                             // The lookbehind captures everything after src=" up to the next quote.
