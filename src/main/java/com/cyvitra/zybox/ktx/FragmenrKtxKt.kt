@@ -2,6 +2,7 @@ package com.cyvitra.zybox.ktx
 
 import android.content.Context
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.viewbinding.ViewBinding
@@ -213,3 +214,11 @@ fun BaseFragment<out ViewBinding>.showShareDialog(
         )
         .show()
 }
+
+/**
+ * The page that this fragment's ViewPager2 FragmentStateAdapter restored at [position] (it tags
+ * each page "f" plus its item id, which is the position unless getItemId is overridden), or else
+ * the new one that [create] makes.
+ */
+inline fun <reified T : Fragment> Fragment.restoredPage(position: Int, create: () -> T): T =
+    childFragmentManager.findFragmentByTag("f$position") as? T ?: create()

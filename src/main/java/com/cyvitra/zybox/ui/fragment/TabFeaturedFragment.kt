@@ -19,6 +19,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.drake.channel.receiveEvent
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.databinding.FragmentTabFeaturedLayoutBinding
+import com.cyvitra.zybox.ktx.restoredPage
 import com.cyvitra.zybox.manager.GlobalParameter
 import com.cyvitra.zybox.model.HomeTabModel
 import com.cyvitra.zybox.model.HomeTabSwitchEvent
@@ -76,12 +77,11 @@ class TabFeaturedFragment : BaseFragment<FragmentTabFeaturedLayoutBinding>() {
                     })
                     // The index is the tab's position in featuredTabList, which counts web tabs
                     // even when they are skipped.
-                    fragments.add(childFragmentManager.findFragmentByTag("f${fragments.size}") as? TabHotGameFragment
-                        ?: TabHotGameFragment().apply {
+                    fragments.add(restoredPage(fragments.size) { TabHotGameFragment().apply {
                         arguments = bundleOf(
                             "index" to index
                         )
-                    })
+                    } })
                 }
                 "client_rank"->{
                     homeTabModel.isTransparent = true
@@ -90,12 +90,11 @@ class TabFeaturedFragment : BaseFragment<FragmentTabFeaturedLayoutBinding>() {
                         this.gravity = Gravity.CENTER
                         this.text = homeTabModel.name
                     })
-                    fragments.add(childFragmentManager.findFragmentByTag("f${fragments.size}") as? TabGameRankingsFragment
-                        ?: TabGameRankingsFragment().apply {
+                    fragments.add(restoredPage(fragments.size) { TabGameRankingsFragment().apply {
                         arguments = bundleOf(
                             "index" to index
                         )
-                    })
+                    } })
                 }
                 "web"->{
                     // When this is false a web tab gets neither a tab view nor a page.
@@ -124,13 +123,12 @@ class TabFeaturedFragment : BaseFragment<FragmentTabFeaturedLayoutBinding>() {
                                     })
                             })
                         }
-                        fragments.add(childFragmentManager.findFragmentByTag("f${fragments.size}") as? TabHomeWebFragment
-                            ?: TabHomeWebFragment().apply {
+                        fragments.add(restoredPage(fragments.size) { TabHomeWebFragment().apply {
                             arguments = bundleOf(
                                 "keyUrl" to homeTabModel.url,
                                 "index" to index
                             )
-                        })
+                        } })
                     }
                 }
             }

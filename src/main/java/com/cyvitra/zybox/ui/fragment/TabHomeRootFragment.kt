@@ -22,6 +22,7 @@ import com.cyvitra.zybox.R
 import com.cyvitra.zybox.databinding.FragmentTabHomeRootBinding
 import com.cyvitra.zybox.ktx.boxRequest
 import com.cyvitra.zybox.ktx.clickListener
+import com.cyvitra.zybox.ktx.restoredPage
 import com.cyvitra.zybox.ktx.visibleOrInvisible
 import com.cyvitra.zybox.manager.GlobalParameter
 import com.cyvitra.zybox.manager.event.HomeEventPushManager
@@ -110,8 +111,7 @@ class TabHomeRootFragment : BaseFragment<FragmentTabHomeRootBinding>() {
                         gravity = Gravity.CENTER
                     })
                     // "index" is this tab's position in homeTabList.
-                    fragments.add(childFragmentManager.findFragmentByTag("f${fragments.size}") as? TabHomeFragment
-                        ?: TabHomeFragment().apply { arguments = bundleOf("index" to index) })
+                    fragments.add(restoredPage(fragments.size) { TabHomeFragment().apply { arguments = bundleOf("index" to index) } })
                     pageTabIndices.add(index)
                 }
 
@@ -121,8 +121,7 @@ class TabHomeRootFragment : BaseFragment<FragmentTabHomeRootBinding>() {
                         text = model.name
                         gravity = Gravity.CENTER
                     })
-                    fragments.add(childFragmentManager.findFragmentByTag("f${fragments.size}") as? HomeLiveFragment
-                        ?: HomeLiveFragment().apply { arguments = bundleOf("index" to index) })
+                    fragments.add(restoredPage(fragments.size) { HomeLiveFragment().apply { arguments = bundleOf("index" to index) } })
                     pageTabIndices.add(index)
                 }
 
@@ -153,8 +152,7 @@ class TabHomeRootFragment : BaseFragment<FragmentTabHomeRootBinding>() {
                         binding.tabLayout.addView(dslView)
                     }
                     //web
-                    fragments.add(childFragmentManager.findFragmentByTag("f${fragments.size}") as? TabHomeWebFragment
-                        ?: TabHomeWebFragment().apply { arguments = bundleOf("keyUrl" to model.url) })
+                    fragments.add(restoredPage(fragments.size) { TabHomeWebFragment().apply { arguments = bundleOf("keyUrl" to model.url) } })
                     pageTabIndices.add(index)
                 }
 
@@ -165,7 +163,7 @@ class TabHomeRootFragment : BaseFragment<FragmentTabHomeRootBinding>() {
                         gravity = Gravity.CENTER
                     })
                     // This page gets no arguments.
-                    fragments.add(childFragmentManager.findFragmentByTag("f${fragments.size}") as? TabHomeGiftFragment ?: TabHomeGiftFragment())
+                    fragments.add(restoredPage(fragments.size) { TabHomeGiftFragment() })
                     pageTabIndices.add(index)
                 }
 
@@ -175,8 +173,7 @@ class TabHomeRootFragment : BaseFragment<FragmentTabHomeRootBinding>() {
                         text = model.name
                         gravity = Gravity.CENTER
                     })
-                    fragments.add(childFragmentManager.findFragmentByTag("f${fragments.size}") as? TabHomeRankFragment
-                        ?: TabHomeRankFragment().apply { arguments = bundleOf("index" to index) })
+                    fragments.add(restoredPage(fragments.size) { TabHomeRankFragment().apply { arguments = bundleOf("index" to index) } })
                     pageTabIndices.add(index)
                 }
             }

@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.ColorUtils
 import com.drake.channel.receiveEvent
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.databinding.FragmentTabMainTrendsLayoutBinding
+import com.cyvitra.zybox.ktx.restoredPage
 import com.cyvitra.zybox.model.HomeTabModel
 import com.cyvitra.zybox.model.HomeTabSwitchEvent
 import com.cyvitra.zybox.ui.base.BaseFragment
@@ -55,10 +56,9 @@ class TabMainTrendsFragment :
                 text = homeTabModel.name
                 gravity = Gravity.CENTER
               })
-          fragments.add(childFragmentManager.findFragmentByTag("f${fragments.size}") as? TabTrendsNewsFragment
-              ?: TabTrendsNewsFragment().apply {
+          fragments.add(restoredPage(fragments.size) { TabTrendsNewsFragment().apply {
             arguments = bundleOf("index" to index)
-          })
+          } })
         }
 
         "live" -> {
@@ -67,10 +67,9 @@ class TabMainTrendsFragment :
             gravity = Gravity.CENTER
             text = homeTabModel.name
           })
-          fragments.add(childFragmentManager.findFragmentByTag("f${fragments.size}") as? TabTrendsLiveFragment
-              ?: TabTrendsLiveFragment().apply {
+          fragments.add(restoredPage(fragments.size) { TabTrendsLiveFragment().apply {
             arguments = bundleOf("index" to index)
-          })
+          } })
         }
       }
     }
