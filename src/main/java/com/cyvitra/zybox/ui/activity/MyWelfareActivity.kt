@@ -14,12 +14,12 @@ import com.cyvitra.zybox.ui.fragment.FBListFragment
 class MyWelfareActivity : BaseActivity<ActivityMyWelfareLayoutBinding>() {
 
     /**
-     * Sets the tab count; createFragment builds a new fragment for each position in the same order:
-     * position 0 is CouponListFragment, position 1 is FBListFragment.
+     * One constructor a tab, in tab order: position 0 is CouponListFragment, position 1 is
+     * FBListFragment. createFragment builds a new fragment from it each time.
      */
-    private val fragments = arrayOf<BaseFragment<out ViewBinding>>(
-        CouponListFragment(),
-        FBListFragment()
+    private val fragments = arrayOf<() -> BaseFragment<out ViewBinding>>(
+        ::CouponListFragment,
+        ::FBListFragment
     )
 
     override fun initActivity() {
@@ -33,10 +33,7 @@ class MyWelfareActivity : BaseActivity<ActivityMyWelfareLayoutBinding>() {
             }
 
             override fun createFragment(position: Int): Fragment {
-                return when (position) {
-                    0 -> CouponListFragment()
-                    else -> FBListFragment()
-                }
+                return fragments[position]()
             }
         }
 
