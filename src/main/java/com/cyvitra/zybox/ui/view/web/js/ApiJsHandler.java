@@ -51,18 +51,12 @@ public class ApiJsHandler extends JsHandler {
 
         @Override
         public void onError(int code, String message) {
-          ApiResult<String> r = new ApiResult<>();
-          r.code = code;
-          r.message = message;
-          callback(JsonUtils.toJson(r));
+          callbackError(code, message);
         }
       });
     } catch (Exception e) {
       e.printStackTrace();
-      ApiResult<String> r = new ApiResult<>();
-      r.code = -1;
-      r.message = e.toString();
-      callback(JsonUtils.toJson(r));
+      callbackError(-1, e.toString());
     }
   }
 }

@@ -37,10 +37,7 @@ public class EventJsHandler extends JsHandler {
       callback(JsonUtils.toJson(datum));
     } catch (Exception e) {
       e.printStackTrace();
-      ApiResult<String> error = new ApiResult<>();
-      error.code = -1;
-      error.message = e.getMessage();
-      callback(JsonUtils.toJson(error));
+      callbackError(-1, e.getMessage());
     }
   }
 }

@@ -3,6 +3,7 @@ package com.cyvitra.zybox.ui.view.web.js;
 import android.webkit.WebView;
 
 import com.cyvitra.zybox.util.UiThreadX;
+import com.zenvono.lib.utils.JsonUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -32,5 +33,13 @@ public abstract class JsHandler {
       ref.get().evaluateJavascript(cmd, (res) -> {
       });
     });
+  }
+
+  /** Answers the page's call as failed, with the code and message in an ApiResult. */
+  protected final void callbackError(int code, String message) {
+    ApiResult<String> error = new ApiResult<>();
+    error.code = code;
+    error.message = message;
+    callback(JsonUtils.toJson(error));
   }
 }

@@ -55,10 +55,7 @@ public class UserJsHandler extends JsHandler {
       callback(JsonUtils.toJson(datum));
     } catch (Exception e) {
       e.printStackTrace();
-      ApiResult<Object> error = new ApiResult<>();
-      error.code = -1;
-      error.message = e.getMessage();
-      callback(JsonUtils.toJson(error));
+      callbackError(-1, e.getMessage());
     }
   }
 }
