@@ -231,10 +231,8 @@ class PublishCommentDialog(context: Context) : BaseBottomPopupView(context) {
                                         // TopicCommentData for new comments, so callers must check
                                         // which one arrived.
                                         mPublishCommentCallBack?.invoke(o.data!!)
-                                        dismiss()
-                                    } else {
-                                        dismiss()
                                     }
+                                    dismiss()
                                 }
                             })
                     )
