@@ -21,6 +21,7 @@ import com.drake.brv.utils.dividerSpace
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.drake.channel.sendEvent
+import com.cyvitra.zybox.Constants
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.databinding.ActivityTopicDetailBinding
 import com.cyvitra.zybox.databinding.ItemHometopicBannerItemBinding
@@ -735,7 +736,7 @@ class TopicDetailActivity : BaseActivity<ActivityTopicDetailBinding>() {
                 // The alternatives match an <img> with src and alt "attachmentId-<digits>", with
                 // an optional numeric title, with or without a <p> wrapper, and closed with ">" or
                 // " />".
-                val pattern = Pattern.compile("<p><img src=\".*\" alt=\"attachmentId-\\d+\"></p>|<p><img src=\".*\" alt=\"attachmentId-\\d+\" /></p>|<img src=\".*\" alt=\"attachmentId-\\d+\" />|<p><img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" /></p>|<p><img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\"></p>|<img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" />|<img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\">|<img src=\".*\" alt=\"attachmentId-\\d+\">")
+                val pattern = Pattern.compile(Constants.ThreadPicRegex.REGEX)
                 val matchers = pattern.matcher(mTopicDetailModel?.content?.text!!)
                 while (matchers.find()) {
                     val imgPart = matchers.group()

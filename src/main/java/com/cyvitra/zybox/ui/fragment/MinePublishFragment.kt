@@ -109,14 +109,7 @@ class MinePublishFragment : BaseFragment<FragmentMinePublishLayoutBinding>(), Sc
                     // tags. Only the first src inside each match is kept.
                     if (picList.isEmpty()) {
                         // 从内容的 img 标签中提取图片地址
-                        val pattern = Pattern.compile("<p><img src=\".*\" alt=\"attachmentId-\\d+\"></p>" +
-                                "|<p><img src=\".*\" alt=\"attachmentId-\\d+\" /></p>" +
-                                "|<img src=\".*\" alt=\"attachmentId-\\d+\" />" +
-                                "|<p><img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" /></p>" +
-                                "|<p><img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\"></p>" +
-                                "|<img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\" />" +
-                                "|<img src=\".*\" alt=\"attachmentId-\\d+\" title=\"\\d+\">" +
-                                "|<img src=\".*\" alt=\"attachmentId-\\d+\">")
+                        val pattern = Pattern.compile(Constants.ThreadPicRegex.REGEX)
                         // The reposted content text must be non-null here, or binding this row
                         // throws.
                         val matcher: Matcher = pattern.matcher(threadExt.content.text!!)
