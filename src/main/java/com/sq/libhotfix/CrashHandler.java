@@ -315,8 +315,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             File file = new File(crashFileName);
             try (FileWriter fw = new FileWriter(file.getAbsolutePath(), append)) {
                 fw.write(sb);
-                fw.flush();
-                fw.close();
             }
         } catch (Exception e) {
             // Write failures are only printed. Crash handling continues without the file.
