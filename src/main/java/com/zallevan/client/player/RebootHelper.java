@@ -280,7 +280,9 @@ public final class RebootHelper implements Handler.Callback {
                 sendRebootProgress(userId, RebootState.REBOOTING.status, spendTime);
                 // Re-sends the screenshot connection for every known device, then schedules the
                 // next check.
-                startScreenshotConnect(bundle);
+                Bundle connectBundle = new Bundle();
+                connectBundle.putString("accessToken", bundle.getString("token"));
+                startScreenshotConnect(connectBundle);
                 //5 s 之后再去检查
                 Message message = handler.obtainMessage(5001);
                 message.what = 5001;
