@@ -141,7 +141,7 @@ public class RetryHelper {
      * do retry before terminate and after terminate
      *
      */
-    public synchronized void retryOnTerminate() {
+    public void retryOnTerminate() {
         // Codes in the first branch retry at once with a 500 ms delay. All others first wait for
         // onTerminate, checking every 500 ms. Because the time check comes before each sleep, the
         // wait can reach about 3.5 s, and the retry then goes out with no delay.
@@ -163,8 +163,8 @@ public class RetryHelper {
             // 最大等待三秒钟
             while (!terminated && (System.currentTimeMillis() - startTime < 3000)) {
                 try {
-                    // The method is synchronized, so reset() and doRetry() from other threads
-                    // block for the whole wait. An interrupt aborts without scheduling any retry.
+                    // No lock is held while waiting, so reset() and doRetry() from other threads
+                    // are not blocked. An interrupt aborts without scheduling any retry.
                     Thread.sleep(500);
                 } catch (InterruptedException e) {
                     throw new RuntimeException(e);
@@ -173,7 +173,10 @@ public class RetryHelper {
             Log.info(TAG, "go retry ...");
             sleepTime = 0;
         }
-        RetryHelper.getInstance().doRetry(lastRetryCode, sleepTime);
+        // A reset() during the wait leaves -1, and there is nothing left to retry.
+        if (-1 != lastRetryCode) {
+            RetryHelper.getInstance().doRetry(lastRetryCode, sleepTime);
+        }
     }
 
     public void updateLastRetryCode(int errorCode) {
