@@ -104,8 +104,10 @@ public final class StreamPlayer extends BasePlayer
             if (getLastBundle(StreamPlayer.this) == null) {
                 setLastBundle(StreamPlayer.this, new Bundle());
             }
-            getLastBundle(StreamPlayer.this).clear();
-            getLastBundle(StreamPlayer.this).putAll(bundle);
+            if (bundle != null && bundle.size() != 0) {
+                getLastBundle(StreamPlayer.this).clear();
+                getLastBundle(StreamPlayer.this).putAll(bundle);
+            }
 
             Log.info("AcsPlayerService", " RetryRunnable  lastRetryCode " + errCode);
             // The delay is computed before initPlayer runs. It is only reported to the client
@@ -667,8 +669,8 @@ public final class StreamPlayer extends BasePlayer
             public void run() {
                 JSONObject data = new JSONObject();
                 try {
-                    boolean result = RequestManager.getPlayerRequest().kickAllUsers(AppContext.get());
                     data.putOpt("action", "roomClose");
+                    boolean result = RequestManager.getPlayerRequest().kickAllUsers(AppContext.get());
                     data.putOpt("params", new JSONObject());
                     data.putOpt("result", result);
                     data.putOpt("message", "");
@@ -1156,9 +1158,9 @@ public final class StreamPlayer extends BasePlayer
             public void run() {
                 JSONObject data = new JSONObject();
                 try {
+                    data.putOpt("action", "rightsApply");
                     boolean ret = RequestManager.getPlayerRequest()
                             .acquireCtrl(AppContext.get(), auditToken, control, message);
-                    data.putOpt("action", "rightsApply");
                     JSONObject params = new JSONObject();
                     params.putOpt("auditToken", auditToken);
                     params.putOpt("rightOwner", message);
@@ -1188,8 +1190,8 @@ public final class StreamPlayer extends BasePlayer
             TaskExecutor.getInstance().execute(() -> {
                 JSONObject data = new JSONObject();
                 try {
-                    boolean ret = RequestManager.getPlayerRequest().grantCtrl(AppContext.get(), str, control);
                     data.putOpt("action", "rightsAdd");
+                    boolean ret = RequestManager.getPlayerRequest().grantCtrl(AppContext.get(), str, control);
                     JSONObject params = new JSONObject();
                     params.putOpt("token", str);
                     params.putOpt("permissions", control);
@@ -1217,9 +1219,9 @@ public final class StreamPlayer extends BasePlayer
             public void run() {
                 JSONObject data = new JSONObject();
                 try {
+                    data.putOpt("action", "rightsAudit");
                     boolean ret = RequestManager.getPlayerRequest()
                             .auditCtrl(AppContext.get(), applyToken, control, auditStatus, message);
-                    data.putOpt("action", "rightsAudit");
                     JSONObject params = new JSONObject();
                     params.putOpt("applyToken", applyToken);
                     params.putOpt("rightOwner", message);
@@ -1250,8 +1252,8 @@ public final class StreamPlayer extends BasePlayer
                 public void run() {
                     JSONObject data = new JSONObject();
                     try {
-                        boolean ret = RequestManager.getPlayerRequest().kickUser(AppContext.get(), str);
                         data.putOpt("action", "visitorExit");
+                        boolean ret = RequestManager.getPlayerRequest().kickUser(AppContext.get(), str);
                         JSONObject params = new JSONObject();
                         params.putOpt("token", str);
                         data.putOpt("params", params);
@@ -1280,9 +1282,9 @@ public final class StreamPlayer extends BasePlayer
                 public void run() {
                     JSONObject data = new JSONObject();
                     try {
+                        data.putOpt("action", "rightsCancel");
                         boolean ret = RequestManager.getPlayerRequest()
                                 .countermandCtrl(AppContext.get(), str, control);
-                        data.putOpt("action", "rightsCancel");
                         JSONObject params = new JSONObject();
                         params.putOpt("token", str);
                         params.putOpt("permissions", control);
