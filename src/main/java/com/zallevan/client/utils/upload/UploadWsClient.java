@@ -420,9 +420,11 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
                     }
                     StreamSdkW.StreamSdkQ(string, pkgName, installResult, uploadModel);
                 }
-                // Also runs for result values other than success, rejected and fail, which show no
-                // message.
-                StreamSdkW.StreamSdkQ(pkgName, uploadModel,uploadModel.toJson().toString());
+                // Runs for every result but success, including values other than rejected and
+                // fail, which show no message.
+                if (!"success".equals(result) && uploadModel != null) {
+                    StreamSdkW.StreamSdkQ(pkgName, uploadModel,uploadModel.toJson().toString());
+                }
                 StreamSdkW.StreamSdkQ(false);
             }
         } catch (Exception e2) {
