@@ -141,14 +141,15 @@ public class AuthLayout extends LinearLayout {
                 String versionName = userObj.optString("version");
                 int versionCode = -1;
                 try {
-                    // Dots are stripped before parsing. For example "2.2.115" gives 22115 and
-                    // passes, while "2.2.114" gives 22114 and returns before any view is touched.
+                    // Only tells whether the version parses once dots are stripped; the parts are
+                    // compared one by one, so "2.3.0" passes, while "2.2.114" returns before any
+                    // view is touched.
                     versionCode = Integer.valueOf(versionName.replace(".",""));
                 }catch (NumberFormatException e){
                     e.printStackTrace();
                 }
                 Log.info("AuthLayout","admin versionCode is "+versionCode);
-                if(-1 == versionCode || versionCode >= 22115){
+                if(-1 == versionCode || isVersionAtLeast(versionName, "2.2.115")){
                     break;
                 }else{
                     Log.info("AuthLayout","=======admin not new version return =======");
@@ -349,7 +350,7 @@ public class AuthLayout extends LinearLayout {
                 Log.info("AuthLayout","admin versionCode is "+versionCode);
                 // The gate here is stricter than in addUsers. No admin, or a version that fails to
                 // parse (-1), counts as new and returns.
-                if(-1 != versionCode && versionCode < 22115){
+                if(-1 != versionCode && !isVersionAtLeast(versionName, "2.2.115")){
                     oldAdmin = true;
                 }
                 break;
@@ -365,8 +366,9 @@ public class AuthLayout extends LinearLayout {
 
         oldVersionHandled.set(true);
         Log.info("AuthLayout","addUsersOld reset all views");
-        // authUserIds is not cleared here, so ids granted through the dialogs persist across
-        // renders.
+        // authUserIds is rebuilt on every render, so it holds only members the latest payload
+        // marks as controllable.
+        authUserIds.clear();
         authUserTokens.clear();
         userContainer.removeAllViews();
 
@@ -548,8 +550,25 @@ public class AuthLayout extends LinearLayout {
                 }
                 builder.after(animator);
             }
-            set.start();
         }
+        set.start();
+    }
+
+    private static boolean isVersionAtLeast(String versionName, String minVersion) {
+        String[] a = versionName.split("\\.");
+        String[] b = minVersion.split("\\.");
+        try {
+            for (int i = 0; i < Math.max(a.length, b.length); i++) {
+                int x = i < a.length && !a[i].isEmpty() ? Integer.parseInt(a[i]) : 0;
+                int y = i < b.length ? Integer.parseInt(b[i]) : 0;
+                if (x != y) {
+                    return x > y;
+                }
+            }
+        } catch (NumberFormatException e) {
+            return true;
+        }
+        return true;
     }
 
     /**
