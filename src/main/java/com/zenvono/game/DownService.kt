@@ -40,6 +40,7 @@ class DownService : Service() {
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
 
         url = intent.extras!!.getString("url")!!
+        completeReceiver?.let { unregisterReceiver(it) }
         completeReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 if (DownloadManager.ACTION_DOWNLOAD_COMPLETE == intent.action) {
@@ -56,7 +57,7 @@ class DownService : Service() {
         }
         registerReceiver(completeReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
         startDownload()
-        return START_STICKY
+        return START_REDELIVER_INTENT
     }
 
     private fun startDownload() {
