@@ -184,7 +184,9 @@ class GameApp : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityStopped(activity: Activity?) {
-
+        if (currentActivity?.get() === activity) {
+            currentActivity = null
+        }
     }
 
 
