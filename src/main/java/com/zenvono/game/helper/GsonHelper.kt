@@ -99,7 +99,7 @@ object GsonHelper {
         }
 
         override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?)
-                : Char = if (json!!.isJsonNull) '0' else json.asCharacter
+                : Char = if (json!!.isJsonNull) '\u0000' else json.asCharacter
     }
 
     class ShortAdapter : GsonMatch, JsonDeserializer<Short> {
