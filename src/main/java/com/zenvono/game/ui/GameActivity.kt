@@ -172,6 +172,7 @@ open class GameActivity : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
         resumed = false
+        currentPage?.setResumed(false)
     }
 
     override fun onResume() {
