@@ -143,7 +143,7 @@ class WebFragment  : BasePageFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1) {
             uploadMsg?.onReceiveValue(data?.data)
-            uploadMsgs?.onReceiveValue(arrayOf(data?.data ?: Uri.EMPTY))
+            uploadMsgs?.onReceiveValue(data?.data?.let { arrayOf(it) })
             uploadMsg = null
             uploadMsgs = null
         }
@@ -280,7 +280,7 @@ class WebFragment  : BasePageFragment() {
                 ApiRequest.ApiCalls.commentSend(call, {
                     hideLoading()
                     commentInputView.setText("")
-                    commentCountView.text = "${++commentCount!!.count}"
+                    commentCount?.let { commentCountView.text = "${++it.count}" }
 
                     val e = it.data
                     val item = CommentFlow.FlowItem(e.uid, e.content, e.id, e.avatar, true)
@@ -387,7 +387,7 @@ class WebFragment  : BasePageFragment() {
 
             override fun onReceivedError(view: android.webkit.WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
-                pageError = true
+                if (request?.isForMainFrame == true) pageError = true
             }
 
             override fun onReceivedError(view: android.webkit.WebView?, errorCode: Int, description: String?, failingUrl: String?) {
@@ -441,7 +441,7 @@ class WebFragment  : BasePageFragment() {
             userAgentString += ";afgame"
             blockNetworkImage = false
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
             javaScriptEnabled = true
             setSupportZoom(true)
@@ -462,7 +462,7 @@ class WebFragment  : BasePageFragment() {
 
     @com.b.a.h
     fun onEvent(event: CommentAddedEvent) {
-        commentCountView.text = "${++commentCount!!.count}"
+        commentCount?.let { commentCountView.text = "${++it.count}" }
     }
 
     @com.b.a.h
@@ -501,7 +501,7 @@ class WebFragment  : BasePageFragment() {
         } else  {
             resources.getDrawable(R.drawable.ic_un_dz)
         }
-        drawable.setBounds(0, 0, drawable.intrinsicHeight, drawable.intrinsicWidth)
+        drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
         commentStarView.setCompoundDrawables(drawable, null, null, null)
         commentStarView.text = "${commentCount?.stars ?: 0}"
     }
@@ -580,7 +580,7 @@ class WebFragment  : BasePageFragment() {
                         }})")
                         clearCallback()
                     }
-                    var bitmap = BitmapFactory.decodeStream(URL(img).openStream())
+                    var bitmap = URL(img).openStream().use { stream -> BitmapFactory.decodeStream(stream) }
                     bitmap = ThumbnailUtils.extractThumbnail(bitmap, 50, (50f / bitmap.width * bitmap.height).toInt())
                     it.onNext(ShareActivity.ShareInfo(url, img, title, content, bitmap))
                 } catch (e: Exception) {
