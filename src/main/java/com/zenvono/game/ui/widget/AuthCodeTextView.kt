@@ -33,6 +33,7 @@ class AuthCodeTextView : TextView {
 
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
+    @Synchronized
     fun startCountdown() {
         // Only one task runs at a time, so repeated calls while counting down are ignored.
         if (countdownTask === null) {
@@ -41,20 +42,27 @@ class AuthCodeTextView : TextView {
                     // Runs on the Timer thread, so UI changes are posted to the main thread.
                     // Because the delay is 0, the first tick fires at once. With 60 the first text
                     // shown is "59s".
-                    remainingCountdown--
-                    if (remainingCountdown == 0) {
-                        // At 0 this sets status back to normal before the posted update runs, so
-                        // "0s" is never displayed.
-                        stopCountdown()
+                    val shown = synchronized(this@AuthCodeTextView) {
+                        if (countdownTask !== this) return
+                        remainingCountdown--
+                        val value = remainingCountdown
+                        if (remainingCountdown == 0) {
+                            // At 0 this sets status back to normal before the posted update runs, so
+                            // "0s" is never displayed.
+                            stopCountdown()
+                        }
+                        value
                     }
                     post {
                         if (status == STATUS_STARTED) {
-                            text = String.format(displayFormatterText, remainingCountdown)
+                            text = String.format(displayFormatterText, shown)
                         }
                     }
                 }
             }
             // No delay, then a 1000 ms period.
+            timer.cancel()
+            timer = Timer()
             timer.schedule(countdownTask, 0, 1000)
             status = STATUS_STARTED
             post {
@@ -64,8 +72,10 @@ class AuthCodeTextView : TextView {
         }
     }
 
+    @Synchronized
     fun stopCountdown() {
         status = STATUS_NORNAL
+        timer.cancel()
         if (countdownTask != null) {
             countdownTask?.cancel()
             countdownTask = null
