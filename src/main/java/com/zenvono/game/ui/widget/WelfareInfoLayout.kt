@@ -72,18 +72,19 @@ class WelfareInfoLayout : FrameLayout {
 
         private val times = times
         private var running = false
-        private val timer = Timer()
+        private var timer = Timer()
         private var tickTask: WelfareInfoLayout.WelfareCountdown.CountdownTask? = null
         private var remaining: Long = 0
 
         inner class CountdownTask : TimerTask() {
 
             override fun run() {
-                // Example: 3,725,400 ms gives 1 h, 2 min, round(5.4) = 5 s, shown as "02:05";
+                // Example: 3,725,400 ms rounds to 3,725 s, which gives 1 h, 2 min, 5 s, shown as "02:05";
                 // hours are not shown.
-                val hours = remaining / 60 / 60 / 1000
-                val minutes = (remaining - (hours * 60 * 60 * 1000)) / 60 / 1000
-                val seconds = Math.round((remaining - (hours * 60 * 60 * 1000) - (minutes * 60 * 1000)).toFloat() / 1000)
+                val totalSeconds = (remaining + 500) / 1000
+                val hours = totalSeconds / 60 / 60
+                val minutes = (totalSeconds - (hours * 60 * 60)) / 60
+                val seconds = totalSeconds - (hours * 60 * 60) - (minutes * 60)
                 val format: String = String.format("%s:%s",
                         if (minutes < 10) "0$minutes" else minutes,
                         if (seconds < 10) "0$seconds" else seconds)
@@ -99,6 +100,7 @@ class WelfareInfoLayout : FrameLayout {
                 // then moves on to the next time.
                 if (remaining <= 0) {
                     remaining = 0
+                    if (times.isNotEmpty()) times.removeAt(0)
                     this@WelfareCountdown.stop()
                     this@WelfareCountdown.start()
                 }
@@ -125,6 +127,8 @@ class WelfareInfoLayout : FrameLayout {
                 if (remaining > 0) {
                     val task = CountdownTask()
                     tickTask = task
+                    timer.cancel()
+                    timer = Timer()
                     // The first tick runs at once, then one every 1000 ms.
                     timer.schedule(task, 0, 1000)
                     postToMain {
@@ -146,6 +150,7 @@ class WelfareInfoLayout : FrameLayout {
         fun stop() {
             running = false
             tickTask?.cancel()
+            timer.cancel()
         }
 
     }
