@@ -94,9 +94,10 @@ public class ImageDownloader {
     public void loadBitmap(String url, ImageView view,
                            int resizeW, int resizeH,
                            ImageLoadListener imageLoadListener) {
-        // Non-http(s) strings get the default drawable and a failure callback, and are not
-        // recorded in imageViews.
+        // Non-http(s) strings get the default drawable and a failure callback, and clear any
+        // earlier imageViews entry for the view.
         if(!URLUtil.isNetworkUrl(url)) {
+            imageViews.remove(view);
             if(imageLoadListener != null)
                 imageLoadListener.failure();
 
@@ -117,8 +118,8 @@ public class ImageDownloader {
                     // not in memory cache, try the file cache, otherwise show the default bmp and download in a new thread
                     String curr = Uri.parse(url).getLastPathSegment();
                     // The disk key is the hash of the last path segment only, so different URLs
-                    // ending in the same segment share one file. With an empty segment the view is
-                    // left unchanged and nothing is queued.
+                    // ending in the same segment share one file. With an empty segment the default
+                    // is shown and the image is downloaded without a disk copy.
                     if(!TextUtils.isEmpty(curr)) {
                         // Must match the naming in saveImage, which hashes the same segment passed
                         // from queueJob.
@@ -144,6 +145,9 @@ public class ImageDownloader {
                             view.setImageDrawable(defaultBmp);
                             queueJob(url, view, resizeW, resizeH, imageLoadListener);
                         }
+                    } else {
+                        view.setImageDrawable(defaultBmp);
+                        queueJob(url, view, resizeW, resizeH, imageLoadListener);
                     }
                 }
             } else {
@@ -323,11 +327,14 @@ public class ImageDownloader {
             String fileName = String.valueOf(url.hashCode());
             File f = new File(cacheDir, fileName);
             FileOutputStream outPut = new FileOutputStream(f);
-            ByteArrayOutputStream stream = new ByteArrayOutputStream();
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, stream);
-            byte[] buffer = stream.toByteArray();
-            outPut.write(buffer);
-            outPut.close();
+            try {
+                ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                byte[] buffer = stream.toByteArray();
+                outPut.write(buffer);
+            } finally {
+                outPut.close();
+            }
         }
     }
 
