@@ -22,10 +22,11 @@ public class ProfileParser {
         if (parsers.containsKey(assetsFile)) {
             return parsers.get(assetsFile);
         }
+        BufferedReader reader = null;
         try {
             ProfileParser parser = new ProfileParser();
             InputStream is = context.getAssets().open(assetsFile);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+            reader = new BufferedReader(new InputStreamReader(is));
             String method;
             while ((method = reader.readLine()) != null) {
                 method = method.trim();
@@ -43,6 +44,14 @@ public class ProfileParser {
             return parser;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
