@@ -32,12 +32,12 @@ public class UtilsDate {
      * @param month
      */
     public static int[] getMonthCalendar(int year, int month) {
-        // Month is zero-based, as Calendar expects. getMaximum is not month-specific, so the
-        // result always holds 1 to 31.
+        // Month is zero-based, as Calendar expects. getActualMaximum is month-specific, so the
+        // result holds 1 to the last day of that month.
         Calendar cal = Calendar.getInstance();
         cal.set(year, month, 1);
         int min = cal.getMinimum(Calendar.DATE);
-        int max = cal.getMaximum(Calendar.DATE);
+        int max = cal.getActualMaximum(Calendar.DATE);
         int[] calendar = new int[max];
         for (int i = 0; i < max; i++)
             calendar[i] = i + min;
@@ -49,7 +49,7 @@ public class UtilsDate {
     }
 
     public static String getFormatTime(long time){
-        return getFromat("MM天dd日 hh:mm:ss",time);
+        return getFromat("MM月dd日 HH:mm:ss",time);
     }
 
     public static String getLongFromat(long time){
@@ -192,10 +192,12 @@ public class UtilsDate {
         int month = cal.get(Calendar.MONTH);
         int year = cal.get(Calendar.YEAR);
         int date = cal.get(Calendar.DATE);
-        // Milliseconds are kept from the current time, so the cutoff is local midnight plus those
-        // milliseconds. Any later time, including future days, returns true.
+        // Milliseconds are cleared, so the range runs from local midnight up to the next midnight.
         cal.set(year, month,date, 0,0,0);
-        return time > cal.getTimeInMillis();
+        cal.set(Calendar.MILLISECOND, 0);
+        long start = cal.getTimeInMillis();
+        cal.add(Calendar.DATE, 1);
+        return time >= start && time < cal.getTimeInMillis();
     }
 
     /**
