@@ -73,10 +73,19 @@ public class ApkParser {
             return false;
         }
         // The display metrics come from the host, and the Configuration is null. The Resources
-        // keeps using the AssetManager, so it is closed here only on the failure path above.
+        // keeps using the AssetManager, so it is closed only when opening or parsing fails.
         res =
                 new Resources(manager, mContext.getResources().getDisplayMetrics(), null);
-        return parsePackage(res, parser);
+        boolean parsed = false;
+        try {
+            parsed = parsePackage(res, parser);
+            return parsed;
+        } finally {
+            parser.close();
+            if (!parsed) {
+                manager.close();
+            }
+        }
     }
 
     private boolean parsePackage(Resources r, XmlResourceParser parser) {
