@@ -83,8 +83,6 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
             return result
         } catch (e: Exception) {
             Log.e(TAG, e.toString())
-            EventBusHelper.post(LoginResultEvent("failed"))
-            finish()
         }
         return ""
     }
