@@ -43,16 +43,17 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
             }
             BaseResp.ErrCode.ERR_USER_CANCEL -> {
                 ToastUtils.showToast(this, "用户取消支付")
-                EventBusHelper.post(LoginResultEvent("cancel"))
+                EventBusHelper.post(PayResultEvent(false))
                 finish()
             }
             BaseResp.ErrCode.ERR_COMM -> {
                 ToastUtils.showToast(this, "签名错误")
-                EventBusHelper.post(LoginResultEvent("sing_error"))
+                EventBusHelper.post(PayResultEvent(false))
                 finish()
             }
             else -> {
-
+                EventBusHelper.post(PayResultEvent(false))
+                finish()
             }
         }
     }
