@@ -32,17 +32,20 @@ public class ApiHandler {
     public void pushEvent(String projectId, String projectKey, List<EventItem> eventItems) {
         StringBuilder builder = new StringBuilder();
         EventItem end = eventItems.get(eventItems.size() - 1);
-        try {
-            for (EventItem eventItem : eventItems) {
+        for (EventItem eventItem : eventItems) {
+            try {
                 builder.append(GsonUtils.toJson(eventItem));
                 // One JSON object per line with no trailing newline. The signature covers exactly
                 // this text.
                 if (end != eventItem) {
                     builder.append("\n");
                 }
+            } catch (Exception e) {
+                LogUtils.eTag("EVENT", "gson解析异常");
             }
-        } catch (Exception e) {
-            LogUtils.eTag("EVENT", "gson解析异常");
+        }
+        if (builder.length() > 0 && builder.charAt(builder.length() - 1) == '\n') {
+            builder.setLength(builder.length() - 1);
         }
         String json = builder.toString();
         // Seconds, not milliseconds: 12345678 ms becomes time 12345.
