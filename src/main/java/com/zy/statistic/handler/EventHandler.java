@@ -117,7 +117,7 @@ public class EventHandler {
         eventItems.add(eventItem);
     }
 
-    public void addOrUpdatePublicData(String key, Object value) {
+    public synchronized void addOrUpdatePublicData(String key, Object value) {
         commonDataMap.put(key, value);
     }
 
@@ -127,7 +127,7 @@ public class EventHandler {
         }
     }
 
-    public void removePublicData(String key) {
+    public synchronized void removePublicData(String key) {
         commonDataMap.remove(key);
     }
 }
