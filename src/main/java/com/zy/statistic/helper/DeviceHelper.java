@@ -120,6 +120,17 @@ public class DeviceHelper {
                 }
             }
         } catch (Exception ignore) {
+            if (hasPermissionWriteExternalStorage) {
+                try {
+                    File privateIdFile = new File(context.getFilesDir(), ".afuniqueid");
+                    String privateId = privateIdFile.exists() ? FileUtil.fileText(privateIdFile) : null;
+                    if (!TextUtils.isEmpty(privateId)) {
+                        return privateId;
+                    }
+                    FileUtil.saveText(privateIdFile, uniqueId);
+                } catch (Exception e) {
+                }
+            }
         }
         return uniqueId;
     }
