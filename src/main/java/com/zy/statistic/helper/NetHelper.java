@@ -145,6 +145,9 @@ public class NetHelper {
                     e.printStackTrace();
                 }
             }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return result;
     }
