@@ -12,7 +12,7 @@ import android.webkit.WebView
 object WebViewUtil {
 
     /**
-     * 网页要用 JS 桥和本地存储，所以开启 JavaScript、DOM 存储；允许 http/https 混合内容。
+     * 网页要用 JS 桥和本地存储，所以开启 JavaScript、DOM 存储；https 页面里的 http 内容按兼容模式加载（不加载 http 脚本）。
      */
     @SuppressLint("SetJavaScriptEnabled")
     @JvmStatic
@@ -25,7 +25,7 @@ object WebViewUtil {
             loadWithOverviewMode = true
             javaScriptCanOpenWindowsAutomatically = true
             mediaPlaybackRequiresUserGesture = false
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
     }
