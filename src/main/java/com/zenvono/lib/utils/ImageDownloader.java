@@ -367,6 +367,7 @@ public class ImageDownloader {
                     is.close();
                 }
             }
+            connection.disconnect();
         } catch(IOException e1) {
             e1.printStackTrace();
         }
@@ -388,6 +389,7 @@ public class ImageDownloader {
                     is.close();
                 }
             }
+            connection.disconnect();
         } catch(IOException e1) {
             e1.printStackTrace();
         }
