@@ -22,11 +22,9 @@ public class ProfileParser {
         if (parsers.containsKey(assetsFile)) {
             return parsers.get(assetsFile);
         }
-        BufferedReader reader = null;
-        try {
+        try (InputStream is = context.getAssets().open(assetsFile);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
             ProfileParser parser = new ProfileParser();
-            InputStream is = context.getAssets().open(assetsFile);
-            reader = new BufferedReader(new InputStreamReader(is));
             String method;
             while ((method = reader.readLine()) != null) {
                 method = method.trim();
@@ -44,14 +42,6 @@ public class ProfileParser {
             return parser;
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (reader != null) {
-                try {
-                    reader.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         return null;
     }
