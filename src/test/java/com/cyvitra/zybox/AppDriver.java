@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.zenvono.libx.HttpX;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -89,7 +90,17 @@ public final class AppDriver {
     public static void closeAll() {
         for (int i = ALL.size() - 1; i >= 0; i--) destroy(ALL.get(i));
         ALL.clear();
-        idle();
+        // The app's HTTP answers are posted to the main looper, which the next test shares: a call
+        // still in flight (a BBS user or its rights after a login) would store its user there.
+        try {
+            Field client = HttpX.class.getDeclaredField("CLIENT");
+            client.setAccessible(true);
+            okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
+            waitUntil(10000, () -> calls.runningCallsCount() == 0);
+            idle();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void destroy(ActivityController<? extends Activity> c) {
