@@ -1638,7 +1638,7 @@ public final class CloudAppClient {
         }
     }
 
-    // Members the app calls that this version of the client did not have (issue 14).
+    // Members the app calls that this version of the client did not have.
     public static void setCloudScreenAspect(int width, int height) {
         setSpecifyFrameAspect(true, width, height);
     }

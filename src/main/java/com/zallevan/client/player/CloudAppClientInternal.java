@@ -1211,7 +1211,7 @@ public final class CloudAppClientInternal {
         throw (T) thrown;
     }
 
-    // Members the callers use that this version of the class did not have (issue 14):
+    // Members the callers use that this version of the class did not have:
     // switches, and thin forwards to the player and the engine.
     public static final class PlatformConfig {
         public static boolean isCpc = false;

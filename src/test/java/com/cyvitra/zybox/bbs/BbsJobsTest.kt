@@ -37,7 +37,7 @@ import java.time.Duration
 import zyserver.BbsJobsApi
 import zyserver.ReplacementServer
 
-/** The community (issue 10): boards, thread detail, comments, likes, follows, delete, from the app's start. */
+/** The community: boards, thread detail, comments, likes, follows, delete, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp-xhdpi") // a tall phone: the lists lay out all their rows
 class BbsJobsTest {

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowStatFs
 import zyserver.ReplacementServer
 
 /**
- * Download and install (issue 8), in a JVM of its own: the Aria downloader is a process-wide singleton that keeps
+ * Download and install, in a JVM of its own: the Aria downloader is a process-wide singleton that keeps
  * the first Application it was given, and Robolectric gives every test method a new one.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import zyserver.ReplacementServer
 
-/** The 精选 and 在玩 tabs, trends, game detail (issue 8), from the app's start; download and install: DownloadTest. */
+/** The 精选 and 在玩 tabs, trends, game detail, from the app's start; download and install: DownloadTest. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class GamesJobsTest {

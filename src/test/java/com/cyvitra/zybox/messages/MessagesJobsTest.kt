@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import zyserver.MessagesApi
 
-/** Messages and notices, push notifications, share and analytics (issue 11), from the app's start. */
+/** Messages and notices, push notifications, share and analytics, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class MessagesJobsTest {

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import zyserver.ReplacementServer
 
-/** External caller entry (issue 6 job 5): another app asks BoxEntryActivity and gets the <applicationId>.call broadcast. */
+/** External caller entry: another app asks BoxEntryActivity and gets the <applicationId>.call broadcast. */
 @RunWith(RobolectricTestRunner::class)
 class BoxEntryTest {
     @Before

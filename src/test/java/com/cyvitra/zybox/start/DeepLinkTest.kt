@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Deep links (issue 6 job 3): a zybox:// link given to the launcher reaches SchemeManager through splash and home. */
+/** Deep links: a zybox:// link given to the launcher reaches SchemeManager through splash and home. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
     @Before

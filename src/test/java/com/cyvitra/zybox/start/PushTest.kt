@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import zyserver.ReplacementServer
 
-/** Server pushes (issue 6 job 4): the websocket opened on login; `open` routes through SchemeManager, `logout` ends the session. */
+/** Server pushes: the websocket opened on login; `open` routes through SchemeManager, `logout` ends the session. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
     @Before

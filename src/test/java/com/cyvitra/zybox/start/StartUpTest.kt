@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Start-up (issue 2 item 7, issue 6 jobs 1-2): launcher -> privacy consent -> requests -> home with its tabs. */
+/** Start-up: launcher -> privacy consent -> requests -> home with its tabs. */
 @RunWith(RobolectricTestRunner::class)
 class StartUpTest {
     @Before

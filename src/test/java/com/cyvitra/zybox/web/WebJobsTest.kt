@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast
 import zyserver.ReplacementServer
 
 /**
- * Web pages with the app's JS bridge and the 交易 tab (issue 12), from the app's start. Robolectric's WebView
+ * Web pages with the app's JS bridge and the 交易 tab, from the app's start. Robolectric's WebView
  * runs no script: a page's call is made on the registered @JavascriptInterface object (from another thread,
  * as the WebView does), and the page's answer is the script the bridge then evaluates.
  */
