@@ -9,8 +9,8 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.support.multidex.MultiDexApplication
-import com.a.a.f
-import com.a.a.h
+import com.orhanobut.logger.Logger
+import com.orhanobut.logger.PrettyFormatStrategy
 import com.zenvono.game.Events.DownloadProgressEvent
 import com.zenvono.game.Events.GameIdEvent
 import com.zenvono.game.Events.PackageEvent
@@ -195,9 +195,9 @@ class GameApp : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
 
         context = this;
 
-        f.a(LogFilter(h.a()
-                .a("Log**")
-                .a())
+        Logger.addLogAdapter(LogFilter(PrettyFormatStrategy.newBuilder()
+                .tag("Log**")
+                .build())
         )
 
         if (isMainProcess()) {
@@ -240,7 +240,7 @@ class GameApp : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
         }
         if (event.status == 4) {
             startInstall(event.url)
-            f.a("bbb--->" + downReportInfos.size)
+            Logger.d("bbb--->" + downReportInfos.size)
             val iterator = downReportInfos.iterator()
             while (iterator.hasNext()) {
                 val info = iterator.next()

@@ -1,12 +1,12 @@
 package com.zenvono.game
 
 import android.util.Log
-import com.a.a.a
-import com.a.a.h
+import com.orhanobut.logger.AndroidLogAdapter
+import com.orhanobut.logger.PrettyFormatStrategy
 
-class LogFilter(private val logHandler: h) : a(logHandler) {
+class LogFilter(private val logHandler: PrettyFormatStrategy) : AndroidLogAdapter(logHandler) {
 
-    override fun a(priority: Int, tag: String?): Boolean {
+    override fun isLoggable(priority: Int, tag: String?): Boolean {
         return priority != Log.DEBUG
     }
 

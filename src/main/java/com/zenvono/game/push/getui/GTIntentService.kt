@@ -1,7 +1,7 @@
 package com.zenvono.game.push.getui
 
 import android.content.Context
-import com.a.a.f
+import com.orhanobut.logger.Logger
 import com.zenvono.game.data.source.remote.ApiRequest2
 import com.zenvono.game.helper.StatsHelper
 import com.zenvono.game.push.PushManager
@@ -59,7 +59,7 @@ class GTIntentService : com.igexin.sdk.GTIntentService() {
         val pkg = gtTransmitMessage.pkgName
         val cid = gtTransmitMessage.clientId
 
-        f.b(Tag + "appid = $appid\ntaskid = $taskid\nmessageid = $messageid\npkg = $pkg\ncid = $cid \npayload= ${payload.str()}")
+        Logger.i(Tag + "appid = $appid\ntaskid = $taskid\nmessageid = $messageid\npkg = $pkg\ncid = $cid \npayload= ${payload.str()}")
         // Acknowledges this task and message to the push SDK before the payload is stored locally.
         com.igexin.sdk.PushManager.getInstance().sendFeedbackMessage(context, taskid, messageid, 90001)
         PushMessageSave.save(payload.str())

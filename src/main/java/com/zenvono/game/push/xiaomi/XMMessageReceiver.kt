@@ -1,7 +1,7 @@
 package com.zenvono.game.push.xiaomi
 
 import android.content.Context
-import com.a.a.f
+import com.orhanobut.logger.Logger
 import com.zenvono.game.push.PushManager
 import com.zenvono.game.push.PushMessageSave
 import com.xiaomi.mipush.sdk.MiPushClient
@@ -28,7 +28,7 @@ class XMMessageReceiver : PushMessageReceiver() {
         // null.
         val cmdArg1 = if (params != null && params.size > 0) params[0] else null
         val cmdArg2 = if (params != null && params.size > 1) params[1] else null
-        f.b(Tag + "cmdArg1=$cmdArg1,cmdArg2=$cmdArg2")
+        Logger.i(Tag + "cmdArg1=$cmdArg1,cmdArg2=$cmdArg2")
         // Only the register command is acted on. Every other command is only logged.
         when (command) {
             MiPushClient.COMMAND_REGISTER -> {
@@ -49,6 +49,6 @@ class XMMessageReceiver : PushMessageReceiver() {
         if (!message?.content.isNullOrEmpty()) {
             PushMessageSave.save(message!!.content)
         }
-        f.b(Tag + message?.content)
+        Logger.i(Tag + message?.content)
     }
 }
