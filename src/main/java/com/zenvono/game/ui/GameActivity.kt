@@ -55,7 +55,7 @@ import com.zenvono.game.ui.web.CommentFragment
 import com.zenvono.game.ui.web.WebFragment
 import com.zenvono.game.util.NetworkUtil
 import com.zenvono.platform.R
-import com.githang.statusbar.c
+import com.githang.statusbar.StatusBarCompat
 
 /**
  * Base screen that hosts exactly one BasePageFragment in the container layout. Each nested
@@ -257,7 +257,7 @@ open class GameActivity : AppCompatActivity() {
             setCurrentPage(HomeFragment())
             setStatusBarTranslucent()
 
-            c.a(this.window, true)
+            StatusBarCompat.setLightStatusBar(this.window, true)
 
             // push init: Xiaomi push on MIUI, GeTui elsewhere, only once per process
             if (!pushInitialized) {
@@ -570,7 +570,7 @@ open class GameActivity : AppCompatActivity() {
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
             setStatusBarTranslucent()
-            c.a(this.window, true)
+            StatusBarCompat.setLightStatusBar(this.window, true)
             setCurrentPage(GamePaySuccessFragment())
         }
     }
