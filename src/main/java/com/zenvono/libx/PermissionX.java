@@ -1,12 +1,12 @@
 package com.zenvono.libx;
 
-import af.support.v4.content.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import androidx.contentpager.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 public class PermissionX {
     /**
