@@ -1,7 +1,7 @@
 package com.zenvono.game.data.entities
 
-import com.google.gson.a.a
-import com.google.gson.a.c
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 import java.util.Arrays
@@ -12,28 +12,28 @@ import java.util.Arrays
  */
 class FindContent {
 
-    @a
-    @c(a = "find_static_list")
+    @Expose
+    @SerializedName("find_static_list")
     var first: Array<Item> = arrayOf()
 
-    @a
-    @c(a = "find_static_entry")
+    @Expose
+    @SerializedName("find_static_entry")
     var entrylist: ArrayList<Item> = arrayListOf()
 
-    @a
-    @c(a = "find_flash_list")
+    @Expose
+    @SerializedName("find_flash_list")
     var two: Array<Item> = arrayOf()
 
-    @a
-    @c(a = "find_recom_list")
+    @Expose
+    @SerializedName("find_recom_list")
     var labile: Labile = Labile()
 
-    @a(a = false)
-    @c(a = "sign_info")
+    @Expose(serialize = false)
+    @SerializedName("sign_info")
     var signInfo: SignInfo = SignInfo()
 
-    @a(a = false)
-    @c(a = "welfare_info")
+    @Expose(serialize = false)
+    @SerializedName("welfare_info")
     var welfareInfo = arrayListOf<Long>()
 
     override fun toString(): String {
@@ -48,121 +48,121 @@ class FindContent {
      * out stays 0 or "", which cannot be told apart from a real zero or empty value.
      */
     class Item {
-        @a
-        @c(a = "data_id")
+        @Expose
+        @SerializedName("data_id")
         var dataId: Int = 0
 
-        @a
-        @c(a = "id")
+        @Expose
+        @SerializedName("id")
         var id: Int = 0
 
-        @a
-        @c(a = "is_discuss")
+        @Expose
+        @SerializedName("is_discuss")
         var isDiscuss: Int = 0
 
-        @a
-        @c(a = "total_comment")
+        @Expose
+        @SerializedName("total_comment")
         var totalComment: Int = 0
 
-        @a
-        @c(a = "total_upvote")
+        @Expose
+        @SerializedName("total_upvote")
         var totalUpvote: Int = 0
 
-        @a
-        @c(a = "cate_code")
+        @Expose
+        @SerializedName("cate_code")
         var cateCode: String = ""
 
-        @a
-        @c(a = "recom_data_type")
+        @Expose
+        @SerializedName("recom_data_type")
         var recomDataType: String = ""
 
-        @a
-        @c(a = "title")
+        @Expose
+        @SerializedName("title")
         var title: String = ""
 
-        @a
-        @c(a = "ico")
+        @Expose
+        @SerializedName("ico")
         var icon: String = ""
 
-        @a
-        @c(a = "name")
+        @Expose
+        @SerializedName("name")
         var name: String = ""
 
-        @a
-        @c(a = "url")
+        @Expose
+        @SerializedName("url")
         var url: String = ""
 
-        @a
-        @c(a = "descp")
+        @Expose
+        @SerializedName("descp")
         var descp: String = ""
 
-        @a
-        @c(a = "video")
+        @Expose
+        @SerializedName("video")
         var video: String = ""
 
-        @a
-        @c(a = "video_cover")
+        @Expose
+        @SerializedName("video_cover")
         var videoCover: String = ""
 
-        @a
-        @c(a = "down_url")
+        @Expose
+        @SerializedName("down_url")
         var downUrl: String = ""
 
-        @a
-        @c(a = "img")
+        @Expose
+        @SerializedName("img")
         var img: String = ""
 
-        @a
-        @c(a = "package_name")
+        @Expose
+        @SerializedName("package_name")
         var pkg: String = ""
 
-        @a
-        @c(a = "content")
+        @Expose
+        @SerializedName("content")
         var content: String = ""
 
-        @a
-        @c(a = "version")
+        @Expose
+        @SerializedName("version")
         var version: String = ""
 
         /**
          * Start and end times are text here, unlike the Long update_ts in GameDetail, so parse
          * them before comparing.
          */
-        @a
-        @c(a = "start_ts")
+        @Expose
+        @SerializedName("start_ts")
         var start_ts: String = ""
 
-        @a
-        @c(a = "end_ts")
+        @Expose
+        @SerializedName("end_ts")
         var end_ts: String = ""
     }
 
 
     class Labile {
-        @a
-        @c(a = "total")
+        @Expose
+        @SerializedName("total")
         var total: Int = 0
 
-        @a
-        @c(a = "list")
+        @Expose
+        @SerializedName("list")
         var list: Array<Item> = arrayOf()
     }
 
     class SignInfo {
-        @a
-        @c(a = "days")
+        @Expose
+        @SerializedName("days")
         var days: Int = 0
 
-        @a
-        @c(a = "is_sign")
+        @Expose
+        @SerializedName("is_sign")
         var isSign: Int = 0
 
-        @a
-        @c(a = "gift")
+        @Expose
+        @SerializedName("gift")
         var gift: String = ""
 
-        @a
-        @c(a = "content")
+        @Expose
+        @SerializedName("content")
         var content: String = ""
     }
 }

@@ -1,107 +1,107 @@
 package com.zenvono.game.data.entities
 
-import com.google.gson.a.a
-import com.google.gson.a.c
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * IDs here are Strings, unlike the Int id in FindContent.Item, so convert one before matching a
  * game across the two.
  */
 class GameDetail {
-    @a
-    @c(a = "game_id")
+    @Expose
+    @SerializedName("game_id")
     var gameId = ""
 
-    @a
-    @c(a = "game_name")
+    @Expose
+    @SerializedName("game_name")
     var gameName = ""
 
-    @a
-    @c(a = "video_cover")
+    @Expose
+    @SerializedName("video_cover")
     var cover = ""
 
-    @a
-    @c(a = "ico")
+    @Expose
+    @SerializedName("ico")
     var ico = ""
 
-    @a
-    @c(a = "images")
+    @Expose
+    @SerializedName("images")
     var images: Array<String> = arrayOf()
 
-    @a
-    @c(a = "video")
+    @Expose
+    @SerializedName("video")
     var video: String = ""
 
 
-    @a
-    @c(a = "descp")
+    @Expose
+    @SerializedName("descp")
     var desc = ""
 
-    @a
-    @c(a = "content")
+    @Expose
+    @SerializedName("content")
     var content = ""
 
-    @a
-    @c(a = "version")
+    @Expose
+    @SerializedName("version")
     var version = ""
 
     /**
      * Annotation order has no effect; this field is declared like the others.
      */
-    @c(a = "down_url")
-    @a
+    @SerializedName("down_url")
+    @Expose
     var downUrl = ""
 
-    @a
-    @c(a = "package_name")
+    @Expose
+    @SerializedName("package_name")
     var pkg = ""
 
-    @a
-    @c(a = "cate_id")
+    @Expose
+    @SerializedName("cate_id")
     var cateId = ""
 
-    @a
-    @c(a = "cate_name")
+    @Expose
+    @SerializedName("cate_name")
     var cateName = ""
 
-    @a
-    @c(a = "update_ts")
+    @Expose
+    @SerializedName("update_ts")
     var updateTime = 0L
 
-    @a
-    @c(a = "community_url")
+    @Expose
+    @SerializedName("community_url")
     var community_url = ""
 
-    @a
-    @c(a = "msg_account")
+    @Expose
+    @SerializedName("msg_account")
     var msg_account = ""
 
     /**
      * Size is a Float here but a String in GameListBean and GetMyGameBean.
      */
-    @a
-    @c(a = "package_size")
+    @Expose
+    @SerializedName("package_size")
     var packageSize: Float = 0f
 
-    @a
-    @c(a = "hot")
+    @Expose
+    @SerializedName("hot")
     var hot = 0
 
-    @a
-    @c(a = "follow")
+    @Expose
+    @SerializedName("follow")
     var follow = 0
 
-    @a
-    @c(a = "server_info")
+    @Expose
+    @SerializedName("server_info")
     var serverInfo = arrayListOf<ServerInfo>()
 
     class ServerInfo {
-        @a
-        @c(a = "server_ts")
+        @Expose
+        @SerializedName("server_ts")
         var time = 0L
 
-        @a
-        @c(a = "server_name")
+        @Expose
+        @SerializedName("server_name")
         var name = ""
     }
 }

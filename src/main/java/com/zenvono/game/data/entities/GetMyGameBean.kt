@@ -1,7 +1,7 @@
 package com.zenvono.game.data.entities
 
-import com.google.gson.a.a
-import com.google.gson.a.c
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
@@ -10,41 +10,41 @@ import java.util.ArrayList
  */
 class GetMyGameBean {
 
-    @a
-    @c(a = "list")
+    @Expose
+    @SerializedName("list")
     var list = arrayListOf<GameInfo>()
 
     class GameInfo {
-        @a
-        @c(a = "game_id")
+        @Expose
+        @SerializedName("game_id")
         var game_id: String = ""
 
-        @a
-        @c(a = "game_name")
+        @Expose
+        @SerializedName("game_name")
         var game_name: String = ""
 
-        @a
-        @c(a = "package_name")
+        @Expose
+        @SerializedName("package_name")
         var package_name: String = ""
 
-        @a
-        @c(a = "ico")
+        @Expose
+        @SerializedName("ico")
         var ico: String = ""
 
-        @a
-        @c(a = "down_url")
+        @Expose
+        @SerializedName("down_url")
         var down_url: String = ""
 
-        @a
-        @c(a = "version")
+        @Expose
+        @SerializedName("version")
         var version: String = ""
 
-        @a
-        @c(a = "package_size")
+        @Expose
+        @SerializedName("package_size")
         var package_size: String = ""
 
-        @a
-        @c(a = "user_sub")
+        @Expose
+        @SerializedName("user_sub")
         var user_sub = arrayListOf<SubItem>()
     }
 
@@ -53,42 +53,42 @@ class GetMyGameBean {
      * them GetMyGameBean.SubItem and GetMyGameBean.RoleItem.
      */
     class SubItem {
-        @a
-        @c(a = "user_sub_id")
+        @Expose
+        @SerializedName("user_sub_id")
         var user_sub_id: String = ""
 
-        @a
-        @c(a = "user_sub_name")
+        @Expose
+        @SerializedName("user_sub_name")
         var user_sub_name: String = ""
 
-        @a
-        @c(a = "user_role")
+        @Expose
+        @SerializedName("user_role")
         var user_role: ArrayList<RoleItem> = arrayListOf()
     }
 
     class RoleItem {
-        @a
-        @c(a = "zone_id")
+        @Expose
+        @SerializedName("zone_id")
         var zone_id: String = ""
 
-        @a
-        @c(a = "zone_name")
+        @Expose
+        @SerializedName("zone_name")
         var zone_name: String = ""
 
-        @a
-        @c(a = "role_id")
+        @Expose
+        @SerializedName("role_id")
         var role_id: String = ""
 
-        @a
-        @c(a = "role_name")
+        @Expose
+        @SerializedName("role_name")
         var role_name: String = ""
 
         /**
          * Level is text: comparing "10" with "9" as strings puts "10" first, so parse it before
          * ranking roles.
          */
-        @a
-        @c(a = "role_level")
+        @Expose
+        @SerializedName("role_level")
         var role_level: String = ""
 
     }
