@@ -1,14 +1,14 @@
 package com.zenvono.game.data.entities
 
-import com.orm.a.b
-import com.orm.a.f
-import com.orm.a.g
-import com.orm.e
+import com.orm.dsl.Ignore
+import com.orm.dsl.Table
+import com.orm.dsl.Unique
+import com.orm.SugarRecord
 
-@f
-class DownInfoBean : e {
+@Table
+class DownInfoBean : SugarRecord {
 
-    @g
+    @Unique
     var url: String = ""
 
     var pkg: String = ""
@@ -22,7 +22,7 @@ class DownInfoBean : e {
     var current: Long = 0L
     var total: Long = 0L
 
-    @b
+    @Ignore
     var isInstalling = false
 
     var createTime:Long = 0L

@@ -2,12 +2,12 @@ package com.zenvono.game.data.entities
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import com.orm.a.b
-import com.orm.a.f
-import com.orm.e
+import com.orm.dsl.Ignore
+import com.orm.dsl.Table
+import com.orm.SugarRecord
 
-@f
-class MessageDetailItem : e() {
+@Table
+class MessageDetailItem : SugarRecord() {
     /**
      * send_ts goes straight into a Long, so the server must send a number or numeric string.
      */
@@ -57,7 +57,7 @@ class MessageDetailItem : e() {
 
     @Expose
     @SerializedName("data_type")
-    @b
+    @Ignore
     var dataType: String = "" //消息内容类型
 
     @Expose

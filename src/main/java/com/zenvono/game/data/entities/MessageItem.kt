@@ -1,15 +1,15 @@
 package com.zenvono.game.data.entities
 
-import com.orm.a.f
-import com.orm.a.g
-import com.orm.e
+import com.orm.dsl.Table
+import com.orm.dsl.Unique
+import com.orm.SugarRecord
 
-@f
-class MessageItem : e {
+@Table
+class MessageItem : SugarRecord {
 
     var time: Long = 0 //消息最新动态时间戳
     var unReadNum: Int = 0  //未读消息数量
-    @g
+    @Unique
     var account: String = "" //消息账号ID
     var name: String = "" //消息账号名称
     var icon: String = "" //消息账号图标
