@@ -14,7 +14,7 @@ object UserChangeHandler : (User?, User?) -> Unit {
         }
 
         if (newUser != null) {
-            MobclickAgent.a(newUser.uId)
+            MobclickAgent.onProfileSignIn(newUser.uId)
             GameApp.userDao.saveUser(newUser)
         }
 
