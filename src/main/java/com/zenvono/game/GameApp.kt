@@ -219,7 +219,7 @@ class GameApp : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
 
     }
 
-    @com.b.a.h
+    @com.squareup.otto.Subscribe
     fun onEvent(event: GameIdEvent) {
         val id = event.packageName
         if (SettingUtil.isAutoDeleteEnabled()) {
@@ -233,7 +233,7 @@ class GameApp : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
 
     }
 
-    @com.b.a.h
+    @com.squareup.otto.Subscribe
     fun onEvent(event: DownloadProgressEvent) {
         if (event.lastStatus != event.status) {
             DownloadNotifier.refresh(this)

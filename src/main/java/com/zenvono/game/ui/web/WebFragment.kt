@@ -460,23 +460,23 @@ class WebFragment  : BasePageFragment() {
         }
     }
 
-    @com.b.a.h
+    @com.squareup.otto.Subscribe
     fun onEvent(event: CommentAddedEvent) {
         commentCount?.let { commentCountView.text = "${++it.count}" }
     }
 
-    @com.b.a.h
+    @com.squareup.otto.Subscribe
     fun onEvent(event: PageRefreshEvent) {
         webView.reload()
     }
 
-    @com.b.a.h
+    @com.squareup.otto.Subscribe
     fun onEvent(event: LoginEvent) {
         webView.reload()
         commentInputView.isFocusableInTouchMode = GameApp.me.isLogin
     }
 
-    @com.b.a.h
+    @com.squareup.otto.Subscribe
     fun onEvent(event: UserStateEvent) {
         webView.reload()
     }
