@@ -1,6 +1,6 @@
-// Stand-in for FreeReflection (me.weishu:free_reflection, not served here), under the obfuscated method
-// name the code uses (SUnionSdkQQ = unseal): lifting the hidden-API restrictions is not possible (nor
-// needed) here, so it succeeds only where there is no restriction (before Android P).
+// Stand-in for FreeReflection (me.weishu:free_reflection, not served here): lifting the hidden-API
+// restrictions is not possible (nor needed) here, so unseal succeeds only where there is no
+// restriction (before Android P).
 package me.weishu.reflection;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ public final class Reflection {
     private Reflection() {
     }
 
-    public static boolean SUnionSdkQQ(Context context) {
+    public static boolean unseal(Context context) {
         return Build.VERSION.SDK_INT < 28;
     }
 }

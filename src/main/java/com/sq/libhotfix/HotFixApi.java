@@ -56,7 +56,7 @@ public class HotFixApi {
             CrashHandler.getInstance().init(hotFix.application);
             hotFix.cpuType = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(app);
             // 从 Android P (28) 起需要先解除隐藏 API 限制
-            if (Build.VERSION.SDK_INT < 28 || BootstrapClass.exemptAll() || Reflection.SUnionSdkQQ(app)) {
+            if (Build.VERSION.SDK_INT < 28 || BootstrapClass.exemptAll() || Reflection.unseal(app)) {
                 SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"Apply for hidden api success"});
                 // The return keeps the failure path below from also running after the success
                 // branch.
