@@ -419,7 +419,7 @@ public class HotFixManager {
       SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW
           .SUnionSdkQQ(TAG, "onDownloadError", downloadTask.url, e.getMessage(),
               "isFastDownload:",
-              Boolean.valueOf(downloadTask.SUnionSdkVV));
+              downloadTask.SUnionSdkVV);
       if (delegate != null) {
         delegate.onDownloadError(task, downloadTask, e);
       }
@@ -428,9 +428,9 @@ public class HotFixManager {
     @Override
     public void onDownloadFinish(FixTask task, com.sq.libhotfix.download.SUnionSdkRR downloadTask, boolean success) {
       SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW
-          .SUnionSdkQQ(TAG, "onDownloadFinish", downloadTask.url, Boolean.valueOf(success),
+          .SUnionSdkQQ(TAG, "onDownloadFinish", downloadTask.url, success,
               "isFastDownload:",
-              Boolean.valueOf(downloadTask.SUnionSdkVV));
+              downloadTask.SUnionSdkVV);
       if (delegate != null) {
         delegate.onDownloadFinish(task, downloadTask, success);
       }

@@ -246,7 +246,7 @@ public class DownloadTask implements Runnable {
         connection.setReadTimeout(readTimeout);
         try {
             int responseCode = connection.getResponseCode();
-            info.totalSize = (long) connection.getContentLength();
+            info.totalSize = connection.getContentLength();
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 InputStream input = connection.getInputStream();
                 RandomAccessFile fileOut = new RandomAccessFile(targetFile, "rw");
@@ -292,7 +292,7 @@ public class DownloadTask implements Runnable {
                 }
                 fileOut.write(data, 0, count);
                 totalLen += count;
-                info.currentSize = (long) totalLen;
+                info.currentSize = totalLen;
                 int pos = (int) (info.getProgress() * 100.0F);
                 if (pos != all) {
                     onDownloading(info);

@@ -156,7 +156,7 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
             public void StreamSdkQ(String path, String pkgName, String obj) {
                 super.StreamSdkQ(path, pkgName, obj);
                 try {
-                    UploadModel uploadModel = (UploadModel) com.zallevan.client.utils.upload.StreamSdkW.StreamSdkI(getUserPhoneId(UploadWsClient.this)).get(path);
+                    UploadModel uploadModel = com.zallevan.client.utils.upload.StreamSdkW.StreamSdkI(getUserPhoneId(UploadWsClient.this)).get(path);
                     if (uploadModel != null) {
                         com.zallevan.client.utils.upload.StreamSdkW.StreamSdkQ(100.0f, uploadModel);
                     }
@@ -177,7 +177,7 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
                 super.StreamSdkQ(path, pkgName, offset, obj, error);
                 Log.info("UploadWsClient", "onFailure: " + path + ", " + pkgName + ", " + offset + ", " + error);
                 try {
-                    UploadModel uploadModel = (UploadModel) com.zallevan.client.utils.upload.StreamSdkW.StreamSdkI(getUserPhoneId(UploadWsClient.this)).get(path);
+                    UploadModel uploadModel = com.zallevan.client.utils.upload.StreamSdkW.StreamSdkI(getUserPhoneId(UploadWsClient.this)).get(path);
                     if (uploadModel != null) {
                         // Every failure is reported with code [10001]. The space-not-enough text
                         // is prepended only when PackageInstallMessageUtils.StreamSdkW matches the
@@ -203,7 +203,7 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
             public void StreamSdkQ(String path, String pkgName, float progress, float bytesSent) {
                 super.StreamSdkQ(path, pkgName, progress, bytesSent);
                 try {
-                    UploadModel uploadModel = (UploadModel) com.zallevan.client.utils.upload.StreamSdkW.StreamSdkI(getUserPhoneId(UploadWsClient.this)).get(path);
+                    UploadModel uploadModel = com.zallevan.client.utils.upload.StreamSdkW.StreamSdkI(getUserPhoneId(UploadWsClient.this)).get(path);
                     if (uploadModel != null) {
                         // bytesSent / 8, rounded HALF_UP to two decimals. For example, 1001 gives
                         // 125.125, which becomes 125.13.
@@ -324,9 +324,9 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
                         long avail_storage = dataJson.optLong("avail_storage", -1);
                         // Below 1 MiB the value is shown in KB, otherwise in MB. For example,
                         // 524288 becomes "512.00KB" and 3145728 becomes "3.00MB".
-                        String str3 = avail_storage < 1048576 ? String.format("%.2fKB", Double.valueOf(((double) avail_storage) / 1024.0d)) : String.format("%.2fMB", Double.valueOf(((double) avail_storage) / 1024.0d/ 1024.0d));
+                        String str3 = avail_storage < 1048576 ? String.format("%.2fKB", avail_storage / 1024.0d) : String.format("%.2fMB", avail_storage / 1024.0d/ 1024.0d);
                         Log.info("UploadWsClient",
-                                "queryStorage total = " + String.format("%.2f", Double.valueOf(((double) total_storage) / 1024.0d / 1024.0d)) + "MB, avail = " + str3);
+                                "queryStorage total = " + String.format("%.2f", total_storage / 1024.0d / 1024.0d) + "MB, avail = " + str3);
                         if (avail_storage != -1) {
                             Log.info("UploadWsClient", "queryStorage uploadModel1 = " + uploadModel);
                             File file = new File(uploadModel.filePath);
