@@ -95,8 +95,7 @@ public class SUnionSdkEE {
         try {
             File soFile = new File(baseDir + "/sdkPatch" + "/jni");
             SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(soFile);
-            boolean hasSoFile1 = hasSoFile();
-            if (hasSoFile1) {
+            if (hasSoFile()) {
                 SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"so删除失败"});
             } else {
                 SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"so已删除"});
@@ -113,8 +112,7 @@ public class SUnionSdkEE {
             File soFile = new File(baseDir + "/sdkPatch" + "/"
                     + com.sq.libhotfix.consts.HotfixConsts.patchDexJarName);
             soFile.delete();
-            boolean hasJarFile1 = hasJarFile();
-            if (hasJarFile1) {
+            if (hasJarFile()) {
                 SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"Jar删除失败"});
             } else {
                 SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"Jar已删除"});
@@ -131,8 +129,7 @@ public class SUnionSdkEE {
             File skinFile = new File(baseDir + "/sdkPatch" + "/"
                     + com.sq.libhotfix.consts.HotfixConsts.skinFileName);
             skinFile.delete();
-            boolean hasSkinFile1 = hasSkinFile();
-            if (hasSkinFile1) {
+            if (hasSkinFile()) {
                 SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"Skin删除失败"});
             } else {
                 SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"Skin已删除"});

@@ -512,8 +512,7 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
         super.onError(e);
         // certificate rejected: switch to the other certificate for the next attempt
         if ((e instanceof SSLHandshakeException) && e.getMessage().contains("CertPathValidatorException")) {
-            boolean z = !isUseOldCert(userPhoneId);
-            setUseOldCert(userPhoneId, z);
+            setUseOldCert(userPhoneId, !isUseOldCert(userPhoneId));
             // Re-enables reopening so the close that follows retries with the switched
             // certificate.
             this.reopenEnabled = true;
