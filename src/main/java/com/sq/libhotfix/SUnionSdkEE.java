@@ -424,9 +424,9 @@ public class SUnionSdkEE {
      */
     public void notifyResult(HotFixEventCode code, String msg) {
         synchronized (SUnionSdkEE.class) {
-            SUnionSdkRR listener1 = this.listener;
-            if (listener1 != null) {
-                listener1.SUnionSdkQQ(code, msg);
+            SUnionSdkRR resultListener = this.listener;
+            if (resultListener != null) {
+                resultListener.SUnionSdkQQ(code, msg);
             }
         }
 

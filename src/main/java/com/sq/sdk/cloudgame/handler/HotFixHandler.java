@@ -337,8 +337,8 @@ public class HotFixHandler {
         }
     }
 
-    public static void dynamicAddView(Activity activity, View colorPrimary, SUnionSdkRR sUnionSdkRR) {
-        HotFixApi.dynamicAddView(activity, colorPrimary, sUnionSdkRR);
+    public static void dynamicAddView(Activity activity, View view, SUnionSdkRR attr) {
+        HotFixApi.dynamicAddView(activity, view, attr);
     }
 
     /**

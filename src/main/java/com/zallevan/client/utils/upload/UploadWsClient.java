@@ -34,7 +34,7 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
     public interface UploadWsListener {
         void onConnected();
 
-        void onConnectFailed(String str);
+        void onConnectFailed(String reason);
     }
 
     public static Map<String, Boolean> useOldCertMap;
@@ -115,13 +115,13 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
         boolean result = false;
         try {
             if (!TextUtils.isEmpty(pkgName)) {
-                JSONObject jSONObject = new JSONObject();
-                jSONObject.put("action", "queryStorage");
-                jSONObject.put("userPhoneId", userPhoneId);
-                jSONObject.put("pkgName", pkgName);
-                Log.info("UploadWsClient", "queryCloudStorage on Upload socket isConnected " + isConnected() + " json: " + jSONObject.toString());
+                JSONObject request = new JSONObject();
+                request.put("action", "queryStorage");
+                request.put("userPhoneId", userPhoneId);
+                request.put("pkgName", pkgName);
+                Log.info("UploadWsClient", "queryCloudStorage on Upload socket isConnected " + isConnected() + " json: " + request.toString());
                 if (isConnected()) {
-                    send(jSONObject.toString());
+                    send(request.toString());
                     result = true;
                 }
             }
@@ -264,11 +264,11 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
         }
     }
 
-    public void sendExtendMessage(String str) {
+    public void sendExtendMessage(String message) {
         try {
             JSONObject dataJson = new JSONObject();
             dataJson.putOpt("action", "_sdk2cloudapp");
-            dataJson.putOpt("message", str);
+            dataJson.putOpt("message", message);
             JSONObject messageJson = new JSONObject();
             messageJson.putOpt("action", "extend_message");
             // "boxid" is omitted when userPhoneId is empty.
@@ -276,7 +276,7 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
                 messageJson.putOpt("boxid", this.userPhoneId);
             }
             messageJson.putOpt("data", dataJson);
-            // Sends on StreamSdkW_3 directly. If it is null, the exception is caught and nothing
+            // Sends on client directly. If it is null, the exception is caught and nothing
             // is sent.
             client.send(messageJson.toString());
             Log.info("UploadWsClient", "sendExtendMessage on uploadWsClient socket " + messageJson.toString());
@@ -324,9 +324,9 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
                         long avail_storage = dataJson.optLong("avail_storage", -1);
                         // Below 1 MiB the value is shown in KB, otherwise in MB. For example,
                         // 524288 becomes "512.00KB" and 3145728 becomes "3.00MB".
-                        String str3 = avail_storage < 1048576 ? String.format("%.2fKB", avail_storage / 1024.0d) : String.format("%.2fMB", avail_storage / 1024.0d/ 1024.0d);
+                        String availText = avail_storage < 1048576 ? String.format("%.2fKB", avail_storage / 1024.0d) : String.format("%.2fMB", avail_storage / 1024.0d/ 1024.0d);
                         Log.info("UploadWsClient",
-                                "queryStorage total = " + String.format("%.2f", total_storage / 1024.0d / 1024.0d) + "MB, avail = " + str3);
+                                "queryStorage total = " + String.format("%.2f", total_storage / 1024.0d / 1024.0d) + "MB, avail = " + availText);
                         if (avail_storage != -1) {
                             Log.info("UploadWsClient", "queryStorage uploadModel1 = " + uploadModel);
                             File file = new File(uploadModel.filePath);
@@ -339,15 +339,15 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
                                 // Also fails when the space left is under the configured minimum,
                                 // whatever the file size.
                                 if (checkIsFileSizeOverSpace || avail_storage < SdkInitConfig.getConfigItem().uploadMinimumAvailableStorage) {
-                                    String str4 = "[10001] " + String.format(com.cylara.utils.StreamSdkQ.StreamSdkQ().getString(R.string.streamsdk_ui_install_app_failed_space_not_enough), str3);
-                                    StreamSdkW.StreamSdkQ(str4, pkgName, null, uploadModel);
+                                    String failMessage = "[10001] " + String.format(com.cylara.utils.StreamSdkQ.StreamSdkQ().getString(R.string.streamsdk_ui_install_app_failed_space_not_enough), availText);
+                                    StreamSdkW.StreamSdkQ(failMessage, pkgName, null, uploadModel);
                                     StreamSdkW.StreamSdkW(this.userPhoneId, pkgName, uploadModel.listener);
                                     Bundle sdkReport = new Bundle();
                                     sdkReport.putAll(com.zallevan.client.launch.StreamSdkQ.StreamSdkE().StreamSdkR());
                                     sdkReport.putString("pkgName", uploadModel.pkgName);
                                     sdkReport.putLong("avail", avail_storage);
                                     sdkReport.putLong("fileSize", length);
-                                    StreamSdkO.StreamSdkW().StreamSdkQ(sdkReport, sdkReport.getString("pkgName"), 10001, str4, uploadModel.toString());
+                                    StreamSdkO.StreamSdkW().StreamSdkQ(sdkReport, sdkReport.getString("pkgName"), 10001, failMessage, uploadModel.toString());
                                     return;
                                 }
                                 StreamSdkW.StreamSdkQ(this.userPhoneId, uploadModel);
@@ -461,7 +461,7 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
      * The counter is incremented before the comparison. With maxRetryCount 3, closes 1 to 3
      * schedule a reconnect and the 4th reports onConnectFailed. StreamSdkW resets the counter.
      */
-    private void reopenOrFail(int i, String str) {
+    private void reopenOrFail(int code, String reason) {
         maxRetryCount = SdkInitConfig.getConfigItem().uploadRetryCount;
         reopenCount++;
         Log.info("UploadWsClient", "Reopen " + reopenCount + " / " + maxRetryCount + " Delayed " + retryDelayMillis + "ms userPhoneId " + userPhoneId);
@@ -470,15 +470,15 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
         } else {
             Log.info("UploadWsClient", "onConnectFailed " + reopenCount + " / " + maxRetryCount);
             if (this.listener != null) {
-                this.listener.onConnectFailed(i + ":" + str);
+                this.listener.onConnectFailed(code + ":" + reason);
             }
         }
     }
 
     @Override // com.cylara.acsdk.transport.WsClient
-    public void onClose(int i, String str) {
-        super.onClose(i, str);
-        Log.info("UploadWsClient", " ===onCloseImpl=== " + i + ", reason " + str + ", usePhoneId " + userPhoneId);
+    public void onClose(int code, String reason) {
+        super.onClose(code, reason);
+        Log.info("UploadWsClient", " ===onCloseImpl=== " + code + ", reason " + reason + ", usePhoneId " + userPhoneId);
         com.cylara.lfts.LftsManager lftsClient = com.zallevan.client.utils.upload.StreamSdkW.StreamSdkO_2.get(userPhoneId);
         if (lftsClient != null) {
             lftsClient.closeAll();
@@ -492,14 +492,14 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
                 scheduleReSetup();
                 return;
             }
-            reopenOrFail(i, str);
+            reopenOrFail(code, reason);
             return;
         }
         // With reopening disabled, the failure is reported at once with no retry.
         Log.info("UploadWsClient", "onConnectFailed no Reopen");
         UploadWsListener uploadWsListener = this.listener;
         if (uploadWsListener != null) {
-            uploadWsListener.onConnectFailed(i + ":" + str);
+            uploadWsListener.onConnectFailed(code + ":" + reason);
         }
     }
 
