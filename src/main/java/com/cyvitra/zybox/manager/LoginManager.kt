@@ -54,9 +54,9 @@ object LoginManager {
                 .init(context, "YOUR_ONELOGIN_APP_ID")
                 .register("")
         }
-        val error: (Int, String?) -> Unit = { p0, p1 ->
-            _error(p0, p1)
-            UserManager.setLoginUser(null, p1)
+        val error: (Int, String?) -> Unit = { code, message ->
+            _error(code, message)
+            UserManager.setLoginUser(null, message)
         }
         val back: () -> Unit = {
             OneLoginHelper.with().dismissAuthActivity()
@@ -191,8 +191,8 @@ object LoginManager {
                     }
                 }
 
-                override fun onPrivacyClick(p0: String?, p1: String) {
-                    SchemeManager.open(p1);
+                override fun onPrivacyClick(name: String?, url: String) {
+                    SchemeManager.open(url);
                 }
 
                 override fun onResult(json: JSONObject) {
@@ -225,14 +225,14 @@ object LoginManager {
                                 .put("token", token)
                                 .put("authcode", authCode).map(), object :
                                 HttpX.IPlainTextResult {
-                                override fun onError(p0: Int, p1: String?) {
+                                override fun onError(code: Int, message: String?) {
                                     OneLoginHelper.with().dismissAuthActivity()
-                                    error(p0, p1)
+                                    error(code, message)
                                 }
 
-                                override fun onResult(p0: String?) {
+                                override fun onResult(result: String?) {
                                     val data = GsonUtils.getGson().fromJson<ApiResult<UserInfo>>(
-                                        p0,
+                                        result,
                                         object : TypeToken<ApiResult<UserInfo>>() {}.type
                                     )
                                     if (data.code == 0) {
@@ -261,14 +261,14 @@ object LoginManager {
                 ParamsX.on()
                     .put("token", token).map(), object :
                     HttpX.IPlainTextResult {
-                    override fun onError(p0: Int, p1: String?) {
+                    override fun onError(code: Int, message: String?) {
                         result?.invoke(false)
-                        UserManager.setLoginUser(null, p1)
+                        UserManager.setLoginUser(null, message)
                     }
 
-                    override fun onResult(p0: String?) {
+                    override fun onResult(response: String?) {
                         val data = GsonUtils.getGson().fromJson<ApiResult<UserInfo>>(
-                            p0,
+                            response,
                             object : TypeToken<ApiResult<UserInfo>>() {}.type
                         )
                         if (data != null && data.code == 0) {
@@ -293,24 +293,24 @@ object LoginManager {
             "api/v3/users/token.login", hashMapOf(
                 "_token" to userInfo?.token
             ), object : HttpX.IPlainTextResult {
-                override fun onError(p0: Int, p1: String?) {
-                    LogUtils.e("getBBSToken error p0=$p0,p1=$p1")
-                    ToastUtils.showShort(p1)
+                override fun onError(code: Int, message: String?) {
+                    LogUtils.e("getBBSToken error code=$code,message=$message")
+                    ToastUtils.showShort(message)
                     result.invoke(false)
                 }
 
-                override fun onResult(p0: String?) {
+                override fun onResult(response: String?) {
                     val data = GsonUtils.getGson().fromJson<BBSApiResult<BBSUser>>(
-                        p0,
+                        response,
                         object : TypeToken<BBSApiResult<BBSUser>>() {}.type
                     )
                     if (data.code == 0) {
-                        LogUtils.e("getBBSToken success: response=$p0")
+                        LogUtils.e("getBBSToken success: response=$response")
                         userInfo?.bbsUser = data.data
                         UserManager.setLoginUserWithoutNotify(userInfo)
                         result.invoke(true)
                     } else {
-                        LogUtils.e("getBBSToken error respinse=$p0")
+                        LogUtils.e("getBBSToken error respinse=$response")
                         ToastUtils.showShort(data.message)
                         result.invoke(false)
                     }

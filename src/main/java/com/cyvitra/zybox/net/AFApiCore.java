@@ -427,8 +427,8 @@ public class AFApiCore {
         }
 
         @Override
-        public void onError(int i, String s) {
-            UiThreadX.run(() -> base.onError(i, s));
+        public void onError(int code, String msg) {
+            UiThreadX.run(() -> base.onError(code, msg));
         }
 
         @Override
@@ -499,8 +499,8 @@ public class AFApiCore {
 
 
         @Override
-        public void onError(int i, String s) {
-            UiThreadX.run(() -> base.onError(i, s));
+        public void onError(int code, String msg) {
+            UiThreadX.run(() -> base.onError(code, msg));
         }
     }
 
@@ -549,8 +549,8 @@ public class AFApiCore {
 
 
         @Override
-        public void onError(int i, String s) {
-            UiThreadX.run(() -> base.onError(i, s));
+        public void onError(int code, String msg) {
+            UiThreadX.run(() -> base.onError(code, msg));
         }
     }
 }

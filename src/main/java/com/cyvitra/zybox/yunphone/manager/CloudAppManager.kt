@@ -97,7 +97,7 @@ object CloudAppManager {
                 domainName = supplier_init_config?.domain
             })
             setSdkInitListener(object : ISdkInitListener {
-                override fun onInitResult(p0: Int, p1: String?) {
+                override fun onInitResult(code: Int, msg: String?) {
                     LogUtils.iTag("YUN_PHONE", "预初始化成功")
                     // This records item type 2 with supplier "huoshan", so a later init for a
                     // machine with exactly that pair skips re-initialisation and reuses this
@@ -106,8 +106,8 @@ object CloudAppManager {
                     invoker?.invoke()
                 }
 
-                override fun onMessage(p0: Int, p1: String?): Boolean {
-                    return CloudListenerManager.cloudOnMessage(p0, p1)
+                override fun onMessage(code: Int, json: String?): Boolean {
+                    return CloudListenerManager.cloudOnMessage(code, json)
                 }
             })
         }.create()
@@ -162,7 +162,7 @@ object CloudAppManager {
                 domainName = tokenEntity.endpoint_domain
             })
             setSdkInitListener(object : ISdkInitListener {
-                override fun onInitResult(p0: Int, p1: String?) {
+                override fun onInitResult(code: Int, msg: String?) {
                     LogUtils.iTag("YUN_PHONE", "初始化成功")
                     // This is recorded only from the init callback, so the reuse check at the top
                     // of init compares against the last init that reported back.
@@ -171,8 +171,8 @@ object CloudAppManager {
                     invoker?.invoke()
                 }
 
-                override fun onMessage(p0: Int, p1: String?): Boolean {
-                    return CloudListenerManager.cloudOnMessage(p0, p1)
+                override fun onMessage(code: Int, json: String?): Boolean {
+                    return CloudListenerManager.cloudOnMessage(code, json)
                 }
             })
         }.create()
