@@ -1,6 +1,5 @@
 package com.cyvitra.zybox.ktx
 
-import android.content.Context
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -181,7 +180,7 @@ fun BaseFragment<out ViewBinding>.showCenterMessage(
         .asCustom(
             MessageCenterDialog(
                 context = XPopupUtils.context2Activity(
-                    requireActivity() as Context
+                    requireActivity()
                 )!!, message ?: "", confirmDes, title, confirmInvoker
             )
         )
@@ -195,7 +194,7 @@ fun BaseFragment<out ViewBinding>.showBottomMessage(
         .popupAnimation(PopupAnimation.TranslateAlphaFromBottom)
         .asCustom(
             MessageBottomDialog(
-                context = requireActivity() as Context, message
+                context = requireActivity(), message
             )
         )
         .show()
@@ -209,7 +208,7 @@ fun BaseFragment<out ViewBinding>.showShareDialog(
         .popupAnimation(PopupAnimation.TranslateAlphaFromBottom)
         .asCustom(
             SimpleShareDialog(
-                context = requireActivity() as Context, text, shareAction
+                context = requireActivity(), text, shareAction
             )
         )
         .show()

@@ -91,8 +91,8 @@ object GamePreOrderUtil {
                         gameEntity.name,
                         gameEntity.desc,
                         //秒 转 毫秒
-                        (if (gameEntity.plan_ts.toString().length == 10) (gameEntity.plan_ts * 1000) else gameEntity.plan_ts).toLong(),
-                        (if (gameEntity.plan_ts.toString().length == 10) (gameEntity.plan_ts * 1000) else gameEntity.plan_ts).toLong() + 30 * 60 * 1000,
+                        (if (gameEntity.plan_ts.toString().length == 10) (gameEntity.plan_ts * 1000) else gameEntity.plan_ts),
+                        (if (gameEntity.plan_ts.toString().length == 10) (gameEntity.plan_ts * 1000) else gameEntity.plan_ts) + 30 * 60 * 1000,
                     ) {
                         // A failed calendar write shows nothing.
                         if (it) {

@@ -247,10 +247,10 @@ object CloudAppManager {
                         // Binding, instance, device, region and domain details are passed only for
                         // CPC platforms.
                         if (getCloudPlatform(data.supplier) == SPlatform.PlatformType.CPC) {
-                            entity.bind_status?.toInt()?.let { setBindStatus(it) }
+                            entity.bind_status?.let { setBindStatus(it) }
                             setInstanceId(entity.instance_id)
                             setDeviceId(entity.device_id)
-                            entity.cloud_region_id?.toLong()?.let { setRegionId(it) }
+                            entity.cloud_region_id?.let { setRegionId(it) }
                             setDomainName(entity.endpoint_domain)
                         }
 

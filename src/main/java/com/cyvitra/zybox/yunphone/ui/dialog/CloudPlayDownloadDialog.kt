@@ -21,7 +21,7 @@ class CloudPlayDownloadDialog(context: Context) : CenterPopupView(context) {
      * Only a CloudAppContainerActivity can pass a pkg. With the primary constructor pkg stays null
      * and the download event carries null.
      */
-    constructor(context: CloudAppContainerActivity, pkg: String) : this(context as Context) {
+    constructor(context: CloudAppContainerActivity, pkg: String) : this(context) {
         this.pkg = pkg
     }
 

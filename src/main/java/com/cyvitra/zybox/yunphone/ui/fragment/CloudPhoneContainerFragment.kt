@@ -135,7 +135,7 @@ class CloudPhoneContainerFragment : BaseFragment<FragmentCloudPhoneContainerLayo
                 ToastUtils.showShort((if (it.isRenewal) "续费成功" else "购买成功") + "，设备正在创建中，请稍候...")
                 // Waits 3000 ms before refreshing, matching the toast that the device is still
                 // being created.
-                binding.refreshLayout.autoRefresh((3 * 1000).toInt())
+                binding.refreshLayout.autoRefresh(3 * 1000)
             }
         }
 
