@@ -369,8 +369,8 @@ public class CloudAppContainerActivity extends BaseActivity<ActivityCloudAppCont
                     }
 
                     @Override
-                    public void onError(int type, String errCode) {
-                        LogUtils.iTag("YUN_PHONE", errCode);
+                    public void onError(int code, String msg) {
+                        LogUtils.iTag("YUN_PHONE", msg);
                     }
                 }));
             } else {
@@ -381,8 +381,8 @@ public class CloudAppContainerActivity extends BaseActivity<ActivityCloudAppCont
                     }
 
                     @Override
-                    public void onError(int type, String errCode) {
-                        LogUtils.iTag("YUN_PHONE", errCode);
+                    public void onError(int code, String msg) {
+                        LogUtils.iTag("YUN_PHONE", msg);
                     }
                 }));
                 JSONObject accountData = new JSONObject();
@@ -510,7 +510,7 @@ public class CloudAppContainerActivity extends BaseActivity<ActivityCloudAppCont
                 }
 
                 @Override
-                public void onError(int code, String errCode) {
+                public void onError(int code, String msg) {
 
                 }
             }));
@@ -757,10 +757,10 @@ public class CloudAppContainerActivity extends BaseActivity<ActivityCloudAppCont
             }
 
             @Override
-            public void onError(int code, String errCode) {
+            public void onError(int code, String msg) {
                 dismissLoadingDialog();
                 LogUtils.iTag("YUN_PHONE", "结束挂机失败");
-                ToastUtils.showShort(errCode);
+                ToastUtils.showShort(msg);
             }
         }));
     }
