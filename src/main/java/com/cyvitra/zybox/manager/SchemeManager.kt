@@ -54,23 +54,23 @@ object SchemeManager {
         if (url.isNullOrBlank()) {
             return false
         }
-        val ruris = url.toUri()
+        val uri = url.toUri()
         // Only http/https falls through to the code after this when; every other branch returns
         // inside it.
-        when (ruris.scheme) {
+        when (uri.scheme) {
             "http", "https" -> {/* 按 openMethod 打开 */
             }
 
             "zybox" -> {
                 val intent = Intent()
-                ruris.queryParameterNames.forEach {
+                uri.queryParameterNames.forEach {
                     if (it.isNotBlank()) {
-                        intent.putExtra(it, ruris.getQueryParameter(it))
+                        intent.putExtra(it, uri.getQueryParameter(it))
                     }
                 }
-                when (ruris.host) {
+                when (uri.host) {
                     "go_tab" -> {
-                        val tabIndex = ruris.getQueryParameter("tabIndex")
+                        val tabIndex = uri.getQueryParameter("tabIndex")
                         // A missing or blank tabIndex means tab 0.
                         val tabIndexInt =
                             if (tabIndex.isNullOrBlank()) 0 else tabIndex.toInt()
@@ -134,7 +134,7 @@ object SchemeManager {
                     }
 
                     "go_signin" -> {
-                        val packageId = ruris.getQueryParameter("package_id")
+                        val packageId = uri.getQueryParameter("package_id")
                         // A non-blank package_id opens SignGiftActivity; otherwise
                         // SignEveryActivity.
                         val cls = if (packageId.isNullOrBlank()) SignEveryActivity::class.java
@@ -162,7 +162,7 @@ object SchemeManager {
                     "go_download" -> {
                         // The download starts only when packageName is given, but MineGameActivity
                         // opens either way.
-                        ruris.getQueryParameter("packageName")
+                        uri.getQueryParameter("packageName")
                             ?.let { AppUtil.downloadGameByEvent(it) }
                         intent.setClassName(
                             AppUtils.getAppPackageName(),
@@ -212,8 +212,8 @@ object SchemeManager {
                             }
                         } else {
                             val type =
-                                ruris.getQueryParameter("type")?.toInt() ?: 2
-                            val userPhoneId = ruris.getQueryParameter("userPhoneId")
+                                uri.getQueryParameter("type")?.toInt() ?: 2
+                            val userPhoneId = uri.getQueryParameter("userPhoneId")
                             CloudAppManager.buyCloudPhone(
                                 8,
                                 type,
@@ -282,7 +282,7 @@ object SchemeManager {
             // Any other openMethod hands the url to the system through ACTION_VIEW.
             ActivityUtils.startActivity(Intent().apply {
                 action = Intent.ACTION_VIEW
-                data = ruris
+                data = uri
             })
         }
         return true

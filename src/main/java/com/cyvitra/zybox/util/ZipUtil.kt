@@ -47,12 +47,12 @@ object ZipUtil {
             if (realPosition > 0) {
                 zipFile.seek(realPosition)
                 zipFile.read(lengthByte)
-                val tag = ByteBuffer.wrap(lengthByte).order(ByteOrder.LITTLE_ENDIAN).short
-                if (tag.toInt() == 0) return comment
+                val commentLength = ByteBuffer.wrap(lengthByte).order(ByteOrder.LITTLE_ENDIAN).short
+                if (commentLength.toInt() == 0) return comment
                 zipFile.seek(realPosition + 2)
-                val temp2 = ByteArray(tag.toInt())
-                zipFile.read(temp2)
-                comment = String(temp2)
+                val commentBytes = ByteArray(commentLength.toInt())
+                zipFile.read(commentBytes)
+                comment = String(commentBytes)
             }
             return comment
         } catch (ex: Exception) {

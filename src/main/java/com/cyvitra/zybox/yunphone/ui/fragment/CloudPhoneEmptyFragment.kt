@@ -99,14 +99,14 @@ class CloudPhoneEmptyFragment : BaseFragment<FragmentCloudPhoneEmptyLayoutBindin
                         binding.tryGamesLayout.invisible()
                     },
                     { result ->
-                        val lifTra = object :
+                        val resultType = object :
                             TypeToken<ApiResult<CloudPhoneTryGameModel>>() {}.type
                         // The TypeToken keeps the generic ApiResult<CloudPhoneTryGameModel> type,
                         // which Gson cannot recover from a plain class.
                         val apiResult = GsonUtils.getGson()
                             .fromJson<ApiResult<CloudPhoneTryGameModel>>(
                                 result,
-                                lifTra
+                                resultType
                             )
                         // With is_play the entry requests a machine; otherwise a non-blank url
                         // opens it, and with neither the entry is hidden.
