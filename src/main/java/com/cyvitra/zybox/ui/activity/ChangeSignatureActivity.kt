@@ -47,14 +47,14 @@ class ChangeSignatureActivity : BaseActivity<ActivityChangeSignatureBinding>() {
         binding.etSignature.filters =
             arrayOf<InputFilter>(InputFilter.LengthFilter(maxTopicTitleInputLength))
         binding.etSignature.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun afterTextChanged(p0: Editable?) {
-                signature = p0.toString()
-                binding.tvCount.text = "${p0?.length}/$maxTopicTitleInputLength"
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                signature = s.toString()
+                binding.tvCount.text = "${s?.length}/$maxTopicTitleInputLength"
             }
         })
 

@@ -155,8 +155,8 @@ class GameOrderListActivity : BaseActivity<FragmentOrderListLayoutBinding>() {
             ParamsX.on().put("page", index).put("page_size", 10).put("package_id", packageId)
                 .map(),
             LifecyclePlainTextResult(this, object : HttpX.IPlainTextResult {
-                override fun onError(p0: Int, p1: String?) {
-                    LogUtils.e("GameOrderListActivity", "Error: $p1")
+                override fun onError(code: Int, msg: String?) {
+                    LogUtils.e("GameOrderListActivity", "Error: $msg")
                     // An empty page with no more data ends the loading state after a failed
                     // request.
                     binding.refreshLayout.addData(emptyList()) {
@@ -164,10 +164,10 @@ class GameOrderListActivity : BaseActivity<FragmentOrderListLayoutBinding>() {
                     }
                 }
 
-                override fun onResult(p0: String?) {
+                override fun onResult(json: String?) {
                     //  加载数据成功
                     val bean = GsonUtils.getGson().fromJson(
-                        p0, object : TypeToken<ApiResult<OrderRecordList>>() {}.type
+                        json, object : TypeToken<ApiResult<OrderRecordList>>() {}.type
                     ) as ApiResult<OrderRecordList>
                     val newData: List<OrderRecordInfo> = bean.data.list
 

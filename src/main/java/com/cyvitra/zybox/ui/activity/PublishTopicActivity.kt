@@ -125,33 +125,33 @@ class PublishTopicActivity : BaseActivity<ActivityTopicPublishBinding>(){
         binding.tvWordCount.visibility = View.INVISIBLE
         binding.tvWordCount.text = "0/${maxInputLength}"
         binding.elTopicTitle.addTextChangedListener(object : TextWatcher{
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
-            override fun afterTextChanged(p0: Editable?) {
-                publishTitle = p0.toString()
-                binding.tvTopicTitleLength.text = "${p0?.length}/${maxTopicTitleInputLength}"
+            override fun afterTextChanged(s: Editable?) {
+                publishTitle = s.toString()
+                binding.tvTopicTitleLength.text = "${s?.length}/${maxTopicTitleInputLength}"
 
             }
 
         })
         binding.etContent.addTextChangedListener(object : TextWatcher{
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
-            override fun afterTextChanged(p0: Editable?) {
-                publishText = p0.toString()
-                binding.tvWordCount.text = "${p0?.length}/${maxInputLength}"
+            override fun afterTextChanged(s: Editable?) {
+                publishText = s.toString()
+                binding.tvWordCount.text = "${s?.length}/${maxInputLength}"
                 // Appending a topic tag or loading edit text also passes through here, so
                 // publishText and the button state follow every change.
                 UiThreadX.run {

@@ -59,14 +59,14 @@ class AddTopicTagDialog : BaseBottomPopupView {
         // Input is capped at maxInputLength characters (130); longer pastes are cut by the filter.
         etContent.filters = arrayOf(InputFilter.LengthFilter(maxInputLength))
         etContent.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
-                val topicStr = p0.toString()
+            override fun afterTextChanged(s: Editable?) {
+                val topicStr = s.toString()
                 mTopicStr = topicStr
                 // Every edit triggers a new request, using the text as the filter.
                 getTopics(topicStr)

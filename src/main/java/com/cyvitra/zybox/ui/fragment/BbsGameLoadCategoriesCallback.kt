@@ -7,14 +7,14 @@ import com.cyvitra.zybox.net.HttpX
 
 class BbsGameLoadCategoriesCallback(private val call: (ArrayList<BBSCategoryModel>?)->Unit ,
 private val fragment:BBSGameFragment) : HttpX.IPlainTextResult {
-    override fun onError(p0: Int, p1: String?) {
+    override fun onError(code: Int, msg: String?) {
         call(null)
     }
 
-    override fun onResult(p0: String?) {
+    override fun onResult(json: String?) {
         val result = GsonUtils.getGson()
             .fromJson<BBSApiResult<ArrayList<BBSCategoryModel>>>(
-                p0,
+                json,
                 BbsGameLoadCategoriesResultType().type
             )
         if (result?.data == null) {

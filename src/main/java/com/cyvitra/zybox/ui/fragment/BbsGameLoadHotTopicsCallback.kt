@@ -10,13 +10,13 @@ import com.cyvitra.zybox.net.HttpX
  */
 class BbsGameLoadHotTopicsCallback(private val call: (List<TopicPageData>?)->Unit) : HttpX.IPlainTextResult {
 
-    override fun onError(p0: Int, p1: String?) {
+    override fun onError(code: Int, msg: String?) {
         call(null)
     }
 
-    override fun onResult(p0: String?) {
+    override fun onResult(json: String?) {
         val result = GsonUtils.getGson()
-            .fromJson<BBSApiResult<List<TopicPageData>>>(p0, BbsGameLoadHotTopicsResultType().type)
+            .fromJson<BBSApiResult<List<TopicPageData>>>(json, BbsGameLoadHotTopicsResultType().type)
         if (result.code == 0) {
             call(result.data)
         } else {

@@ -10,13 +10,13 @@ import com.cyvitra.zybox.net.HttpX
  */
 class BbsGameLoadStickCallback(private val call: (List<BbsThreadStick>?)->Unit) : HttpX.IPlainTextResult {
 
-    override fun onError(p0: Int, p1: String?) {
+    override fun onError(code: Int, msg: String?) {
         call(null)
     }
 
-    override fun onResult(p0: String?) {
+    override fun onResult(json: String?) {
         val result = GsonUtils.getGson()
-            .fromJson<BBSApiResult<List<BbsThreadStick>>>(p0, BbsGameLoadStickResultType().type)
+            .fromJson<BBSApiResult<List<BbsThreadStick>>>(json, BbsGameLoadStickResultType().type)
         if (result.code == 0) {
             call(result.data)
         } else {

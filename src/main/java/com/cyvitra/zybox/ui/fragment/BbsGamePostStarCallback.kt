@@ -7,13 +7,13 @@ import com.cyvitra.zybox.model.BbsThreadStarModel
 
 class BbsGamePostStarCallback(private val call: (BbsThreadStarModel?)->Unit) : HttpX.IPlainTextResult {
 
-    override fun onError(p0: Int, p1: String?) {
+    override fun onError(code: Int, msg: String?) {
         call(null)
     }
 
-    override fun onResult(p0: String?) {
+    override fun onResult(json: String?) {
         val result = GsonUtils.getGson()
-            .fromJson<BBSApiResult<BbsThreadStarModel>>(p0, BbsGamePostStarResultType().type)
+            .fromJson<BBSApiResult<BbsThreadStarModel>>(json, BbsGamePostStarResultType().type)
         // Parsed data passes on only when the code field is zero.
         call(if (result.code == 0) result.data else null)
     }

@@ -216,8 +216,8 @@ class MineCollectFragment : BaseFragment<FragmentMinePublishLayoutBinding>(), Sc
                 "perPage" to "10",
             ),
             LifecyclePlainTextResult2(this, object : HttpX.IPlainTextResult {
-                override fun onError(p0: Int, p1: String?) {
-                    ToastUtils.showShort(p1)
+                override fun onError(code: Int, msg: String?) {
+                    ToastUtils.showShort(msg)
                     // Failures add an empty page with no further pages, which ends the loading
                     // state instead of leaving it spinning.
                     binding.root.addData(arrayListOf<BbsThreadModel.BbsThreadItem>()) {
@@ -225,9 +225,9 @@ class MineCollectFragment : BaseFragment<FragmentMinePublishLayoutBinding>(), Sc
                     }
                 }
 
-                override fun onResult(p0: String?) {
+                override fun onResult(json: String?) {
                     val dataResponse = GsonUtils.getGson()
-                        .fromJson<BBSApiResult<BbsThreadModel>>(p0, object :
+                        .fromJson<BBSApiResult<BbsThreadModel>>(json, object :
                             TypeToken<BBSApiResult<BbsThreadModel>>() {}.type)
                     // Any code other than 0 is handled like a failure.
                     if (dataResponse.code == 0) {
@@ -255,13 +255,13 @@ class MineCollectFragment : BaseFragment<FragmentMinePublishLayoutBinding>(), Sc
                 "data[attributes][isLiked]" to (!item.isLike).toString(),
             ),
             LifecyclePlainTextResult(this, object : com.zenvono.libx.HttpX.IPlainTextResult {
-                override fun onError(p0: Int, p1: String?) {
+                override fun onError(code: Int, msg: String?) {
                     call.invoke(null)
                 }
 
-                override fun onResult(p0: String?) {
+                override fun onResult(json: String?) {
                     val dataResponse = GsonUtils.getGson()
-                        .fromJson<BBSApiResult<BbsThreadStarModel>>(p0, object :
+                        .fromJson<BBSApiResult<BbsThreadStarModel>>(json, object :
                             TypeToken<BBSApiResult<BbsThreadStarModel>>() {}.type)
                     call.invoke(dataResponse.data)
                 }

@@ -144,16 +144,16 @@ class OrderListFragment : BaseFragment<FragmentOrderListLayoutBinding>() {
             "api/user/order/game_order_list",
             map,
             LifecyclePlainTextResult(this@OrderListFragment, object : HttpX.IPlainTextResult {
-                override fun onError(p0: Int, p1: String?) {
-                    LogUtils.e("OrderListFragment", "Error: $p1")
+                override fun onError(code: Int, msg: String?) {
+                    LogUtils.e("OrderListFragment", "Error: $msg")
                     // Adds an empty page with no more data, so a failed request ends the loading
                     // state instead of leaving it pending.
                     binding.refreshLayout.addData(emptyList<OrderRecordInfo>()) { false }
                 }
 
-                override fun onResult(p0: String?) {
+                override fun onResult(json: String?) {
                     val type = object : TypeToken<ApiResult<OrderRecordList>>() {}.type
-                    val result = GsonUtils.getGson().fromJson<ApiResult<OrderRecordList>>(p0, type)
+                    val result = GsonUtils.getGson().fromJson<ApiResult<OrderRecordList>>(json, type)
                     val response = result.data.list
                     // A non-empty page allows another load. Paging stops only when a page comes
                     // back empty, so a final short page, such as 3 of 10, still triggers one more

@@ -112,14 +112,14 @@ class TabMineFragment: BaseFragment<FragmentTabMineBinding>() {
                         holder?.imageView?.load(data, thumbnail = bannerData[position].image_thumb)
                     }
                 })
-                .setOnBannerListener { p0, position ->
+                .setOnBannerListener { data, position ->
                     val model = bannerData[position]
                     // package_id 0 opens url; any other value opens download_url.
                     SchemeManager.open(if (model.package_id == 0) model.url else model.download_url)
                     StatisticManager.pageEventStatisticWithPosition("my_page_banner_click", model, position)
                 }
                 .addOnPageChangeListener(object: OnPageChangeListener {
-                    override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+                    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
                     }
 
@@ -131,7 +131,7 @@ class TabMineFragment: BaseFragment<FragmentTabMineBinding>() {
                         }
                     }
 
-                    override fun onPageScrollStateChanged(p0: Int) {
+                    override fun onPageScrollStateChanged(state: Int) {
 
                     }
                 })

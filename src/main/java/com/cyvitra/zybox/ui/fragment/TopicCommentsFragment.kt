@@ -310,11 +310,11 @@ class TopicCommentsFragment : BaseFragment<FragmentRecyclerBinding>(), Scrollabl
                                     this@TopicCommentsFragment,
                                     object :
                                         HttpX.IPlainTextResult {
-                                        override fun onResult(p0: String) {
-                                            LogUtils.e(p0)
+                                        override fun onResult(json: String) {
+                                            LogUtils.e(json)
                                             val bbsApiResult =
                                                 GsonUtils.getGson().fromJson<BBSApiResult<LikeCommentBack>>(
-                                                    p0,
+                                                    json,
                                                     object :
                                                         TypeToken<BBSApiResult<LikeCommentBack>>() {}.type
                                                 )
@@ -329,7 +329,7 @@ class TopicCommentsFragment : BaseFragment<FragmentRecyclerBinding>(), Scrollabl
                                             notifyItemChanged(modelPosition)
                                         }
 
-                                        override fun onError(p0: Int, p1: String?) {
+                                        override fun onError(code: Int, msg: String?) {
 
                                         }
                                     }))
@@ -493,11 +493,11 @@ class TopicCommentsFragment : BaseFragment<FragmentRecyclerBinding>(), Scrollabl
                                     this@TopicCommentsFragment,
                                     object :
                                         HttpX.IPlainTextResult {
-                                        override fun onResult(p0: String) {
-                                            LogUtils.e(p0)
+                                        override fun onResult(json: String) {
+                                            LogUtils.e(json)
                                             val bbsApiResult =
                                                 GsonUtils.getGson().fromJson<BBSApiResult<LikeCommentBack>>(
-                                                    p0,
+                                                    json,
                                                     object :
                                                         TypeToken<BBSApiResult<LikeCommentBack>>() {}.type
                                                 )
@@ -510,7 +510,7 @@ class TopicCommentsFragment : BaseFragment<FragmentRecyclerBinding>(), Scrollabl
                                             notifyItemChanged(modelPosition)
                                         }
 
-                                        override fun onError(p0: Int, p1: String?) {
+                                        override fun onError(code: Int, msg: String?) {
 
                                         }
                                     }))
@@ -556,14 +556,14 @@ class TopicCommentsFragment : BaseFragment<FragmentRecyclerBinding>(), Scrollabl
                     object : com.cyvitra.zybox.net.HttpX.IPlainTextResult {
                         // A failed page ends loading with no more data, leaving the rows already
                         // shown.
-                        override fun onError(p0: Int, p1: String?) {
+                        override fun onError(code: Int, msg: String?) {
                             binding.refreshLayout.addData(listOf()) { false }
                         }
 
-                        override fun onResult(p0: String?) {
+                        override fun onResult(json: String?) {
                             val bbsApiResult =
                                 GsonUtils.getGson().fromJson<BBSApiResult<TopicDetailCommentModel>>(
-                                    p0,
+                                    json,
                                     object : TypeToken<BBSApiResult<TopicDetailCommentModel>>() {}.type
                                 )
                             if (bbsApiResult.code == 0 && bbsApiResult.data.pageData.isNotEmpty()) {
@@ -592,15 +592,15 @@ class TopicCommentsFragment : BaseFragment<FragmentRecyclerBinding>(), Scrollabl
                     put("postId", mPostId)
                 }, LifecyclePlainTextResult2(this@TopicCommentsFragment,
                     object : com.cyvitra.zybox.net.HttpX.IPlainTextResult {
-                        override fun onError(p0: Int, p1: String?) {
+                        override fun onError(code: Int, msg: String?) {
                             binding.refreshLayout.addData(listOf()) { false }
 
                         }
 
-                        override fun onResult(p0: String?) {
+                        override fun onResult(json: String?) {
                             val bbsApiResult =
                                 GsonUtils.getGson().fromJson<BBSApiResult<CommentDetail>>(
-                                    p0,
+                                    json,
                                     object : TypeToken<BBSApiResult<CommentDetail>>() {}.type
                                 )
                             if (bbsApiResult.code == 0) {
