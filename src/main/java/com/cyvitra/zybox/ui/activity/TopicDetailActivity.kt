@@ -249,7 +249,7 @@ class TopicDetailActivity : BaseActivity<ActivityTopicDetailBinding>() {
                         mThreadId,
                         mTransferThreadDetail?.id!!,
                         mTransferThreadDetail?.user!!.nickname,
-                        1
+                        PublishCommentDialog.TYPE_REPLY
                     ) {
                         fragments[currentIndex].addComment(it as CommentReply)
                         //发布评论之后添加评论上报点

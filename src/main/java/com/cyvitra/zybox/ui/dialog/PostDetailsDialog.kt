@@ -175,7 +175,7 @@ class PostDetailsDialog(context: Context) : BaseBottomPopupView(context) {
                                     mThreadId!!,
                                     item.id,
                                     item.user!!.nickname,
-                                    if (modelPosition == 0) 1 else 2
+                                    if (modelPosition == 0) PublishCommentDialog.TYPE_REPLY else PublishCommentDialog.TYPE_REPLY_TO_REPLY
                                 ) {
                                     // A new reply is appended at the end of the list. Callback
                                     // type 0 tells the caller that a reply was added.

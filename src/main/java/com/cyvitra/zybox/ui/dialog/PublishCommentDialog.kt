@@ -212,7 +212,7 @@ class PublishCommentDialog(context: Context) : BaseBottomPopupView(context) {
                                             json, object :
                                                     TypeToken<BBSApiResult<CommentReply?>?>() {}.type
                                         )
-                                    } else if (mType == 0) {
+                                    } else if (mType == TYPE_PUBLISH) {
                                         GsonUtils.getGson().fromJson<BBSApiResult<TopicCommentData>?>(
                                             json, object :
                                                     TypeToken<BBSApiResult<TopicCommentData?>?>() {}.type

@@ -49,6 +49,7 @@ import com.cyvitra.zybox.ui.activity.TopicHomeActivity
 import com.cyvitra.zybox.ui.activity.TopicListActivity
 import com.cyvitra.zybox.ui.adapter.BBSGameFuncsBannerAdapter
 import com.cyvitra.zybox.ui.base.BaseFragment
+import com.cyvitra.zybox.ui.dialog.MoreOprationDialog
 import com.cyvitra.zybox.ui.dialog.TransferThreadDialog
 import com.cyvitra.zybox.util.DateTimeUtil
 import com.cyvitra.zybox.util.ShowMoreOprationDialogUtil
@@ -285,23 +286,23 @@ class BBSGameFragment : BaseFragment<FragmentBbsGameLayoutBinding>(){
                                 when (it) {
                                     // The toggles flip the flag only in the local item after the
                                     // dialog reports the action, and the row is then rebound.
-                                    8 -> {   //精华
+                                    MoreOprationDialog.ID_ESSENCE_THREAD -> {   //精华
                                         (adapter.mutable[modelPosition] as BbsThreadModel.BbsThreadItem).displayTag.isEssence  = !(adapter.mutable[modelPosition] as BbsThreadModel.BbsThreadItem).displayTag.isEssence
                                         adapter.notifyItemChanged(modelPosition)
                                     }
-                                    9 -> {   //置顶
+                                    MoreOprationDialog.ID_TOP_THREAD -> {   //置顶
                                         (adapter.mutable[modelPosition] as BbsThreadModel.BbsThreadItem).isStick  = !((adapter.mutable[modelPosition] as BbsThreadModel.BbsThreadItem).isStick as Boolean)
                                         adapter.notifyItemChanged(modelPosition)
                                     }
-                                    10 -> {   //热帖
+                                    MoreOprationDialog.ID_HOT_THREAD -> {   //热帖
                                         (adapter.mutable[modelPosition] as BbsThreadModel.BbsThreadItem).isHot  = !(adapter.mutable[modelPosition] as BbsThreadModel.BbsThreadItem).isHot
                                         adapter.notifyItemChanged(modelPosition)
                                     }
-                                    11 -> {   //沉贴
+                                    MoreOprationDialog.ID_BOTTOM_THREAD -> {   //沉贴
                                         (adapter.mutable[modelPosition] as BbsThreadModel.BbsThreadItem).isSink  = !(adapter.mutable[modelPosition] as BbsThreadModel.BbsThreadItem).isSink
                                         adapter.notifyItemChanged(modelPosition)
                                     }
-                                    2 -> {  //编辑
+                                    MoreOprationDialog.ID_EDIT_THREAD -> {  //编辑
                                         // Edit replaces the item with the one the editor returns.
                                         // Delete removes it locally.
                                         PublishTopicMixActivity.startPublishTopicMixActivity(context, GsonUtils.toJson(model)) {
@@ -309,7 +310,7 @@ class BBSGameFragment : BaseFragment<FragmentBbsGameLayoutBinding>(){
                                             adapter.notifyItemChanged(modelPosition)
                                         }
                                     }
-                                    3->{    //删除
+                                    MoreOprationDialog.ID_DELETE_THREAD->{    //删除
                                         adapter.mutable.removeAt(modelPosition)
                                         adapter.notifyItemRemoved(modelPosition)
                                     }

@@ -65,6 +65,7 @@ import com.cyvitra.zybox.ui.activity.TopicHomeActivity
 import com.cyvitra.zybox.ui.activity.TopicListActivity
 import com.cyvitra.zybox.ui.adapter.BBSHappeningBannerAdapter
 import com.cyvitra.zybox.ui.base.BaseFragment
+import com.cyvitra.zybox.ui.dialog.MoreOprationDialog
 import com.cyvitra.zybox.ui.dialog.TransferThreadDialog
 import com.cyvitra.zybox.util.BBSCommonAttentionUser
 import com.cyvitra.zybox.util.DateTimeUtil
@@ -525,7 +526,7 @@ class BBSRecommendFragment : BaseFragment<FragmentBbsRecommendLayoutBinding>() {
                                 // item. Code 3 removes the row. Codes 8 to 11 flip one local flag
                                 // each and redraw only this row.
                                 when (it) {
-                                    2 -> {
+                                    MoreOprationDialog.ID_EDIT_THREAD -> {
                                         PublishTopicMixActivity.startPublishTopicMixActivity(
                                             context, GsonUtils.toJson(model)
                                         ) {
@@ -536,29 +537,29 @@ class BBSRecommendFragment : BaseFragment<FragmentBbsRecommendLayoutBinding>() {
                                         }
                                     }
 
-                                    3 -> {
+                                    MoreOprationDialog.ID_DELETE_THREAD -> {
                                         // Removal goes through the outer list's mutable, so
                                         // indices of later rows shift down by one.
                                         this@BBSRecommendFragment.binding.rootList.mutable.removeAt(modelPosition)
                                         notifyItemRemoved(modelPosition)
                                     }
 
-                                    8 -> {
+                                    MoreOprationDialog.ID_ESSENCE_THREAD -> {
                                         model.displayTag?.isEssence = !model.displayTag!!.isEssence
                                         notifyItemChanged(modelPosition)
                                     }
 
-                                    9 -> {
+                                    MoreOprationDialog.ID_TOP_THREAD -> {
                                         model.isStick = !(model.isStick as Boolean)
                                         notifyItemChanged(modelPosition)
                                     }
 
-                                    10 -> {
+                                    MoreOprationDialog.ID_HOT_THREAD -> {
                                         model.isHot = !model.isHot
                                         notifyItemChanged(modelPosition)
                                     }
 
-                                    11 -> {
+                                    MoreOprationDialog.ID_BOTTOM_THREAD -> {
                                         model.isSink = !model.isSink
                                         notifyItemChanged(modelPosition)
                                     }

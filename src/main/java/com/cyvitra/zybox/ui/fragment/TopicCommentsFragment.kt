@@ -48,6 +48,7 @@ import com.cyvitra.zybox.net.LifecyclePlainTextResult
 import com.cyvitra.zybox.net.LifecyclePlainTextResult2
 import com.cyvitra.zybox.ui.activity.BBSPersonalHomepageActivity
 import com.cyvitra.zybox.ui.base.BaseFragment
+import com.cyvitra.zybox.ui.dialog.MoreOprationDialog
 import com.cyvitra.zybox.ui.dialog.PostDetailsDialog
 import com.cyvitra.zybox.ui.dialog.PublishCommentDialog
 import com.cyvitra.zybox.ui.view.scrollable.ScrollableHelper
@@ -274,7 +275,7 @@ class TopicCommentsFragment : BaseFragment<FragmentRecyclerBinding>(), Scrollabl
                                         mThreadId,
                                         topicCommentData.id,
                                         topicCommentData.commentUser!!.nickname,
-                                        1,
+                                        PublishCommentDialog.TYPE_REPLY,
                                         publishCommentCallBack = {
                                             topicCommentData.replyCount += 1
                                             if (topicCommentData.lastThreeComments.isNullOrEmpty()) {
@@ -355,17 +356,17 @@ class TopicCommentsFragment : BaseFragment<FragmentRecyclerBinding>(), Scrollabl
                             ) {
                                 // Result 5 reopens PublishCommentDialog in mode 3 on this comment
                                 // and rebinds the row when it calls back. Result 6 drops the row.
-                                if (it == 5) {
+                                if (it == MoreOprationDialog.ID_EDIT_POST) {
                                     XPopup.Builder(context).enableDrag(false)
                                         .asCustom(
                                             PublishCommentDialog(
                                                 context,
-                                                3,
+                                                PublishCommentDialog.TYPE_EDIT_COMMENT,
                                                 topicCommentData, publishCommentCallBack = {
                                                     notifyItemChanged(modelPosition)
                                                 })
                                         ).show()
-                                } else if (it == 6) {
+                                } else if (it == MoreOprationDialog.ID_DELETE_POST) {
                                     // The model is removed before notifyItemRemoved, so the
                                     // adapter count already matches when the removal is announced.
                                     this@TopicCommentsFragment.binding.recyclerView.mutable.removeAt(modelPosition)
@@ -475,7 +476,7 @@ class TopicCommentsFragment : BaseFragment<FragmentRecyclerBinding>(), Scrollabl
                                         mThreadId,
                                         topicCommentData.id,
                                         topicCommentData.user!!.nickname,
-                                        if (modelPosition == 0) 1 else 2,
+                                        if (modelPosition == 0) PublishCommentDialog.TYPE_REPLY else PublishCommentDialog.TYPE_REPLY_TO_REPLY,
                                         publishCommentCallBack = {
                                             addModels(arrayListOf(it))
                                             notifyDataSetChanged()
