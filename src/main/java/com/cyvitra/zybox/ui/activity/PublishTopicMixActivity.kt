@@ -129,7 +129,7 @@ class PublishTopicMixActivity : BaseActivity<ActivityMixTopicPublishBinding>() {
                             StringUtils.getString(R.string.warm_reminder),
                             StringUtils.getString(R.string.cancel_publish_tips)
                         ) {
-                            if (it == 2) {
+                            if (it == SureCancelDialog.TYPE_SURE) {
                                 BBSEventPushManager.bbsPostPublish(0, 1, 0, null)
                                 ActivityUtils.finishActivity(activity, true)
                             }

@@ -115,7 +115,7 @@ class PublishVideoActivity : BaseActivity<ActivityPublishVideoLayoutBinding>() {
                                 R.string.cancel_publish_tips
                         ),
                         callback = {
-                            if (it == 2) {
+                            if (it == SureCancelDialog.TYPE_SURE) {
                                 BBSEventPushManager.bbsPostPublish(0, 2, 0)
                                 mVideoPublish?.canclePublish()
                                 ActivityUtils.finishActivity(this@PublishVideoActivity, true)
@@ -248,7 +248,7 @@ class PublishVideoActivity : BaseActivity<ActivityPublishVideoLayoutBinding>() {
                     StringUtils.getString(R.string.warm_reminder),
                     StringUtils.getString(R.string.reselect_video_tips),
                     callback = {
-                        if (it == 2) {
+                        if (it == SureCancelDialog.TYPE_SURE) {
                             // This cancels any upload in progress and clears the result, so
                             // publishing stays blocked until a new video finishes uploading. In
                             // edit mode, it also forces the re-upload path.

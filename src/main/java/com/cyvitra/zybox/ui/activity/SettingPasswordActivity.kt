@@ -86,7 +86,7 @@ class SettingPasswordActivity : BaseActivity<ActivitySettingPasswordLayoutBindin
                                         sureText = StringUtils.getString(R.string.agree)
                                     ) { button ->
                                         // 2: the agree button was pressed
-                                        if (button == 2) {
+                                        if (button == SureCancelDialog.TYPE_SURE) {
                                             XXPermissions.with(this)
                                                 .permission("android.permission.READ_MEDIA_IMAGES")
                                                 .request(object : OnPermissionCallback {

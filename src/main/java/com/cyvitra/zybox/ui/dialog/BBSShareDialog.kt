@@ -129,7 +129,7 @@ class BBSShareDialog : SimpleShareDialog {
             createGeneralDialog(activity)
                 .asCustom(SureCancelDialog(activity, StringUtils.getString(R.string.warm_reminder), StringUtils.getString(R.string.delete_thread_tips))
                 { it ->
-                    if (it == 2) {
+                    if (it == SureCancelDialog.TYPE_SURE) {
                         PublicBBSRequestManager.deleteThread(this, bbsThreadItem?.threadId.toString()) {
                             dismiss()
                             deleteAction?.invoke(it)

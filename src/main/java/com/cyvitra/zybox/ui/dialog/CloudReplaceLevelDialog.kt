@@ -143,7 +143,7 @@ class CloudReplaceLevelDialog(context: Context) :
                         context,
                         message = "确定将 ${cloudData?.name} 替换成 ${data[0].name} 吗？",
                         callback = {
-                            if (it == 2) {
+                            if (it == SureCancelDialog.TYPE_SURE) {
                                 // The request is sent only when the confirmation dialog reports 2.
                                 coreRequest(
                                     "api/services/yun_app/goods/trans", hashMapOf(

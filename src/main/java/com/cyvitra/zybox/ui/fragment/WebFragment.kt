@@ -177,7 +177,7 @@ class WebFragment : BaseFragment<FragmentWebBinding>() {
                             sureText = "确定"
                         ) { type ->
                             // 2 is the OK button, anything else cancels
-                            if (type == 2) {
+                            if (type == SureCancelDialog.TYPE_SURE) {
                                 if (result != null) {
                                     result.confirm()
                                 }
