@@ -407,9 +407,9 @@ class BuyCloudPhoneActivity : BaseActivity<ActivityBuyCloudPhoneBinding>(){
                         when(type){
                             // The pay dialog reports 0 to show loading, 1 to hide it, and 2 on
                             // successful payment.
-                            0 -> showLoadingDialog()
-                            1 -> dismissLoadingDialog()
-                            2 -> {
+                            PayDialog.TYPE_SHOW_LOADIND -> showLoadingDialog()
+                            PayDialog.TYPE_CLOSE_LOADIND -> dismissLoadingDialog()
+                            PayDialog.TYPE_PAY_SUCCESS -> {
                                 // Setting the request time to 0 makes the next load skip the
                                 // cache, since the purchase changed the machine list.
                                 SPUtils.getInstance().put("cloudphone_cache_reqtime_${UserManager.loginUser?.ucid}" , 0L)

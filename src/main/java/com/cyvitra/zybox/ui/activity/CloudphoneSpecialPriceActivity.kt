@@ -478,7 +478,7 @@ class CloudphoneSpecialPriceActivity : BaseActivity<ActivityCloudphoneSpecialpri
                             busLifecycle,
                             couponList
                         ) { payResult, _, _ ->
-                            if (payResult == 1) {
+                            if (payResult == PayDialog.TYPE_CLOSE_LOADIND) {
                                 finish()
                             }
                         }

@@ -132,13 +132,13 @@ class MountPhoneTryPlayPayDialog(context: Context) : BottomPopupView(context) {
                                                 // PayDialog reports progress through mode: 0 shows
                                                 // the shared loading popup, 1 hides it, and 2 means
                                                 // the purchase succeeded.
-                                                0 -> {
+                                                PayDialog.TYPE_SHOW_LOADIND -> {
                                                     loadingPopupView.show()
                                                 }
-                                                1 -> {
+                                                PayDialog.TYPE_CLOSE_LOADIND -> {
                                                     loadingPopupView.dismiss()
                                                 }
-                                                2 -> {
+                                                PayDialog.TYPE_PAY_SUCCESS -> {
                                                     // After a successful payment, this dialog is closed
                                                     // first, and only once that finishes is the success
                                                     // message shown on whatever activity is on top.
