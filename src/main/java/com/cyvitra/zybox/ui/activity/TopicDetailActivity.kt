@@ -824,12 +824,12 @@ class TopicDetailActivity : BaseActivity<ActivityTopicDetailBinding>() {
     private fun setTopAttentionView() {
         binding.tvAttentionTopicDetail.visible()
         binding.tvAttentionTopicDetail.setTvText(
-            if (mUserInfo.follow == 0) "关注" else "已关注",
-            ColorUtils.getColor(if (mUserInfo.follow == 0) R.color.main_color else R.color.text_gray)
+            if (mUserInfo.follow == TAG_NOT_FOLLOW) "关注" else "已关注",
+            ColorUtils.getColor(if (mUserInfo.follow == TAG_NOT_FOLLOW) R.color.main_color else R.color.text_gray)
         )
-        binding.tvAttentionTopicDetail.setBgColor(ColorUtils.getColor(if (mUserInfo.follow == 0) R.color.main_color_trans15 else R.color.white))
+        binding.tvAttentionTopicDetail.setBgColor(ColorUtils.getColor(if (mUserInfo.follow == TAG_NOT_FOLLOW) R.color.main_color_trans15 else R.color.white))
         binding.tvAttentionTopicDetail.setTvTextCompoundDrawables(
-            if (mUserInfo.follow == 0) R.drawable.icon_attention_personal else R.drawable.icon_attention_personal_done,
+            if (mUserInfo.follow == TAG_NOT_FOLLOW) R.drawable.icon_attention_personal else R.drawable.icon_attention_personal_done,
             0, 0, 0
         )
     }
