@@ -291,7 +291,7 @@ public class CloudAppContainerActivity extends BaseActivity<ActivityCloudAppCont
             }
             getBinding().endTimeLayout.setVisibility(View.VISIBLE);
             getBinding().endTimeLayout.setOnClickListener(v -> {
-                BuyCloudPhoneActivity.Companion.startBuyCloudPhoneActivity(null, 2, 0, -1, -1, null);
+                BuyCloudPhoneActivity.Companion.startBuyCloudPhoneActivity(null, 2, 0, BuyCloudPhoneActivity.TYPE_CLOUD_UNKNOWN, -1, null);
                 CloudEventManager.INSTANCE.jumpCloudProductListClick(5);
             });
 
