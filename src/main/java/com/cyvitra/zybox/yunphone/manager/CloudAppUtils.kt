@@ -187,10 +187,10 @@ object CloudAppUtils {
                         StringUtils.getString(R.string.warm_reminder),
                         message = "如需技术人员排查问题，可上传日志"
                     ) {
-                        // Only result 2 starts the upload; any other result closes the dialog and
+                        // Only TYPE_SURE starts the upload; any other result closes the dialog and
                         // does nothing.
                         when (it) {
-                            2 -> {
+                            SureCancelDialog.TYPE_SURE -> {
                                 // Token, key and ids are read from CloudAppManager when the button
                                 // is pressed, not when the dialog opens.
                                 CloudSdk.getInstance().requestUploadSdkLogs(
@@ -222,7 +222,7 @@ object CloudAppUtils {
                         message = "确定结束挂机吗？"
                     ) {
                         when (it) {
-                            2 -> {
+                            SureCancelDialog.TYPE_SURE -> {
                                 // The loading dialog ignores outside touches and back presses, so
                                 // it stays up until the close request calls back.
                                 val dialog = XPopup.Builder(context).dismissOnTouchOutside(false)

@@ -171,7 +171,7 @@ object CloudListenerManager {
                         ) {
                             // Only result 2 stops the cloud machine; any other result just closes
                             // the dialog.
-                            if (it == 2) {
+                            if (it == SureCancelDialog.TYPE_SURE) {
                                 CloudSdk.getInstance().stop(context)
                             }
                         }).show()
@@ -198,7 +198,7 @@ object CloudListenerManager {
                         SureCancelDialog(
                             context, StringUtils.getString(R.string.warm_reminder), message = "确定清除缓存吗？"
                         ) {
-                            if (it == 2) {
+                            if (it == SureCancelDialog.TYPE_SURE) {
                                 CloudSdk.getInstance().cleanCloudSdkCache()
                             }
                         }).show()

@@ -141,7 +141,7 @@ class CloudReplaceLevelDialog : BaseBottomPopupView {
                             dialog.context,
                             message = "确定将 ${cloudData?.name} 替换成 ${(data[0] as CloudReplaceLeveTime).name} 吗？",
                             callback = {
-                                if (it == 2) {
+                                if (it == SureCancelDialog.TYPE_SURE) {
                                     yunPhoneRequest(
                                         "api/yun_phone/goods/trans",
                                         hashMapOf(

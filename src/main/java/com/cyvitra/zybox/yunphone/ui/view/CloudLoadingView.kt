@@ -33,7 +33,7 @@ class CloudLoadingView @JvmOverloads constructor(context: Context, attrs: Attrib
                     // Ask for confirmation before stopping the cloud session
                     createGeneralDialog(it)
                         .asCustom(SureCancelDialog(it,StringUtils.getString(R.string.warm_reminder),"确认退出吗？"){type->
-                            if (type == 2){
+                            if (type == SureCancelDialog.TYPE_SURE){
                                 // Only dialog result type 2 stops the session. Any other result
                                 // leaves it running.
                                 CloudSdk.getInstance().stop(it)
