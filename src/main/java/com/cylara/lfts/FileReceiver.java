@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * 接收服务器下发的文件
  */
 public final class FileReceiver {
-    public final StreamSdkQ callback;
+    public final LftsCallback callback;
 
     public final long reportIntervalMs;    // 上报时间间隔
     public long nextReportTime;        // 下次上报时间
@@ -25,9 +25,9 @@ public final class FileReceiver {
     public final File targetFile;        // 目标文件
     public RandomAccessFile output;    // 目标文件
 
-    public FileReceiver(StreamSdkQ callback, StreamSdkR request, File rootDir, long reportIntervalMs) {
+    public FileReceiver(LftsCallback callback, LftsMessage request, File rootDir, long reportIntervalMs) {
         this.callback = callback;
-        this.targetFile = resolveInside(rootDir, request.StreamSdkE);    // 使用文件名
+        this.targetFile = resolveInside(rootDir, request.fileName);    // 使用文件名
         this.reportIntervalMs = reportIntervalMs;
     }
 
@@ -64,10 +64,10 @@ public final class FileReceiver {
      * is deleted before throwing, so a later knock reports length 0. JSON errors are rethrown as
      * is.
      */
-    private void verifyMd5(StreamSdkR request) {
+    private void verifyMd5(LftsMessage request) {
         try {
-            if (!TextUtils.isEmpty(request.StreamSdkR)) {
-                JSONObject json = new JSONObject(request.StreamSdkR);
+            if (!TextUtils.isEmpty(request.props)) {
+                JSONObject json = new JSONObject(request.props);
                 String fileMd5 = json.optString("fileMd5");
                 if (!TextUtils.isEmpty(fileMd5)) {    // 文件 md5 可以为空
                     String md5 = com.cylara.utils.StreamSdkW.StreamSdkQ(targetFile);
@@ -83,7 +83,7 @@ public final class FileReceiver {
         }
     }
 
-    public void onData(StreamSdkR request) {
+    public void onData(LftsMessage request) {
         try {
             // Opened lazily on the first chunk and positioned at the end, so new bytes append
             // after the length that onKnock reported.
@@ -97,22 +97,22 @@ public final class FileReceiver {
             }
 
             // write output
-            int offset = request.StreamSdkA.position();
-            int len = request.StreamSdkA.remaining();
-            byte[] array = request.StreamSdkA.array();
+            int offset = request.fileData.position();
+            int len = request.fileData.remaining();
+            byte[] array = request.fileData.array();
             output.write(array, offset, len);
-            request.StreamSdkI += len;
+            request.fileOffset += len;
             bytesSinceReport += len;    // 没有上报的累积
 
             // rspData
-            ByteBuffer buffer = request.StreamSdkI();
+            ByteBuffer buffer = request.dataAnswer();
             buffer.flip();
-            callback.StreamSdkQ(buffer);    // rspData
+            callback.sendBuffer(buffer);    // rspData
 
             // Progress is reported at most once per reportIntervalMs. The last chunk, where the
-            // count reaches StreamSdkO, is always reported.
+            // count reaches fileLength, is always reported.
             long now = SystemClock.uptimeMillis();
-            if (now < nextReportTime && request.StreamSdkI < request.StreamSdkO) {
+            if (now < nextReportTime && request.fileOffset < request.fileLength) {
                 return;
             }
 
@@ -122,8 +122,8 @@ public final class FileReceiver {
             float netSpeedKbps = dt > 0 ? (float) (bytesSinceReport << 3) / dt : 0;
             bytesSinceReport = 0;    // 归零
 
-            float progress = (float) request.StreamSdkI / request.StreamSdkO;
-            callback.StreamSdkQ(request.StreamSdkW_3, targetFile.getPath(), progress, netSpeedKbps);
+            float progress = (float) request.fileOffset / request.fileLength;
+            callback.onProgress(request.reqId, targetFile.getPath(), progress, netSpeedKbps);
 
         } catch (Exception e) {
             sendError(request, e);
@@ -131,33 +131,33 @@ public final class FileReceiver {
         }
     }
 
-    public void onEof(StreamSdkR request) {
+    public void onEof(LftsMessage request) {
         try {
-            Log.info("FileReceiver", "onReqEof: " + request + "," + request.StreamSdkR);
+            Log.info("FileReceiver", "onReqEof: " + request + "," + request.props);
             // The handle is closed before hashing, so verification may delete the file.
             closeFile();
             verifyMd5(request);
 
-            ByteBuffer buffer = request.StreamSdkY();
+            ByteBuffer buffer = request.eofAnswer();
             buffer.flip();
 
             // 发送到服务器
             Log.info("FileReceiver", "rspEof: " + request);
-            callback.StreamSdkQ(buffer);
+            callback.sendBuffer(buffer);
 
-            callback.StreamSdkQ(request.StreamSdkW_3, targetFile.getPath(), request.StreamSdkR);
+            callback.onSuccess(request.reqId, targetFile.getPath(), request.props);
         } catch (Exception e) {
             sendError(request, e);
             fail(request, e);
         }
     }
 
-    public void onKnock(StreamSdkR request) {
+    public void onKnock(LftsMessage request) {
         // The reply carries the current file length, which is where onData resumes writing.
         if (targetFile.exists()) {
-            request.StreamSdkI = targetFile.length();    // 告诉服务器已经多少
+            request.fileOffset = targetFile.length();    // 告诉服务器已经多少
         } else {
-            request.StreamSdkI = 0L;
+            request.fileOffset = 0L;
         }
 
         Log.info("FileReceiver", "onReqKnock: " + request);
@@ -166,27 +166,27 @@ public final class FileReceiver {
         updateTiming(SystemClock.uptimeMillis());
 
         // reply to server
-        ByteBuffer buffer = request.StreamSdkO();
+        ByteBuffer buffer = request.knockAnswer();
         buffer.flip();
         Log.info("FileReceiver", "rspKnock: " + request);
 
-        boolean sent = callback.StreamSdkQ(buffer);
+        boolean sent = callback.sendBuffer(buffer);
         // A failed send ends the session through fail().
         if (!sent) {
             fail(request, new IOException("sendBuffer() fail"));
         }
     }
 
-    public void sendError(StreamSdkR request, Exception e) {
+    public void sendError(LftsMessage request, Exception e) {
         // 发生错误
         String msg = e.toString();
-        request.StreamSdkR = msg;
-        request.StreamSdkU = msg.getBytes();
+        request.props = msg;
+        request.propsBytes = msg.getBytes();
 
-        StreamSdkR response = new StreamSdkR(request);    // 返回错误
-        ByteBuffer errBuffer = response.StreamSdkW();
+        LftsMessage response = new LftsMessage(request);    // 返回错误
+        ByteBuffer errBuffer = response.errorAnswer();
         errBuffer.flip();
-        callback.StreamSdkQ(errBuffer);
+        callback.sendBuffer(errBuffer);
     }
 
     public void closeFile() {
@@ -196,9 +196,9 @@ public final class FileReceiver {
         }
     }
 
-    public void fail(StreamSdkR request, Exception e) {
+    public void fail(LftsMessage request, Exception e) {
         closeFile();
-        callback.StreamSdkQ(request.StreamSdkW_3, targetFile.getPath(), request.StreamSdkI, null, e);
+        callback.onFailure(request.reqId, targetFile.getPath(), request.fileOffset, null, e);
     }
 
     /**

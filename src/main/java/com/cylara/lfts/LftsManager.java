@@ -17,12 +17,12 @@ import org.json.JSONObject;
 /**
  * 管理文件上传与接收会话
  */
-public class LftsManager implements StreamSdkQ {
+public class LftsManager implements LftsCallback {
     public final File rootDir;
     public final long timeoutMs;
     public final long reportIntervalMs;
     /**
-     * Keyed by request id. Values are StreamSdkE or FileReceiver. Its iterators tolerate removal,
+     * Keyed by request id. Values are FileSender or FileReceiver. Its iterators tolerate removal,
      * so closeAll can call release() while walking the keys.
      */
     public final Map<String, Object> sessions = new ConcurrentHashMap<String, Object>();
@@ -45,7 +45,7 @@ public class LftsManager implements StreamSdkQ {
     }
 
     @Override
-    public boolean StreamSdkQ(ByteBuffer serverMessage) {
+    public boolean sendBuffer(ByteBuffer serverMessage) {
         return false;
     }
 
@@ -53,51 +53,51 @@ public class LftsManager implements StreamSdkQ {
      * A message whose id has no session is dropped silently.
      */
     public void dispatch(ByteBuffer serverMessage) {
-        StreamSdkR request = new StreamSdkR(serverMessage, null);
-        request.StreamSdkA();
-        int opcode = request.StreamSdkQ;
+        LftsMessage request = new LftsMessage(serverMessage, null);
+        request.decode();
+        int opcode = request.opcode;
         if (opcode == 302) {
-            Object session = sessions.get(request.StreamSdkW_3);
+            Object session = sessions.get(request.reqId);
             if (session != null) {
-                StreamSdkE task = (StreamSdkE) session;
-                task.StreamSdkQ(request);
+                FileSender task = (FileSender) session;
+                task.onKnockAnswer(request);
             }
         } else if (opcode == 306) {
-            Object session = sessions.get(request.StreamSdkW_3);
+            Object session = sessions.get(request.reqId);
             if (session != null) {
-                StreamSdkE task = (StreamSdkE) session;
-                task.StreamSdkW(request);
+                FileSender task = (FileSender) session;
+                task.onEofAnswer(request);
             }
         } else if (opcode == 304) {
-            Object session = sessions.get(request.StreamSdkW_3);
+            Object session = sessions.get(request.reqId);
             if (session != null) {
-                StreamSdkE task = (StreamSdkE) session;
-                task.StreamSdkT(request);
+                FileSender task = (FileSender) session;
+                task.onDataAnswer(request);
             }
         } else if (opcode == 307) {
-            Object session = sessions.get(request.StreamSdkW_3);
+            Object session = sessions.get(request.reqId);
             if (session != null) {
-                StreamSdkE task = (StreamSdkE) session;
-                task.StreamSdkR(request);
+                FileSender task = (FileSender) session;
+                task.onError(request);
             }
         } else if (opcode == 301) {
             ensureDir(rootDir);
 
             // 服务器要下发这个文件
             FileReceiver task = new FileReceiver(this, request, rootDir, reportIntervalMs);    // 准备下载的文件
-            Object previous = sessions.put(request.StreamSdkW_3, task);
+            Object previous = sessions.put(request.reqId, task);
             if (previous instanceof FileReceiver) {
                 stop((FileReceiver) previous);
             }
             task.onKnock(request);
         } else if (opcode == 305) {
-            Object session = sessions.get(request.StreamSdkW_3);
+            Object session = sessions.get(request.reqId);
             if (session != null) {
                 FileReceiver task = (FileReceiver) session;
                 task.onEof(request);
             }
         } else if (opcode == 303) {
-            Object session = sessions.get(request.StreamSdkW_3);
+            Object session = sessions.get(request.reqId);
             if (session != null) {
                 FileReceiver task = (FileReceiver) session;
                 task.onData(request);
@@ -106,7 +106,7 @@ public class LftsManager implements StreamSdkQ {
     }
 
     /**
-     * These are exactly the opcodes that dispatch routes to StreamSdkE sessions.
+     * These are exactly the opcodes that dispatch routes to FileSender sessions.
      */
     public static boolean isDataOpcode(int opcode) {
         return opcode == 302
@@ -116,19 +116,19 @@ public class LftsManager implements StreamSdkQ {
     }
 
     @Override
-    public void StreamSdkQ(String reqId, String absPath, float progress, float speedKbps) {
+    public void onProgress(String reqId, String absPath, float progress, float speedKbps) {
         Log.info("Lfts", "%s,%s,%.2f,%.2f", reqId, absPath, progress, speedKbps);
     }
 
     /**
-     * Failure callback. For a StreamSdkE that has written bytes, md5 is stored under reqId so a
+     * Failure callback. For a FileSender that has written bytes, md5 is stored under reqId so a
      * later start() resumes instead of starting over. The session is always removed.
      */
     @Override
-    public void StreamSdkQ(String reqId, String absPath, long written, String md5, Exception e) {
+    public void onFailure(String reqId, String absPath, long written, String md5, Exception e) {
         Object session = sessions.get(reqId);
-        if (session instanceof StreamSdkE) {
-            StreamSdkE task = (StreamSdkE) session;
+        if (session instanceof FileSender) {
+            FileSender task = (FileSender) session;
             stop(task);
             if (written > 0L) {
                 prefs.edit().putString(reqId, md5).commit();
@@ -140,10 +140,10 @@ public class LftsManager implements StreamSdkQ {
     }
 
     @Override
-    public void StreamSdkQ(String reqId, String absPath, String md5) {    // 指定的文件传输完毕
+    public void onSuccess(String reqId, String absPath, String md5) {    // 指定的文件传输完毕
         Object session = sessions.get(reqId);
-        if (session instanceof StreamSdkE) {
-            StreamSdkE task = (StreamSdkE) session;
+        if (session instanceof FileSender) {
+            FileSender task = (FileSender) session;
             stop(task);
             prefs.edit().remove(reqId).commit();
         } else if (session instanceof FileReceiver) {
@@ -158,12 +158,12 @@ public class LftsManager implements StreamSdkQ {
      */
     public void release(String filePath) {
         Object session = sessions.get(filePath);
-        if (session instanceof StreamSdkE) {
-            StreamSdkE task = (StreamSdkE) session;
+        if (session instanceof FileSender) {
+            FileSender task = (FileSender) session;
             stop(task);
 
-            if (task.StreamSdkU.StreamSdkI > 0L) {    // 已经上传了
-                prefs.edit().putString(task.StreamSdkU.StreamSdkW_3, task.StreamSdkU.StreamSdkP()).commit();
+            if (task.request.fileOffset > 0L) {    // 已经上传了
+                prefs.edit().putString(task.request.reqId, task.request.toState()).commit();
             }
         } else if (session instanceof FileReceiver) {
             stop((FileReceiver) session);
@@ -177,22 +177,22 @@ public class LftsManager implements StreamSdkQ {
      * right after creation.
      */
     public String start(String absPath, JSONObject featureProps, int brKbps) {
-        StreamSdkE task;
-        String reqId = StreamSdkR.StreamSdkQ(absPath, new File(absPath).length());
+        FileSender task;
+        String reqId = LftsMessage.requestId(absPath, new File(absPath).length());
         if (!sessions.containsKey(reqId)) {
             String md5 = prefs.getString(reqId, "");
             if (TextUtils.isEmpty(md5)) {    // 新文件
-                task = new StreamSdkE(this, absPath, featureProps, reportIntervalMs, timeoutMs);
-                prefs.edit().putString(task.StreamSdkU.StreamSdkW_3, task.StreamSdkU.StreamSdkP()).commit();
+                task = new FileSender(this, absPath, featureProps, reportIntervalMs, timeoutMs);
+                prefs.edit().putString(task.request.reqId, task.request.toState()).commit();
             } else {    // 继续上次保存的上传
-                task = new StreamSdkE(this, md5, reportIntervalMs, timeoutMs);
+                task = new FileSender(this, md5, reportIntervalMs, timeoutMs);
             }
             sessions.put(reqId, task);
 
             Bundle bundle = new Bundle();
             bundle.putInt("brKbps", brKbps);    // 告诉StreamSdk，此设置宽带
-            task.StreamSdkQ(bundle);
-            task.StreamSdkY();
+            task.applySettings(bundle);
+            task.start();
 
             return reqId;
         } else {
@@ -201,9 +201,9 @@ public class LftsManager implements StreamSdkQ {
         }
     }
 
-    private void stop(StreamSdkE task) {
-        task.StreamSdkR();
-        task.StreamSdkT();
+    private void stop(FileSender task) {
+        task.stop();
+        task.closeFile();
     }
 
     private void stop(FileReceiver task) {

@@ -140,7 +140,7 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
         // this userPhoneId.
         com.cylara.lfts.LftsManager lftsClient = new com.cylara.lfts.LftsManager(com.cylara.utils.StreamSdkQ.StreamSdkQ(), null, 1000L, SdkInitConfig.getConfigItem().uploadFileTimeoutPeriod) {
             @Override
-            public boolean StreamSdkQ(ByteBuffer buf) {
+            public boolean sendBuffer(ByteBuffer buf) {
                 try {
                     com.cylara.acsdk.transport.WsClient transport = com.zallevan.client.utils.upload.StreamSdkW.StreamSdkI.get(getUserPhoneId(UploadWsClient.this));
                     if (transport != null) {
@@ -153,8 +153,8 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
             }
 
             @Override
-            public void StreamSdkQ(String path, String pkgName, String obj) {
-                super.StreamSdkQ(path, pkgName, obj);
+            public void onSuccess(String path, String pkgName, String obj) {
+                super.onSuccess(path, pkgName, obj);
                 try {
                     UploadModel uploadModel = com.zallevan.client.utils.upload.StreamSdkW.StreamSdkI(getUserPhoneId(UploadWsClient.this)).get(path);
                     if (uploadModel != null) {
@@ -173,8 +173,8 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
             }
 
             @Override
-            public void StreamSdkQ(String path, String pkgName, long offset, String obj, Exception error) {
-                super.StreamSdkQ(path, pkgName, offset, obj, error);
+            public void onFailure(String path, String pkgName, long offset, String obj, Exception error) {
+                super.onFailure(path, pkgName, offset, obj, error);
                 Log.info("UploadWsClient", "onFailure: " + path + ", " + pkgName + ", " + offset + ", " + error);
                 try {
                     UploadModel uploadModel = com.zallevan.client.utils.upload.StreamSdkW.StreamSdkI(getUserPhoneId(UploadWsClient.this)).get(path);
@@ -200,8 +200,8 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
             }
 
             @Override
-            public void StreamSdkQ(String path, String pkgName, float progress, float bytesSent) {
-                super.StreamSdkQ(path, pkgName, progress, bytesSent);
+            public void onProgress(String path, String pkgName, float progress, float bytesSent) {
+                super.onProgress(path, pkgName, progress, bytesSent);
                 try {
                     UploadModel uploadModel = com.zallevan.client.utils.upload.StreamSdkW.StreamSdkI(getUserPhoneId(UploadWsClient.this)).get(path);
                     if (uploadModel != null) {
@@ -255,7 +255,7 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
             // is left unchanged for the lfts client.
             buf.order(ByteOrder.BIG_ENDIAN);
             if (com.cylara.lfts.LftsManager.isDataOpcode(buf.getShort(0))) {
-                // Only frames accepted by lfts StreamSdkQ are forwarded. With no client registered
+                // Only frames accepted by isDataOpcode are forwarded. With no client registered
                 // for userPhoneId, the exception is caught and the frame is dropped.
                 com.zallevan.client.utils.upload.StreamSdkW.StreamSdkO_2.get(userPhoneId).dispatch(buf);
             }

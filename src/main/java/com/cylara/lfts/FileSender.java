@@ -1,9 +1,9 @@
-// The lfts file-transfer protocol's upload session (com.cylara.lfts.StreamSdkE, obfuscated name;
-// not in the tree under any name): written from LftsManager's calls, only those members. It sends
-// a local file as StreamSdkR describes: knock (301), then data frames (303) each sent when the
-// previous one is acknowledged (304), paced to the bandwidth set with StreamSdkQ(Bundle), then the
-// end of file (305) with the file's MD5 in its props; 306 completes it, 307 or no answer within the
-// timeout fails it. The mirror of FileReceiver, which receives.
+// The lfts file-transfer protocol's upload session (not in the tree under any name): written
+// from LftsManager's calls, only those members. It sends a local file as LftsMessage describes:
+// knock (301), then data frames (303) each sent when the previous one is acknowledged (304),
+// paced to the bandwidth set with applySettings(Bundle), then the end of file (305) with the
+// file's MD5 in its props; 306 completes it, 307 or no answer within the timeout fails it. The
+// mirror of FileReceiver, which receives.
 package com.cylara.lfts;
 
 import android.os.Bundle;
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-public final class StreamSdkE {
+public final class FileSender {
     private static final int CHUNK_SIZE = 32 * 1024;
     private static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread thread = new Thread(r, "lfts-upload");
@@ -31,10 +31,10 @@ public final class StreamSdkE {
         return thread;
     });
 
-    /** The transfer: request id, file, and in StreamSdkI the bytes the server has acknowledged. */
-    public final StreamSdkR StreamSdkU;
+    /** The transfer: request id, file, and in fileOffset the bytes the server has acknowledged. */
+    public final LftsMessage request;
 
-    private final StreamSdkQ callback;
+    private final LftsCallback callback;
     private final long reportIntervalMs;
     private final long timeoutMs;
     private int brKbps;                // 0: no pacing
@@ -46,56 +46,56 @@ public final class StreamSdkE {
     private long bytesSinceReport;
 
     /** A new upload of {@code absPath}; {@code featureProps} travel with the knock and the end of file. */
-    public StreamSdkE(StreamSdkQ callback, String absPath, JSONObject featureProps, long reportIntervalMs, long timeoutMs) {
+    public FileSender(LftsCallback callback, String absPath, JSONObject featureProps, long reportIntervalMs, long timeoutMs) {
         this(callback, newRequest(absPath, featureProps), reportIntervalMs, timeoutMs);
     }
 
-    /** An upload resumed from the state StreamSdkR.StreamSdkP() saved. */
-    public StreamSdkE(StreamSdkQ callback, String state, long reportIntervalMs, long timeoutMs) {
-        this(callback, StreamSdkR.fromState(state), reportIntervalMs, timeoutMs);
+    /** An upload resumed from the state LftsMessage.toState() saved. */
+    public FileSender(LftsCallback callback, String state, long reportIntervalMs, long timeoutMs) {
+        this(callback, LftsMessage.fromState(state), reportIntervalMs, timeoutMs);
     }
 
-    private StreamSdkE(StreamSdkQ callback, StreamSdkR request, long reportIntervalMs, long timeoutMs) {
+    private FileSender(LftsCallback callback, LftsMessage request, long reportIntervalMs, long timeoutMs) {
         this.callback = callback;
-        this.StreamSdkU = request;
+        this.request = request;
         this.reportIntervalMs = reportIntervalMs;
         this.timeoutMs = timeoutMs;
     }
 
-    private static StreamSdkR newRequest(String absPath, JSONObject featureProps) {
+    private static LftsMessage newRequest(String absPath, JSONObject featureProps) {
         File file = new File(absPath);
-        StreamSdkR request = new StreamSdkR(null, absPath);
-        request.StreamSdkQ = 301;
-        request.StreamSdkO = file.length();
-        request.StreamSdkW_3 = StreamSdkR.StreamSdkQ(absPath, request.StreamSdkO);
-        request.StreamSdkE = file.getName();
-        request.StreamSdkR = featureProps == null ? "{}" : featureProps.toString();
-        request.StreamSdkU = request.StreamSdkR.getBytes(StandardCharsets.UTF_8);
+        LftsMessage request = new LftsMessage(null, absPath);
+        request.opcode = 301;
+        request.fileLength = file.length();
+        request.reqId = LftsMessage.requestId(absPath, request.fileLength);
+        request.fileName = file.getName();
+        request.props = featureProps == null ? "{}" : featureProps.toString();
+        request.propsBytes = request.props.getBytes(StandardCharsets.UTF_8);
         return request;
     }
 
     /** Settings: {@code brKbps}, the bandwidth in kilobits per second (0 or absent: as fast as answered). */
-    public synchronized void StreamSdkQ(Bundle settings) {
+    public synchronized void applySettings(Bundle settings) {
         brKbps = Math.max(0, settings.getInt("brKbps", 0));
     }
 
     /** Starts (or resumes): knocks, and the server answers with how much of the file it holds. */
-    public synchronized void StreamSdkY() {
+    public synchronized void start() {
         stopped = false;
-        Log.info("Lfts", "knock: " + StreamSdkU);
-        send(StreamSdkU.encode(301, null, 0, 0));
+        Log.info("Lfts", "knock: " + request);
+        send(request.encode(301, null, 0, 0));
     }
 
     /** The knock's answer (302): sending goes on from the bytes the server holds. */
-    public synchronized void StreamSdkQ(StreamSdkR answer) {
+    public synchronized void onKnockAnswer(LftsMessage answer) {
         if (stopped) {
             return;
         }
         cancelTimeout();
-        StreamSdkU.StreamSdkI = Math.max(0L, Math.min(answer.StreamSdkI, StreamSdkU.StreamSdkO));
+        request.fileOffset = Math.max(0L, Math.min(answer.fileOffset, request.fileLength));
         try {
             if (input == null) {
-                input = new RandomAccessFile(StreamSdkU.localPath, "r");
+                input = new RandomAccessFile(request.localPath, "r");
             }
         } catch (IOException e) {
             fail(e);
@@ -107,29 +107,29 @@ public final class StreamSdkE {
     }
 
     /** A data frame's answer (304): reports progress, and the next chunk follows when the bandwidth allows. */
-    public synchronized void StreamSdkT(StreamSdkR answer) {
+    public synchronized void onDataAnswer(LftsMessage answer) {
         if (stopped) {
             return;
         }
         cancelTimeout();
-        long acked = Math.min(answer.StreamSdkI, StreamSdkU.StreamSdkO);
-        long sent = Math.max(0L, acked - StreamSdkU.StreamSdkI);
+        long acked = Math.min(answer.fileOffset, request.fileLength);
+        long sent = Math.max(0L, acked - request.fileOffset);
         bytesSinceReport += sent;
-        StreamSdkU.StreamSdkI = acked;
+        request.fileOffset = acked;
 
         long now = SystemClock.uptimeMillis();
-        if (now >= nextReportTime || acked >= StreamSdkU.StreamSdkO) {
+        if (now >= nextReportTime || acked >= request.fileLength) {
             long dt = updateTiming(now);
             float speedKbps = dt > 0 ? (float) (bytesSinceReport << 3) / dt : 0;
             bytesSinceReport = 0;
-            float progress = StreamSdkU.StreamSdkO > 0 ? (float) acked / StreamSdkU.StreamSdkO : 1f;
-            callback.StreamSdkQ(StreamSdkU.StreamSdkW_3, StreamSdkU.localPath, progress, speedKbps);
+            float progress = request.fileLength > 0 ? (float) acked / request.fileLength : 1f;
+            callback.onProgress(request.reqId, request.localPath, progress, speedKbps);
         }
 
         // kilobits per second are bits per millisecond: a 32 KB chunk at 2048 kbps waits 128 ms
         long delayMs = brKbps > 0 ? (sent << 3) / brKbps : 0L;
         TIMER.schedule(() -> {
-            synchronized (StreamSdkE.this) {
+            synchronized (FileSender.this) {
                 if (!stopped) {
                     sendNext();
                 }
@@ -138,52 +138,52 @@ public final class StreamSdkE {
     }
 
     /** The end of file's answer (306): the upload is complete. */
-    public synchronized void StreamSdkW(StreamSdkR answer) {
+    public synchronized void onEofAnswer(LftsMessage answer) {
         if (stopped) {
             return;
         }
         cancelTimeout();
-        StreamSdkT();
-        callback.StreamSdkQ(StreamSdkU.StreamSdkW_3, StreamSdkU.localPath, answer.StreamSdkR);
+        closeFile();
+        callback.onSuccess(request.reqId, request.localPath, answer.props);
     }
 
     /** An error from the server (307). */
-    public synchronized void StreamSdkR(StreamSdkR error) {
+    public synchronized void onError(LftsMessage error) {
         if (stopped) {
             return;
         }
-        fail(new IOException(error.StreamSdkR));
+        fail(new IOException(error.props));
     }
 
     /** Stops: no more frames, no timeout. */
-    public synchronized void StreamSdkR() {
+    public synchronized void stop() {
         stopped = true;
         cancelTimeout();
     }
 
     /** Closes the file being sent. */
-    public synchronized void StreamSdkT() {
+    public synchronized void closeFile() {
         com.cylara.utils.StreamSdkT.StreamSdkQ(input);
         input = null;
     }
 
     private void sendNext() {
-        long offset = StreamSdkU.StreamSdkI;
+        long offset = request.fileOffset;
         try {
-            if (offset >= StreamSdkU.StreamSdkO) {    // all acknowledged: end of file, with its MD5
-                JSONObject props = new JSONObject(StreamSdkU.StreamSdkR.isEmpty() ? "{}" : StreamSdkU.StreamSdkR);
-                props.put("fileMd5", com.cylara.utils.StreamSdkW.StreamSdkQ(new File(StreamSdkU.localPath)));
-                StreamSdkR eof = new StreamSdkR(StreamSdkU);
-                eof.StreamSdkR = props.toString();
-                eof.StreamSdkU = eof.StreamSdkR.getBytes(StandardCharsets.UTF_8);
+            if (offset >= request.fileLength) {    // all acknowledged: end of file, with its MD5
+                JSONObject props = new JSONObject(request.props.isEmpty() ? "{}" : request.props);
+                props.put("fileMd5", com.cylara.utils.StreamSdkW.StreamSdkQ(new File(request.localPath)));
+                LftsMessage eof = new LftsMessage(request);
+                eof.props = props.toString();
+                eof.propsBytes = eof.props.getBytes(StandardCharsets.UTF_8);
                 send(eof.encode(305, null, 0, 0));
                 return;
             }
-            int length = (int) Math.min(CHUNK_SIZE, StreamSdkU.StreamSdkO - offset);
+            int length = (int) Math.min(CHUNK_SIZE, request.fileLength - offset);
             byte[] chunk = new byte[length];
             input.seek(offset);
             input.readFully(chunk);
-            send(StreamSdkU.encode(303, chunk, 0, length));
+            send(request.encode(303, chunk, 0, length));
         } catch (Exception e) {
             fail(e);
         }
@@ -191,13 +191,13 @@ public final class StreamSdkE {
 
     private void send(ByteBuffer frame) {
         frame.flip();
-        if (!callback.StreamSdkQ(frame)) {
+        if (!callback.sendBuffer(frame)) {
             fail(new IOException("sendBuffer() fail"));
             return;
         }
         cancelTimeout();
         timeout = TIMER.schedule(() -> {
-            synchronized (StreamSdkE.this) {
+            synchronized (FileSender.this) {
                 if (!stopped) {
                     fail(new IOException("no answer in " + timeoutMs + " ms"));
                 }
@@ -208,8 +208,8 @@ public final class StreamSdkE {
     private void fail(Exception e) {
         stopped = true;
         cancelTimeout();
-        StreamSdkT();
-        callback.StreamSdkQ(StreamSdkU.StreamSdkW_3, StreamSdkU.localPath, StreamSdkU.StreamSdkI, StreamSdkU.StreamSdkP(), e);
+        closeFile();
+        callback.onFailure(request.reqId, request.localPath, request.fileOffset, request.toState(), e);
     }
 
     private void cancelTimeout() {
