@@ -21,7 +21,7 @@ public final class StreamSdkQ {
     }
 
     private static Context context() {
-        return com.cylara.utils.StreamSdkQ.StreamSdkQ();
+        return com.cylara.utils.ContextProvider.getContext();
     }
 
     /** The runtime config. */

@@ -11,7 +11,7 @@ public final class FileUtils {
     /** The file's MD5 as lowercase hex, or "" when it can't be read. */
     public static String getFileHash(File file) {
         try {
-            return StreamSdkW.StreamSdkQ(file);
+            return DigestUtils.md5(file);
         } catch (Exception e) {
             return "";
         }

@@ -8,6 +8,6 @@ public final class StreamSdkStrings {
 
     /** A random alphanumeric string of the given length. */
     public static String randomString(int length) {
-        return StreamSdkF.StreamSdkQ(length);
+        return StringUtils.randomString(length);
     }
 }

@@ -16,7 +16,7 @@ public final class BSLog {
     }
 
     /** Sets up logging into a file sink. */
-    public static void setup(StreamSdkY.StreamSdkQ sink) {
+    public static void setup(LogSinks.FileSink sink) {
         ready = true;
     }
 

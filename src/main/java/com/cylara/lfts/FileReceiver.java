@@ -70,7 +70,7 @@ public final class FileReceiver {
                 JSONObject json = new JSONObject(request.props);
                 String fileMd5 = json.optString("fileMd5");
                 if (!TextUtils.isEmpty(fileMd5)) {    // 文件 md5 可以为空
-                    String md5 = com.cylara.utils.StreamSdkW.StreamSdkQ(targetFile);
+                    String md5 = com.cylara.utils.DigestUtils.md5(targetFile);
                     if (!md5.equals(fileMd5)) {
                         Log.info("FileReceiver", "md5: " + fileMd5 + ", " + md5);
                         targetFile.delete();
@@ -191,7 +191,7 @@ public final class FileReceiver {
 
     public void closeFile() {
         if (output != null) {
-            com.cylara.utils.StreamSdkT.StreamSdkQ(output);
+            com.cylara.utils.IoUtils.closeQuietly(output);
             output = null;
         }
     }

@@ -163,7 +163,7 @@ public final class FileSender {
 
     /** Closes the file being sent. */
     public synchronized void closeFile() {
-        com.cylara.utils.StreamSdkT.StreamSdkQ(input);
+        com.cylara.utils.IoUtils.closeQuietly(input);
         input = null;
     }
 
@@ -172,7 +172,7 @@ public final class FileSender {
         try {
             if (offset >= request.fileLength) {    // all acknowledged: end of file, with its MD5
                 JSONObject props = new JSONObject(request.props.isEmpty() ? "{}" : request.props);
-                props.put("fileMd5", com.cylara.utils.StreamSdkW.StreamSdkQ(new File(request.localPath)));
+                props.put("fileMd5", com.cylara.utils.DigestUtils.md5(new File(request.localPath)));
                 LftsMessage eof = new LftsMessage(request);
                 eof.props = props.toString();
                 eof.propsBytes = eof.props.getBytes(StandardCharsets.UTF_8);

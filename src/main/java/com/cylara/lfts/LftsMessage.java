@@ -81,7 +81,7 @@ public final class LftsMessage {
 
     /** The request id of a local file: MD5 of its path and length, so a changed file is a new transfer. */
     public static String requestId(String absPath, long length) {
-        return com.cylara.utils.StreamSdkW.StreamSdkW(absPath + "#" + length);
+        return com.cylara.utils.DigestUtils.md5(absPath + "#" + length);
     }
 
     /** Answer to a knock (302). Like the others it comes back unflipped. */

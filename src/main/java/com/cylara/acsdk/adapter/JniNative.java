@@ -8,7 +8,7 @@ import com.cylara.acsdk.codec.JniCodec;
 import com.cylara.acsdk.gles.EglRender;
 import com.cylara.acsdk.vfs.VFS;
 import com.cylara.utils.Log;
-import com.cylara.utils.StreamSdkT;
+import com.cylara.utils.IoUtils;
 
 import java.io.File;
 import java.security.KeyStore;
@@ -39,7 +39,7 @@ public final class JniNative {
         // Both stores are rebuilt together from the cache directory whenever either is missing;
         // isWss only picks which one is returned.
         if (keyStoreFalse == null || keyStoreTrue == null) {
-            File dir = com.cylara.utils.StreamSdkQ.StreamSdkQ().getCacheDir();
+            File dir = com.cylara.utils.ContextProvider.getContext().getCacheDir();
             keyStoreFalse = wssKeyStore(dir.getPath(), false);
             keyStoreTrue = wssKeyStore(dir.getPath(), true);
         }
@@ -63,7 +63,7 @@ public final class JniNative {
     public static void loadNativeLibs(Context context, File filterVfs) {
         ApplicationInfo ai = context.getApplicationInfo();
 
-        String abi = com.cylara.utils.StreamSdkQ.StreamSdkW();
+        String abi = com.cylara.utils.DeviceUtils.getCpuAbi();
         Log.info(TAG, "nativeLibraryDir=" + ai.nativeLibraryDir);
         Log.info(TAG, "CPU_ABI=" + Build.CPU_ABI + "," + Build.VERSION.SDK_INT + "; getLibCpuAbi=" + abi);
 
@@ -92,16 +92,16 @@ public final class JniNative {
         // Every file in nativeLibraryDir is copied into the private "lib" dir, the VFS libraries
         // are extracted beside them, and all seven are then loaded by absolute path.
         File workingDir = context.getDir("lib", Context.MODE_PRIVATE);
-        com.cylara.utils.StreamSdkE.StreamSdkQ(context, workingDir);
+        com.cylara.utils.HostUtils.resetDir(context, workingDir);
         ApplicationInfo ai = context.getApplicationInfo();
         String[] files = new File(ai.nativeLibraryDir).list();
         if (files == null) {
             files = new String[0];
         }
         for (String f : files) {
-            StreamSdkT.StreamSdkQ(new File(ai.nativeLibraryDir, f), workingDir);
+            IoUtils.copyToDir(new File(ai.nativeLibraryDir, f), workingDir);
         }
-        String abi = com.cylara.utils.StreamSdkQ.StreamSdkW();
+        String abi = com.cylara.utils.DeviceUtils.getCpuAbi();
 
         VFS vfs = openVfs(context, filterVfs);
         vfs.pick(libPathsIn(abi), workingDir);
@@ -135,7 +135,7 @@ public final class JniNative {
             return new VFS(context, filterVfs);
         }
         final String name = VFS.VFS_DAT;
-        return new VFS(context, com.cylara.utils.StreamSdkQ.StreamSdkW(), name);
+        return new VFS(context, com.cylara.utils.DeviceUtils.getCpuAbi(), name);
     }
 
     public static void initNatives() {

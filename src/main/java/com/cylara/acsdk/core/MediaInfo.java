@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.cylara.utils.Log;
-import com.cylara.utils.StreamSdkU;
+import com.cylara.utils.ScreenUtils;
 
 import java.nio.ByteBuffer;
 
@@ -280,7 +280,7 @@ public final class MediaInfo {
      * Overwrites width and height of the given object and returns that same object.
      */
     public static MediaInfo fitToDisplay(MediaInfo info) {
-        Point screenPoint = StreamSdkU.StreamSdkQ();
+        Point screenPoint = ScreenUtils.getScreenSize();
         Point correctedPoint = MediaInfo.acquireFrameByPhysical1(screenPoint.x, screenPoint.y, info.width, info.height);
         info.width = correctedPoint.x;
         info.height = correctedPoint.y;
@@ -289,7 +289,7 @@ public final class MediaInfo {
     }
 
     public static MediaInfo fitToDisplayAlt(MediaInfo info) {
-        Point screenPoint = StreamSdkU.StreamSdkQ();
+        Point screenPoint = ScreenUtils.getScreenSize();
         Point correctedPoint = MediaInfo.acquireFrameByPhysical0(screenPoint.x, screenPoint.y, info.width, info.height);
         info.width = correctedPoint.x;
         info.height = correctedPoint.y;
@@ -332,7 +332,7 @@ public final class MediaInfo {
                     return limitToCapabilities(mediaInfo, capabilities, fitOrConstrain);
                 }
 
-                Point display = StreamSdkU.StreamSdkQ();
+                Point display = ScreenUtils.getScreenSize();
                 Point select;
                 if (fitOrConstrain)
                     select = acquireFrameByPhysical0(display.x, display.y, mediaInfo.width, mediaInfo.height);

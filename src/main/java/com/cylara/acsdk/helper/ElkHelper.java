@@ -7,7 +7,7 @@ import com.cylara.acsdk.adapter.AcsConfigEx;
 import com.cylara.acsdk.core.MediaInfo;
 import com.cylara.acsdk.core.Slot;
 import com.cylara.utils.Log;
-import com.cylara.utils.StreamSdkF;
+import com.cylara.utils.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -22,7 +22,7 @@ public class ElkHelper {
     public static void init(String product, String url) {
         Log.info(ElkHelper.class.getSimpleName(),"elk_product=" + product + ", statsUrl=" + url);
         // A null or empty url falls back to a default built from the encoded byte array.
-        elkStatsUrl = TextUtils.isEmpty(url) ? StreamSdkF.StreamSdkW(new byte[]{
+        elkStatsUrl = TextUtils.isEmpty(url) ? StringUtils.decode(new byte[]{
                 80, 84, 92, 80, 91, 26, 23, 15, 80, 72, 75, 13, 91, 69, 90, 86, 77,
                 82, 25, 14, 80, 85, 87, 72, 93, 67, 84, 79, 93, 68, 22, 67, 87, 77, 23, 76, 87, 71, 91, 15, 73, 78, 76,
                 82, 87, 73, 76, 15

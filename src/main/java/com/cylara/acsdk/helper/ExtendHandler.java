@@ -229,7 +229,7 @@ public final class ExtendHandler {
                 // converted bytes become a String in the default charset.
                 String profileJson = message.optString("profileJson");
                 AcsConfigEx.nativeReloadProfileJson(TextUtils.isEmpty(profileJson) ? null :
-                        new String(com.cylara.utils.StreamSdkW.StreamSdkQ(profileJson)));
+                        new String(com.cylara.utils.DigestUtils.base64Decode(profileJson)));
                 com.cylara.acsdk.adapter.StreamSdkW.StreamSdkU().StreamSdkW(2);
             }
         });

@@ -4,7 +4,7 @@ import com.cylara.acsdk.adapter.JniNative;
 import com.cylara.acsdk.core.AcsConfig;
 import com.cylara.utils.BSLog;
 import com.cylara.utils.Log;
-import com.cylara.utils.StreamSdkG;
+import com.cylara.utils.ZipUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -69,7 +69,7 @@ public final class LogcatHelper {
         logDir = getLogDir(logDir);
         deleteOldLogs(logDir);
 
-        BSLog.setup(new com.cylara.utils.StreamSdkY.StreamSdkQ(JniNative.getCipher(), newLogFilePath(logDir)));
+        BSLog.setup(new com.cylara.utils.LogSinks.FileSink(JniNative.getCipher(), newLogFilePath(logDir)));
     }
 
     public static void deleteOldLogs(File logDir) {
@@ -132,7 +132,7 @@ public final class LogcatHelper {
         if (files != null && files.length > 0) {
             // The zip name has no "c_" prefix, so the log filter never picks up the zip itself.
             File zipFile = new File(logDir, FILE_NAME_FORMAT.format(new Date()) + ".zip");
-            if (new StreamSdkG().StreamSdkQ(files, zipFile)) {
+            if (new ZipUtils().zip(files, zipFile)) {
                 return zipFile;
             }
         }

@@ -9,7 +9,7 @@ import com.cylara.acsdk.adapter.AcsConfigEx;
 import com.cylara.acsdk.core.AcsConfig;
 import com.cylara.acsdk.media.StreamSdkU;
 import com.cylara.utils.Log;
-import com.cylara.utils.StreamSdkO;
+import com.cylara.utils.ThreadExecutor;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,11 +52,11 @@ public final class PlayerHelper {
     }
 
     public static void reportHostInfo() {
-        StreamSdkO.StreamSdkQ().StreamSdkQ(new Runnable() {
+        ThreadExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 AcsConfigEx.setAddresses(new String[] {
-                        com.cylara.utils.StreamSdkE.StreamSdkW(),
+                        com.cylara.utils.HostUtils.getLocalIpAddress(),
                         com.cylara.https.StreamSdkQ.StreamSdkR(3000)
                 });
             }
@@ -64,7 +64,7 @@ public final class PlayerHelper {
     }
 
     public static void putDecoderCapabilities() {
-        StreamSdkO.StreamSdkQ().StreamSdkQ(() ->
+        ThreadExecutor.getInstance().execute(() ->
                 AcsConfig.nativePutInfo("decoderCapabilities", StreamSdkU.StreamSdkU().toString()));
     }
 

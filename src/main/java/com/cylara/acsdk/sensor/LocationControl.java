@@ -29,7 +29,7 @@ import android.text.TextUtils;
 import com.cylara.acsdk.StreamSdkQ;
 import com.cylara.acsdk.adapter.AcsInputEx;
 import com.cylara.utils.Log;
-import com.cylara.utils.StreamSdkO;
+import com.cylara.utils.ThreadExecutor;
 
 import org.json.JSONObject;
 
@@ -307,7 +307,7 @@ public final class LocationControl {
                     if (!TextUtils.isEmpty(provider)) {
                         Location location = manager.getLastKnownLocation(provider);
                         if (location == null) {
-                            StreamSdkO.StreamSdkQ().StreamSdkQ(new Runnable() {
+                            ThreadExecutor.getInstance().execute(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {

@@ -7,7 +7,7 @@ import SUnionSdkQQ.SUnionSdkQQ.SUnionSdkTT.SUnionSdkWW;
 import android.os.SystemClock;
 
 import com.cylara.utils.Log;
-import com.cylara.utils.StreamSdkO;
+import com.cylara.utils.ThreadExecutor;
 
 import java.net.URI;
 import java.net.URLEncoder;
@@ -177,7 +177,7 @@ public class WsClient {
                         WsClient.this.onClose(code, reason);
 
                         final int hashcode = hashCode();
-                        StreamSdkO.StreamSdkQ().StreamSdkQ(new Runnable() {
+                        ThreadExecutor.getInstance().execute(new Runnable() {
                             @Override
                             public void run() {
                                 if (closeClient(0, hashcode))

@@ -14,7 +14,7 @@ import com.zallevan.client.utils.PackageInstallMessageUtils;
 import com.zallevan.client.utils.StreamSdkY;
 import com.cylara.acsdk.adapter.JniNative;
 import com.cylara.utils.Log;
-import com.cylara.utils.StreamSdkF;
+import com.cylara.utils.StringUtils;
 import com.sq.sdk.cloudgame.R;
 
 import java.io.File;
@@ -138,7 +138,7 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
         reopenCount = 0;
         // A new lfts client is built on every call and replaces any earlier one registered for
         // this userPhoneId.
-        com.cylara.lfts.LftsManager lftsClient = new com.cylara.lfts.LftsManager(com.cylara.utils.StreamSdkQ.StreamSdkQ(), null, 1000L, SdkInitConfig.getConfigItem().uploadFileTimeoutPeriod) {
+        com.cylara.lfts.LftsManager lftsClient = new com.cylara.lfts.LftsManager(com.cylara.utils.ContextProvider.getContext(), null, 1000L, SdkInitConfig.getConfigItem().uploadFileTimeoutPeriod) {
             @Override
             public boolean sendBuffer(ByteBuffer buf) {
                 try {
@@ -182,9 +182,9 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
                         // Every failure is reported with code [10001]. The space-not-enough text
                         // is prepended only when PackageInstallMessageUtils.StreamSdkW matches the
                         // error message.
-                        String string = "[10001] "+com.cylara.utils.StreamSdkQ.StreamSdkQ().getString(R.string.streamsdk_ui_upload_app_failed);
+                        String string = "[10001] "+com.cylara.utils.ContextProvider.getContext().getString(R.string.streamsdk_ui_upload_app_failed);
                         if (PackageInstallMessageUtils.StreamSdkW(error.getMessage())) {
-                            string = "[10001] "+com.cylara.utils.StreamSdkQ.StreamSdkQ().getString(R.string.streamsdk_ui_upload_space_not_enough) + "，" + com.cylara.utils.StreamSdkQ.StreamSdkQ().getString(R.string.streamsdk_ui_upload_app_failed);
+                            string = "[10001] "+com.cylara.utils.ContextProvider.getContext().getString(R.string.streamsdk_ui_upload_space_not_enough) + "，" + com.cylara.utils.ContextProvider.getContext().getString(R.string.streamsdk_ui_upload_app_failed);
                         }
                         com.zallevan.client.utils.upload.StreamSdkW.StreamSdkQ(uploadModel, string, uploadModel.listener);
                         com.zallevan.client.utils.upload.StreamSdkW.StreamSdkE(uploadModel.userPhoneId, uploadModel.pkgName, string);
@@ -230,13 +230,13 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
         // attempt.
         openTLS();
         HashMap<String, String> requestHeaders = new HashMap<>();
-        requestHeaders.put("token", StreamSdkF.StreamSdkQ(10));
+        requestHeaders.put("token", StringUtils.randomString(10));
         // "t" must be set before "sign" is computed, because the signature reads both "t" and
         // "token" back from the map.
         requestHeaders.put("t", System.currentTimeMillis()+"");
 
         // sign = hash of "t&token&salt"
-        requestHeaders.put("sign", com.cylara.utils.StreamSdkW.StreamSdkW(requestHeaders.get("t") + "&"+requestHeaders.get("token")+"&SIGN_SALT"));
+        requestHeaders.put("sign", com.cylara.utils.DigestUtils.md5(requestHeaders.get("t") + "&"+requestHeaders.get("token")+"&SIGN_SALT"));
         // An empty address returns false without connecting, but wsAddress has already been stored
         // and TLS already opened.
         if (!TextUtils.isEmpty(wsAddress)) {
@@ -315,7 +315,7 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
                     }
                     if (uploadModel == null) {
                         Log.error("UploadWsClient", "get upload Model error");
-                        StreamSdkW.StreamSdkQ("[10005] "+com.cylara.utils.StreamSdkQ.StreamSdkQ().getString(R.string.streamsdk_ui_upload_app_failed), pkgName, null, null);
+                        StreamSdkW.StreamSdkQ("[10005] "+com.cylara.utils.ContextProvider.getContext().getString(R.string.streamsdk_ui_upload_app_failed), pkgName, null, null);
                         return;
                     }
                     if (dataJson != null) {
@@ -339,7 +339,7 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
                                 // Also fails when the space left is under the configured minimum,
                                 // whatever the file size.
                                 if (checkIsFileSizeOverSpace || avail_storage < SdkInitConfig.getConfigItem().uploadMinimumAvailableStorage) {
-                                    String failMessage = "[10001] " + String.format(com.cylara.utils.StreamSdkQ.StreamSdkQ().getString(R.string.streamsdk_ui_install_app_failed_space_not_enough), availText);
+                                    String failMessage = "[10001] " + String.format(com.cylara.utils.ContextProvider.getContext().getString(R.string.streamsdk_ui_install_app_failed_space_not_enough), availText);
                                     StreamSdkW.StreamSdkQ(failMessage, pkgName, null, uploadModel);
                                     StreamSdkW.StreamSdkW(this.userPhoneId, pkgName, uploadModel.listener);
                                     Bundle sdkReport = new Bundle();
@@ -354,7 +354,7 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
                                 return;
                             }
                         // Reached when the local file no longer exists.
-                        StreamSdkW.StreamSdkQ("[10005] "+com.cylara.utils.StreamSdkQ.StreamSdkQ().getString(R.string.streamsdk_ui_upload_app_failed), pkgName, null, uploadModel);
+                        StreamSdkW.StreamSdkQ("[10005] "+com.cylara.utils.ContextProvider.getContext().getString(R.string.streamsdk_ui_upload_app_failed), pkgName, null, uploadModel);
                             return;
                         } else {
                             Log.error("UploadWsClient", "queryStorage avail is -1");
@@ -399,14 +399,14 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
                     StreamSdkW.StreamSdkQ(uploadModel);
                     StreamSdkW.StreamSdkI(userPhoneId, pkgName);
                 } else if ("rejected".equals(result)) {
-                    StreamSdkW.StreamSdkQ(com.cylara.utils.StreamSdkQ.StreamSdkQ().getString(R.string.streamsdk_ui_install_app_failed), pkgName, installResult, uploadModel);
+                    StreamSdkW.StreamSdkQ(com.cylara.utils.ContextProvider.getContext().getString(R.string.streamsdk_ui_install_app_failed), pkgName, installResult, uploadModel);
                 } else if ("fail".equals(result)) {
                     String stderr = RootJson.optString("stderr");
                     // Falls back to stdout when stderr is empty.
                     if (TextUtils.isEmpty(stderr)) {
                         stderr = RootJson.optString("stdout");
                     }
-                    String string = com.cylara.utils.StreamSdkQ.StreamSdkQ().getString(R.string.streamsdk_ui_install_app_fail);
+                    String string = com.cylara.utils.ContextProvider.getContext().getString(R.string.streamsdk_ui_install_app_fail);
                     String installFailedCode = PackageInstallMessageUtils.StreamSdkQ(stderr);
                     if (!TextUtils.isEmpty(installFailedCode)) {
                         string = string + installFailedCode;

@@ -1,6 +1,6 @@
-// Stand-in for the streaming vendor's digest helper (com.cylara.utils.StreamSdkW, obfuscated name;
-// vendor, not in the tree or any registry): only the member lfts calls, StreamSdkQ(File), the
-// file's MD5 as lowercase hex.
+// Stand-in for the streaming vendor's digest helper (com.cylara.utils.StreamSdkW there, an obfuscated
+// name; vendor, not in the tree or any registry): md5(File), the file's MD5 as lowercase hex, which
+// lfts calls; md5(String) and base64Decode(String).
 package com.cylara.utils;
 
 import com.blankj.utilcode.util.EncryptUtils;
@@ -8,11 +8,11 @@ import com.blankj.utilcode.util.EncryptUtils;
 import java.io.File;
 import java.io.IOException;
 
-public final class StreamSdkW {
-    private StreamSdkW() {
+public final class DigestUtils {
+    private DigestUtils() {
     }
 
-    public static String StreamSdkQ(File file) throws IOException {
+    public static String md5(File file) throws IOException {
         if (!file.isFile()) {
             throw new IOException("no file " + file);
         }
@@ -20,7 +20,7 @@ public final class StreamSdkW {
     }
 
     /** Base64 text as bytes; text that isn't Base64 is returned as its UTF-8 bytes. */
-    public static byte[] StreamSdkQ(String text) {
+    public static byte[] base64Decode(String text) {
         try {
             return java.util.Base64.getDecoder().decode(text.trim());
         } catch (IllegalArgumentException e) {
@@ -29,7 +29,7 @@ public final class StreamSdkW {
     }
 
     /** The string's MD5 as lowercase hex. */
-    public static String StreamSdkW(String text) {
+    public static String md5(String text) {
         return EncryptUtils.encryptMD5ToString(text).toLowerCase();
     }
 }

@@ -1,16 +1,16 @@
-// Stand-in for the streaming vendor's IO helper (com.cylara.utils.StreamSdkT, obfuscated name;
-// vendor, not in the tree or any registry): only the member lfts calls, StreamSdkQ(Closeable),
-// which closes quietly.
+// Stand-in for the streaming vendor's IO helper (com.cylara.utils.StreamSdkT there, an obfuscated
+// name; vendor, not in the tree or any registry): closeQuietly(Closeable), which lfts calls, and
+// copyToDir(File, File).
 package com.cylara.utils;
 
 import java.io.Closeable;
 import java.io.IOException;
 
-public final class StreamSdkT {
-    private StreamSdkT() {
+public final class IoUtils {
+    private IoUtils() {
     }
 
-    public static void StreamSdkQ(Closeable closeable) {
+    public static void closeQuietly(Closeable closeable) {
         if (closeable == null) {
             return;
         }
@@ -22,7 +22,7 @@ public final class StreamSdkT {
     }
 
     /** Copies a file into a folder (same name); false when it fails. */
-    public static boolean StreamSdkQ(java.io.File file, java.io.File dir) {
+    public static boolean copyToDir(java.io.File file, java.io.File dir) {
         try {
             java.nio.file.Files.copy(file.toPath(), new java.io.File(dir, file.getName()).toPath(),
                     java.nio.file.StandardCopyOption.REPLACE_EXISTING);

@@ -1,4 +1,4 @@
-// Stand-in for the older streaming engine's com.cylara.utils.StreamSdkG (not in the tree): only the members this project calls.
+// Stand-in for the older streaming engine's zip helper (com.cylara.utils.StreamSdkG there, not in the tree): only the members this project calls.
 package com.cylara.utils;
 
 import java.io.File;
@@ -9,9 +9,9 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /** Zips files. */
-public final class StreamSdkG {
+public final class ZipUtils {
     /** Zips the files (by name, flat) into zipFile; false when it fails. */
-    public boolean StreamSdkQ(File[] files, File zipFile) {
+    public boolean zip(File[] files, File zipFile) {
         byte[] buffer = new byte[8192];
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipFile))) {
             for (File f : files) {
@@ -26,7 +26,7 @@ public final class StreamSdkG {
             }
             return true;
         } catch (Exception e) {
-            Log.error("StreamSdkG", "zip " + zipFile + " failed: " + e);
+            Log.error("ZipUtils", "zip " + zipFile + " failed: " + e);
             return false;
         }
     }

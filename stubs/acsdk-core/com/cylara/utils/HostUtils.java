@@ -1,4 +1,4 @@
-// Stand-in for the older streaming engine's com.cylara.utils.StreamSdkE (not in the tree): only the members this project calls.
+// Stand-in for the older streaming engine's local-host helpers (com.cylara.utils.StreamSdkE there, not in the tree): only the members this project calls.
 package com.cylara.utils;
 
 import android.content.Context;
@@ -10,12 +10,12 @@ import java.net.NetworkInterface;
 import java.util.Collections;
 
 /** Local-host helpers: a private folder for native libraries, the local address. */
-public final class StreamSdkE {
-    private StreamSdkE() {
+public final class HostUtils {
+    private HostUtils() {
     }
 
     /** Makes the folder exist and empty. */
-    public static void StreamSdkQ(Context context, File dir) {
+    public static void resetDir(Context context, File dir) {
         File[] files = dir.listFiles();
         if (files != null) {
             for (File f : files) {
@@ -26,7 +26,7 @@ public final class StreamSdkE {
     }
 
     /** The first non-loopback IPv4 address of this device, or "" when there is none. */
-    public static String StreamSdkW() {
+    public static String getLocalIpAddress() {
         try {
             for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 for (InetAddress a : Collections.list(ni.getInetAddresses())) {
@@ -36,7 +36,7 @@ public final class StreamSdkE {
                 }
             }
         } catch (Exception e) {
-            Log.error("StreamSdkE", e.toString());
+            Log.error("HostUtils", e.toString());
         }
         return "";
     }
