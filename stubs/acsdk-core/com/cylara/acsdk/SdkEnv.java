@@ -16,6 +16,6 @@ public final class SdkEnv {
 
     /** Asks for permissions; the callback hears which are held. */
     public static void request(RequestCallback callback, String... permissions) {
-        StreamSdkQ.StreamSdkQ(callback, permissions);
+        AcsEnv.requestPermissions(callback, permissions);
     }
 }

@@ -5,7 +5,7 @@ import com.cylara.acsdk.core.Slot;
 
 import org.json.JSONObject;
 
-/** Convenience facade over the current session (StreamSdkW.StreamSdkU()). */
+/** Convenience facade over the current session (BaseSession.current()). */
 public class AcsAdapter {
     private static final AcsAdapter INSTANCE = new AcsAdapter();
 
@@ -14,27 +14,27 @@ public class AcsAdapter {
     }
 
     public void sendAction(JSONObject action) {
-        StreamSdkW.StreamSdkU().StreamSdkQ(action);
+        BaseSession.current().extend(action);
     }
 
     /** Which tracks play (audio on/off). */
     public void setAudio(int tracks) {
-        StreamSdkW.StreamSdkU().StreamSdkR(tracks);
+        BaseSession.current().setPlayTracks(tracks);
     }
 
     public Slot getSlot() {
-        return StreamSdkW.StreamSdkU().StreamSdkF();
+        return BaseSession.current().getSlotInfo();
     }
 
     public void releaseControl() {
-        StreamSdkW.StreamSdkU().StreamSdkQ(new int[0]);
+        BaseSession.current().grantCtrl(new int[0]);
     }
 
     public void stopStream() {
-        StreamSdkW.StreamSdkU().StreamSdkA();
+        BaseSession.current().quit();
     }
 
     public void setTransferAdmin(boolean lock) {
-        StreamSdkW.StreamSdkU().StreamSdkW(lock);
+        BaseSession.current().transferAdmin(lock);
     }
 }

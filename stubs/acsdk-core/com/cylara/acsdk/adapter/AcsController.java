@@ -14,11 +14,11 @@ public final class AcsController {
 
     /** Who hears the touch and key events the cloud side sends back (null: nobody). */
     public void setCtrlCallback(AcsPlayer.CtrlCallback callback) {
-        StreamSdkW.StreamSdkU().StreamSdkQ(callback);
+        BaseSession.current().setCtrlCallback(callback);
     }
 
     /** Requests a stream profile. */
     public void selectProfile(int profile) {
-        StreamSdkW.StreamSdkU().StreamSdkW(profile);
+        BaseSession.current().requestProfile(profile);
     }
 }

@@ -4,18 +4,18 @@ package com.cylara.acsdk.adapter;
 /** Session settings written to the current session's key-value settings. */
 public class AcsSettings {
     public static void setIdleCount(int count) {
-        StreamSdkW.StreamSdkU().StreamSdkQ("inputIdle", count);
+        BaseSession.current().setConfig("inputIdle", count);
     }
 
     public static void setMode(int mode) {
-        StreamSdkW.StreamSdkU().StreamSdkQ("mode", mode);
+        BaseSession.current().setConfig("mode", mode);
     }
 
     public static void setOption(int option) {
-        StreamSdkW.StreamSdkU().StreamSdkQ("option", option);
+        BaseSession.current().setConfig("option", option);
     }
 
     public static void setSessionKey(String key) {
-        StreamSdkW.StreamSdkU().StreamSdkQ("sessionKey", key);
+        BaseSession.current().setConfig("sessionKey", key);
     }
 }

@@ -15,22 +15,22 @@ public final class InputSender {
     }
 
     public void sendSensor(AcsInput.SensorSample sample) {
-        StreamSdkW.StreamSdkU().StreamSdkQ(sample);
+        BaseSession.current().sendSensorEvent(sample);
     }
 
     public void sendTouch(AcsInput.TouchSample sample) {
-        StreamSdkW.StreamSdkU().StreamSdkQ(sample);
+        BaseSession.current().sendTouchEvent(sample);
     }
 
     public void sendKey(AcsInput.KeySample sample) {
-        StreamSdkW.StreamSdkU().StreamSdkQ(sample);
+        BaseSession.current().sendKeyEvent(sample);
     }
 
     public void sendRaw(byte[] bytes, int action) {
-        StreamSdkW.StreamSdkU().StreamSdkQ(bytes, action);
+        BaseSession.current().sendInputEvent(bytes, action);
     }
 
     public void sendText(String text) {
-        StreamSdkW.StreamSdkU().StreamSdkW(text);
+        BaseSession.current().sendTextInput(text);
     }
 }

@@ -18,6 +18,6 @@ public final class MediaAdapter {
     /** Opens the microphone track with these parameters. */
     public void setAudioInfo(MediaInfo info) {
         audioInfo.copyFrom(1, info);
-        StreamSdkW.StreamSdkU().StreamSdkQ(audioInfo);
+        BaseSession.current().openMicrophone(audioInfo);
     }
 }

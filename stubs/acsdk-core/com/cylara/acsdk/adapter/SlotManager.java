@@ -12,6 +12,6 @@ public class SlotManager {
     }
 
     public Slot getCurrentSlot() {
-        return StreamSdkW.StreamSdkU().StreamSdkF();
+        return BaseSession.current().getSlotInfo();
     }
 }

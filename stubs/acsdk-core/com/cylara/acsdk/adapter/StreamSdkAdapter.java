@@ -5,7 +5,7 @@ import com.cylara.acsdk.core.Slot;
 
 import org.json.JSONObject;
 
-/** Facade over the current session (StreamSdkW.StreamSdkU()) for the debug settings panel. */
+/** Facade over the current session (BaseSession.current()) for the debug settings panel. */
 public final class StreamSdkAdapter {
     private static final StreamSdkAdapter INSTANCE = new StreamSdkAdapter();
 
@@ -18,29 +18,29 @@ public final class StreamSdkAdapter {
 
     /** Grants control to these user indexes. */
     public void setIndexes(int[] indexes) {
-        StreamSdkW.StreamSdkU().StreamSdkQ(indexes);
+        BaseSession.current().grantCtrl(indexes);
     }
 
     /** Submits a file to the cloud side; returns the engine's result. */
     public int sendFile(int fileType, String path, String extra, int flag) {
-        return StreamSdkW.StreamSdkU().StreamSdkQ(fileType, path, extra, flag);
+        return BaseSession.current().submitFile(fileType, path, extra, flag);
     }
 
     public void sendMessage(JSONObject message) {
-        StreamSdkW.StreamSdkU().StreamSdkQ(message);
+        BaseSession.current().extend(message);
     }
 
     /** Which tracks play (bit 0x01 audio, 0x02 video). */
     public void setFeatures(int features) {
         StreamSdkConfig.features = features;
-        StreamSdkW.StreamSdkU().StreamSdkR(features);
+        BaseSession.current().setPlayTracks(features);
     }
 
     public Slot getUserInfo() {
-        return StreamSdkW.StreamSdkU().StreamSdkF();
+        return BaseSession.current().getSlotInfo();
     }
 
     public void setTransferAdmin(boolean lock) {
-        StreamSdkW.StreamSdkU().StreamSdkW(lock);
+        BaseSession.current().transferAdmin(lock);
     }
 }

@@ -21,11 +21,6 @@ public class AcsConfig {
         return path;
     }
 
-    /** The working folder given at init. */
-    public static String StreamSdkQ() {
-        return path;
-    }
-
     public static void setPath(String newPath) {
         path = newPath != null ? newPath : "";
     }

@@ -13,7 +13,7 @@ public class AcsInput {
     private static int viewWidth = -1, viewHeight = -1;
 
     /** Class init of the native side: nothing to bind without the engine. */
-    public static void StreamSdkW() {
+    public static void classInit() {
     }
 
     /** Resets the input state before a launch. */

@@ -11,13 +11,13 @@ public final class AcsStatistic {
     }
 
     /** Class init of the native side. */
-    public static void StreamSdkQ() {
+    public static void classInit() {
     }
 
     public static void StreamSdkQ(AcsPerf perf, int mode) {
     }
 
-    public static void StreamSdkQ(int id, AcsPerf perf, int mode) {
+    public static void reportPerf(int id, AcsPerf perf, int mode) {
     }
 
     public static void StreamSdkW(int id, AcsPerf perf, int mode) {

@@ -2,7 +2,7 @@
 package com.cylara.acsdk.helper;
 
 import com.cylara.acsdk.adapter.AcsPlayer;
-import com.cylara.acsdk.adapter.StreamSdkW;
+import com.cylara.acsdk.adapter.BaseSession;
 
 import org.json.JSONObject;
 
@@ -21,7 +21,7 @@ public final class AcsHelper {
     }
 
     public static void sendJsonMessage(JSONObject message) {
-        StreamSdkW.StreamSdkU().StreamSdkQ(message);
+        BaseSession.current().extend(message);
     }
 
     public static void sendValues(int... values) {

@@ -1,7 +1,7 @@
 // Stand-in for the older streaming engine's com.cylara.acsdk.helper.FrameAspectHelper (not in the tree): only the members this project calls.
 package com.cylara.acsdk.helper;
 
-import com.cylara.acsdk.adapter.StreamSdkW;
+import com.cylara.acsdk.adapter.BaseSession;
 
 /** Locks the cloud frame to a size or an orientation. */
 public final class FrameAspectHelper {
@@ -14,6 +14,6 @@ public final class FrameAspectHelper {
 
     /** 1 = portrait, 2 = landscape. */
     public static void lockOrientation(int orientation) {
-        StreamSdkW.StreamSdkU().StreamSdkQ("frameOrientation", orientation);
+        BaseSession.current().setConfig("frameOrientation", orientation);
     }
 }

@@ -2,7 +2,7 @@
 package com.cylara.acsdk.helper;
 
 import com.cylara.acsdk.adapter.AcsPlayer;
-import com.cylara.acsdk.adapter.StreamSdkW;
+import com.cylara.acsdk.adapter.BaseSession;
 
 import org.json.JSONObject;
 
@@ -16,6 +16,6 @@ public final class MessageSender {
     }
 
     public static void send(JSONObject message) {
-        StreamSdkW.StreamSdkU().StreamSdkQ(message);
+        BaseSession.current().extend(message);
     }
 }

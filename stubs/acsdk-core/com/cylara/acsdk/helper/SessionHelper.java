@@ -14,6 +14,6 @@ public final class SessionHelper {
 
     /** Starts a new session's state: the trace log is emptied. */
     public void reset() {
-        StreamSdkY.StreamSdkQ().clear();
+        TraceLog.getInstance().clear();
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the older streaming engine's com.cylara.acsdk.helper.StreamSdkHelper (not in the tree): only the members this project calls.
 package com.cylara.acsdk.helper;
 
-import com.cylara.acsdk.adapter.StreamSdkW;
+import com.cylara.acsdk.adapter.BaseSession;
 
 import org.json.JSONObject;
 
@@ -25,10 +25,10 @@ public final class StreamSdkHelper {
 
     /** Types text into the cloud side. */
     public static void sendText(String text) {
-        StreamSdkW.StreamSdkU().StreamSdkW(text);
+        BaseSession.current().sendTextInput(text);
     }
 
     public static void sendJson(JSONObject json) {
-        StreamSdkW.StreamSdkU().StreamSdkQ(json);
+        BaseSession.current().extend(json);
     }
 }

@@ -13,6 +13,6 @@ public final class TraceHelper {
     }
 
     public void record(String line) {
-        StreamSdkY.StreamSdkQ().StreamSdkQ(line);
+        TraceLog.getInstance().add(line);
     }
 }

@@ -12,12 +12,12 @@ public final class AcsCore {
     public static native String nativeCodecString(int codec);
 
     /** Whether a track slot is the audio track (1). */
-    public static boolean StreamSdkQ(int slot) {
+    public static boolean isAudioSlot(int slot) {
         return slot == 1;
     }
 
     /** Whether a track slot is the video track (2). */
-    public static boolean StreamSdkW(int slot) {
+    public static boolean isVideoSlot(int slot) {
         return slot == 2;
     }
 

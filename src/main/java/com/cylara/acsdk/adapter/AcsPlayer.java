@@ -9,7 +9,7 @@ import com.cylara.acsdk.core.FrameSample;
 import com.cylara.acsdk.core.MediaInfo;
 import com.cylara.acsdk.core.Slot;
 import com.cylara.acsdk.core.StreamSample;
-import com.cylara.acsdk.helper.StreamSdkY;
+import com.cylara.acsdk.helper.TraceLog;
 import com.cylara.acsdk.media.MediaHelper;
 import com.cylara.utils.Log;
 
@@ -94,8 +94,8 @@ public final class AcsPlayer {
         nativeClassInit();
         AcsArgs.nativeClassInit();
         AcsConfigEx.initNatives();
-        AcsInput.StreamSdkW();
-        AcsStatistic.StreamSdkQ();
+        AcsInput.classInit();
+        AcsStatistic.classInit();
 
         MediaInfo.nativeClassInit();
         MediaHelper.nativeClassInit();
@@ -176,7 +176,7 @@ public final class AcsPlayer {
             Log.info(TAG, ex.toString());
             ex.printStackTrace();
             // Even when processing fails, the sample's perf record is still reported, with mode 5.
-            StreamSdkW.StreamSdkU().StreamSdkQ(id, s.perf, 5);
+            BaseSession.current().reportPerf(id, s.perf, 5);
         }
     }
 
@@ -186,13 +186,13 @@ public final class AcsPlayer {
             // Code 33 events are not logged; their msg is forwarded, and onStatus still runs
             // afterwards.
             if (v.code == 33) {
-                StreamSdkY.StreamSdkQ().StreamSdkQ(v.msg);
+                TraceLog.getInstance().add(v.msg);
                 long flag = 0x80000000L;
                 // The high bit flags that the low 31 bits carry a uid, e.g. 0x80000005 gives uid 5
                 // and passes 32, while 0x80000000 gives uid 0 and passes 1000.
                 if ((v.value & flag) != 0) {
                     int uid = (int) (v.value & 0x7FFFFFFFL);
-                    StreamSdkY.StreamSdkQ().StreamSdkQ(uid > 0 ? 32 : 1000);
+                    TraceLog.getInstance().finish(uid > 0 ? 32 : 1000);
                 }
             } else {
                 // A tid outside 0..2 throws here, and onStatus is then skipped.

@@ -8,27 +8,27 @@ import com.cylara.acsdk.core.MediaInfo;
 import org.json.JSONObject;
 
 /**
- * Static accessors over the shared StreamSdkW.StreamSdkU() key-value settings; each getter and
+ * Static accessors over the shared BaseSession.current() key-value settings; each getter and
  * setter pair must use the same key string.
  */
-public abstract class AcsSessionConfig extends StreamSdkW {
+public abstract class AcsSessionConfig extends BaseSession {
 
     public static int getPlayTracks() {
         // The int cast needs an Integer stored under the key; a missing key yields null and the
         // unboxing throws NullPointerException.
-        return (int)StreamSdkW.StreamSdkU().StreamSdkQ("playTracks");
+        return (int)BaseSession.current().getConfig("playTracks");
     }
 
     public static void setInputIdle(int idle) {
-        StreamSdkW.StreamSdkU().StreamSdkQ("inputIdle", idle);
+        BaseSession.current().setConfig("inputIdle", idle);
     }
 
     public static void setUseHevc(boolean yes) {
-        StreamSdkW.StreamSdkU().StreamSdkQ("useHEVC", yes);
+        BaseSession.current().setConfig("useHEVC", yes);
     }
 
     public static int getPeerDisplayRotation() {
-        return (int)StreamSdkW.StreamSdkU().StreamSdkQ("peerDisplayRotation");
+        return (int)BaseSession.current().getConfig("peerDisplayRotation");
     }
 
     // peer rotation in bits 8..15, own orientation in bits 0..7.
@@ -43,88 +43,88 @@ public abstract class AcsSessionConfig extends StreamSdkW {
     }
 
     public static void setExtraUserAgent(JSONObject agent) {
-        StreamSdkW.StreamSdkU().StreamSdkQ("extraUserAgent", agent);
+        BaseSession.current().setConfig("extraUserAgent", agent);
     }
 
     public static String getExtraUserAgent() {
-        return (String)StreamSdkW.StreamSdkU().StreamSdkQ("extraUserAgent");
+        return (String)BaseSession.current().getConfig("extraUserAgent");
     }
 
     public static void setBoxId(String boxid) {
-        StreamSdkW.StreamSdkU().StreamSdkQ("boxid", boxid);
+        BaseSession.current().setConfig("boxid", boxid);
     }
 
     public static String getBoxId() {
-        return (String)StreamSdkW.StreamSdkU().StreamSdkQ("boxid");
+        return (String)BaseSession.current().getConfig("boxid");
     }
 
     public static void setWorkMode(int mode) {
-        StreamSdkW.StreamSdkU().StreamSdkQ("workmode", mode);
+        BaseSession.current().setConfig("workmode", mode);
     }
 
     public static int getEnableVideoPerf() {
-        return (int)StreamSdkW.StreamSdkU().StreamSdkQ("enableVideoPerf");
+        return (int)BaseSession.current().getConfig("enableVideoPerf");
     }
 
     public static void setEnableAudioPerf(int enable) {
-        StreamSdkW.StreamSdkU().StreamSdkQ("enableAudioPerf", enable);
+        BaseSession.current().setConfig("enableAudioPerf", enable);
     }
 
     public static void setEnableVideoPerf(int enable) {
-        StreamSdkW.StreamSdkU().StreamSdkQ("enableVideoPerf", enable);
+        BaseSession.current().setConfig("enableVideoPerf", enable);
     }
 
     public static void setEnableCtrlPerf(int enable) {
-        StreamSdkW.StreamSdkU().StreamSdkQ("enableCtrlPerf", enable);
+        BaseSession.current().setConfig("enableCtrlPerf", enable);
     }
 
     public static void setUserPhoneId(String id) {
-        StreamSdkW.StreamSdkU().StreamSdkQ("userPhoneId", id);
+        BaseSession.current().setConfig("userPhoneId", id);
     }
 
     public static void setTraceId(String id) {
-        StreamSdkW.StreamSdkU().StreamSdkQ("traceId", id);
+        BaseSession.current().setConfig("traceId", id);
     }
 
     public static int getNetworkType() {
-        return (int)StreamSdkW.StreamSdkU().StreamSdkQ("networkType");
+        return (int)BaseSession.current().getConfig("networkType");
     }
 
     public static void setDefaultProfileGroup(int value) {
-        StreamSdkW.StreamSdkU().StreamSdkQ("defaultProfileGroup", value);
+        BaseSession.current().setConfig("defaultProfileGroup", value);
     }
 
     public static void setNetworkType(int type) {
-        StreamSdkW.StreamSdkU().StreamSdkQ("networkType", type);
+        BaseSession.current().setConfig("networkType", type);
     }
 
     public static void setSockType(int slot, int sockType) {
         // The first matching check wins; a slot that matches neither check is ignored.
-        if (AcsCore.StreamSdkQ(slot)) {
-            StreamSdkW.StreamSdkU().StreamSdkQ("audioSockType", sockType);
-        } else if (AcsCore.StreamSdkW(slot)) {
-            StreamSdkW.StreamSdkU().StreamSdkQ("videoSockType", sockType);
+        if (AcsCore.isAudioSlot(slot)) {
+            BaseSession.current().setConfig("audioSockType", sockType);
+        } else if (AcsCore.isVideoSlot(slot)) {
+            BaseSession.current().setConfig("videoSockType", sockType);
         }
     }
 
     public static void setFrameAspect(int aspect) {
-        StreamSdkW.StreamSdkU().StreamSdkQ("frameAspect", aspect);
+        BaseSession.current().setConfig("frameAspect", aspect);
     }
 
     public static void setDevType(String type) {
-        StreamSdkW.StreamSdkU().StreamSdkQ("devType", type);
+        BaseSession.current().setConfig("devType", type);
     }
 
     public static int getFrameAspect() {
-        return (int)StreamSdkW.StreamSdkU().StreamSdkQ("frameAspect");
+        return (int)BaseSession.current().getConfig("frameAspect");
     }
 
     public static void setVencType(int type) {
-        StreamSdkW.StreamSdkU().StreamSdkQ("vencType", type);
+        BaseSession.current().setConfig("vencType", type);
     }
 
     public static int getVencType() {
-        return (int)StreamSdkW.StreamSdkU().StreamSdkQ("vencType");
+        return (int)BaseSession.current().getConfig("vencType");
     }
 
     public static void applyBundle(Bundle opts) {
@@ -135,17 +135,17 @@ public abstract class AcsSessionConfig extends StreamSdkW {
         setTraceId(opts.getString("traceId"));
         setUserPhoneId(opts.getString("userPhoneId"));
         // perf switches.
-        com.cylara.acsdk.StreamSdkW.StreamSdkR perfOpts = com.cylara.acsdk.StreamSdkQ.StreamSdkE().StreamSdkY();
+        com.cylara.acsdk.LaunchOptions.Options perfOpts = com.cylara.acsdk.AcsEnv.getRuntime().getLaunchOptions();
         // Only non-negative values are applied; a negative one leaves the current setting as it
         // is.
-        if (perfOpts.StreamSdkR >= 0) {
-            setEnableCtrlPerf(perfOpts.StreamSdkR);
+        if (perfOpts.enableCtrlPerf >= 0) {
+            setEnableCtrlPerf(perfOpts.enableCtrlPerf);
         }
-        if (perfOpts.StreamSdkT >= 0) {
-            setEnableAudioPerf(perfOpts.StreamSdkT);
+        if (perfOpts.enableAudioPerf >= 0) {
+            setEnableAudioPerf(perfOpts.enableAudioPerf);
         }
-        if (perfOpts.StreamSdkY >= 0) {
-            setEnableVideoPerf(perfOpts.StreamSdkY);
+        if (perfOpts.enableVideoPerf >= 0) {
+            setEnableVideoPerf(perfOpts.enableVideoPerf);
         }
         // cloudphone verify.
         boolean verifyTokenByCloudphone = opts.getBoolean("verifyTokenByCloudphone");
@@ -153,7 +153,7 @@ public abstract class AcsSessionConfig extends StreamSdkW {
         setWorkMode(verifyTokenByCloudphone ? 2 : 0);
         // device id.
         String deviceId = opts.getString("deviceId", "");
-        com.cylara.acsdk.StreamSdkQ.StreamSdkI().edit().putString("deviceId", deviceId).commit();
+        com.cylara.acsdk.AcsEnv.getPreferences().edit().putString("deviceId", deviceId).commit();
 
     }
 }

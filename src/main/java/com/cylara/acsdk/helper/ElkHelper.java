@@ -27,15 +27,15 @@ public class ElkHelper {
                 82, 25, 14, 80, 85, 87, 72, 93, 67, 84, 79, 93, 68, 22, 67, 87, 77, 23, 76, 87, 71, 91, 15, 73, 78, 76,
                 82, 87, 73, 76, 15
         }) : url;
-        SharedPreferences.Editor editor = com.cylara.acsdk.StreamSdkQ.StreamSdkI().edit();
+        SharedPreferences.Editor editor = com.cylara.acsdk.AcsEnv.getPreferences().edit();
         // The product is stored synchronously with commit(). An empty product removes it and
         // clears the upload callback. upload() then reads "" and sends nothing.
         if (TextUtils.isEmpty(product)) {
             editor.remove("elk_product").commit();
-            StreamSdkY.StreamSdkQ().StreamSdkQ((StreamSdkY.StreamSdkW) null);
+            TraceLog.getInstance().setUploader(null);
         } else {
             editor.putString("elk_product", product).commit();
-            StreamSdkY.StreamSdkQ().StreamSdkQ(ElkHelper::upload);
+            TraceLog.getInstance().setUploader(ElkHelper::upload);
         }
     }
 
@@ -49,12 +49,12 @@ public class ElkHelper {
             for (String log : logs) {
                 traceLogs.append(log).append('\n');
             }
-            Slot slot = com.cylara.acsdk.adapter.StreamSdkW.StreamSdkU().StreamSdkF();
-            MediaInfo info = com.cylara.acsdk.adapter.StreamSdkW.StreamSdkU().StreamSdkQ(2);
+            Slot slot = com.cylara.acsdk.adapter.BaseSession.current().getSlotInfo();
+            MediaInfo info = com.cylara.acsdk.adapter.BaseSession.current().readProfile(2);
             JSONObject doc = new JSONObject();
             doc.put("@timestamp", System.currentTimeMillis());
             doc.put("product", product);
-            doc.put("version", com.cylara.acsdk.StreamSdkQ.StreamSdkQ());
+            doc.put("version", com.cylara.acsdk.AcsEnv.getVersion());
             doc.put("sdkVersion", slot.version);
             doc.put("boxid", getDeviceId());
             AcsConfigEx.AcsCfgNetwork cfg = AcsConfigEx.readNetwork();
@@ -81,14 +81,14 @@ public class ElkHelper {
     }
 
     public static void upload(int code, List<String> logs) {
-        String product = com.cylara.acsdk.StreamSdkQ.StreamSdkI().getString("elk_product", "");
+        String product = com.cylara.acsdk.AcsEnv.getPreferences().getString("elk_product", "");
         if (!product.isEmpty()) {
             JSONObject doc = buildDoc(product, code, logs);
             if (doc != null) {
                 // No separator is added here, so elkStatsUrl must end with "/". The index name
                 // changes daily via the yyyyMMdd suffix.
                 String url = elkStatsUrl + "product_cloudphone_" + DATE_FORMAT.format(new Date()) + "/_doc";
-                com.cylara.https.StreamSdkW.StreamSdkQ(() -> com.cylara.https.StreamSdkW.StreamSdkQ(url, null, doc));
+                com.cylara.https.HttpUtils.execute(() -> com.cylara.https.HttpUtils.postJson(url, null, doc));
             }
         }
     }
@@ -100,7 +100,7 @@ public class ElkHelper {
     public static String getDeviceId() {
         String deviceId = com.cylara.acsdk.adapter.AcsSessionConfig.getBoxId();
         return TextUtils.isEmpty(deviceId)
-                ? com.cylara.acsdk.StreamSdkQ.StreamSdkI().getString("deviceId", "") : deviceId;
+                ? com.cylara.acsdk.AcsEnv.getPreferences().getString("deviceId", "") : deviceId;
     }
 
     public static String getNetworkType() {

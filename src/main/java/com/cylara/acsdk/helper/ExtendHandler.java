@@ -8,7 +8,7 @@ import com.cylara.acsdk.adapter.AcsConfigEx;
 import com.cylara.acsdk.adapter.AcsInputEx;
 import com.cylara.acsdk.core.MediaInfo;
 import com.cylara.acsdk.core.Slot;
-import com.cylara.acsdk.media.StreamSdkR;
+import com.cylara.acsdk.media.ActionHandler;
 import com.cylara.utils.Log;
 
 import java.util.HashMap;
@@ -27,7 +27,7 @@ public final class ExtendHandler {
      * Plain HashMap with one handler per action. registerHandler can replace or remove even the
      * default entries.
      */
-    public final Map<String, StreamSdkR<JSONObject>> handlers = new HashMap<>();
+    public final Map<String, ActionHandler<JSONObject>> handlers = new HashMap<>();
     public final Handler handler;
 
     public ExtendHandler(Context context, Handler handler) {
@@ -45,7 +45,7 @@ public final class ExtendHandler {
             JSONObject json = new JSONObject();
             json.put("action", "_extraMessage");
             json.put("data", message);
-            com.cylara.acsdk.adapter.StreamSdkW.StreamSdkU().StreamSdkQ(json);
+            com.cylara.acsdk.adapter.BaseSession.current().extend(json);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -63,7 +63,7 @@ public final class ExtendHandler {
             if (!TextUtils.isEmpty(pkg)) {
                 message.put("pkg", pkg);
             }
-            com.cylara.acsdk.adapter.StreamSdkW.StreamSdkU().StreamSdkQ(message);
+            com.cylara.acsdk.adapter.BaseSession.current().extend(message);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -82,10 +82,10 @@ public final class ExtendHandler {
                 // field.
                 json.put("filename", split[0]);
                 String action = json.getString("action");
-                StreamSdkR<JSONObject> handler = handlers.get(action);
+                ActionHandler<JSONObject> handler = handlers.get(action);
                 // Messages whose action has no registered handler are dropped.
                 if (handler != null) {
-                    handler.StreamSdkQ(json);
+                    handler.handle(json);
                 }
             }
         } catch (Exception e) {
@@ -99,9 +99,9 @@ public final class ExtendHandler {
             // Malformed JSON or a missing "action" is logged and swallowed.
             JSONObject json = new JSONObject(data);
             String action = json.getString("action");
-            StreamSdkR<JSONObject> handler = handlers.get(action);
+            ActionHandler<JSONObject> handler = handlers.get(action);
             if (handler != null) {
-                handler.StreamSdkQ(json);
+                handler.handle(json);
             }
         } catch (Exception e) {
             Log.error(ExtendHandler.class.getSimpleName(), e.toString());
@@ -114,13 +114,13 @@ public final class ExtendHandler {
             JSONObject message = new JSONObject();
             message.put("action", "_sdk2cloudapp");
             message.put("message", text);
-            com.cylara.acsdk.adapter.StreamSdkW.StreamSdkU().StreamSdkQ(message);
+            com.cylara.acsdk.adapter.BaseSession.current().extend(message);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void registerHandler(String action, StreamSdkR<JSONObject> handler) {
+    public void registerHandler(String action, ActionHandler<JSONObject> handler) {
         // Passing a null handler unregisters the action instead of storing null.
         if (handler == null) {
             handlers.remove(action);
@@ -131,43 +131,43 @@ public final class ExtendHandler {
 
     private void registerDefaultHandlers() {
         // sensor
-        handlers.put(Action.SENSOR_REGISTER, new StreamSdkR<JSONObject>() {
+        handlers.put(Action.SENSOR_REGISTER, new ActionHandler<JSONObject>() {
             @Override
-            public void StreamSdkQ(JSONObject message) {
+            public void handle(JSONObject message) {
                 com.cylara.acsdk.sensor.SensorControl.register(message);
             }
         });
-        handlers.put(Action.SENSOR_UNREGISTER, new StreamSdkR<JSONObject>() {
+        handlers.put(Action.SENSOR_UNREGISTER, new ActionHandler<JSONObject>() {
             @Override
-            public void StreamSdkQ(JSONObject message) {
+            public void handle(JSONObject message) {
                 com.cylara.acsdk.sensor.SensorControl.unregister(message);
             }
         });
-        handlers.put(Action.LOCATION, new StreamSdkR<JSONObject>() {
+        handlers.put(Action.LOCATION, new ActionHandler<JSONObject>() {
             @Override
-            public void StreamSdkQ(JSONObject message) {
+            public void handle(JSONObject message) {
                 com.cylara.acsdk.sensor.SensorControl.startLocation(getHandler(ExtendHandler.this), message);
             }
         });
 
         // app message
-        handlers.put(Action.APP_MESSAGE, new StreamSdkR<JSONObject>() {
+        handlers.put(Action.APP_MESSAGE, new ActionHandler<JSONObject>() {
             @Override
-            public void StreamSdkQ(JSONObject message) {
+            public void handle(JSONObject message) {
                 Log.info(ExtendHandler.class.getSimpleName(), message.toString());
             }
         });
-        handlers.put(Action.PLATFORM_MESSAGE, new StreamSdkR<JSONObject>() {
+        handlers.put(Action.PLATFORM_MESSAGE, new ActionHandler<JSONObject>() {
             @Override
-            public void StreamSdkQ(JSONObject message) {
+            public void handle(JSONObject message) {
                 Log.info(ExtendHandler.class.getSimpleName(), message.toString());
             }
         });
-        handlers.put(Action.ROOM_UPDATE_INFO, new StreamSdkR<JSONObject>() {
+        handlers.put(Action.ROOM_UPDATE_INFO, new ActionHandler<JSONObject>() {
             @Override
-            public void StreamSdkQ(JSONObject message) {
+            public void handle(JSONObject message) {
                 try {
-                    Slot slot = com.cylara.acsdk.adapter.StreamSdkW.StreamSdkU().StreamSdkF();
+                    Slot slot = com.cylara.acsdk.adapter.BaseSession.current().getSlotInfo();
                     JSONArray members = message.getJSONArray("members");
                     for (int i = 0, s = members.length(); i < s; ++i) {
                         JSONObject member = members.getJSONObject(i);
@@ -199,9 +199,9 @@ public final class ExtendHandler {
         });
 
         // frame aspect
-        handlers.put(Action.FRAME_ASPECT, new StreamSdkR<JSONObject>() {
+        handlers.put(Action.FRAME_ASPECT, new ActionHandler<JSONObject>() {
             @Override
-            public void StreamSdkQ(JSONObject message) {
+            public void handle(JSONObject message) {
                 try {
                     // getBoolean throws if "result" is absent. A false result is ignored.
                     if (message.getBoolean("result")) {
@@ -213,7 +213,7 @@ public final class ExtendHandler {
                             throw new RuntimeException("Illegal @frameAspect:" + frameAspect);
                         }
                         com.cylara.acsdk.adapter.AcsSessionConfig.setFrameAspect(frameAspect);
-                        com.cylara.acsdk.adapter.StreamSdkW.StreamSdkU().StreamSdkW(2);
+                        com.cylara.acsdk.adapter.BaseSession.current().requestProfile(2);
                     }
                 } catch (JSONException e) {
                     throw sneakyThrow(e);
@@ -222,15 +222,15 @@ public final class ExtendHandler {
         });
 
         // change profile
-        handlers.put(Action.CHANGE_PROFILE_JSON, new StreamSdkR<JSONObject>() {
+        handlers.put(Action.CHANGE_PROFILE_JSON, new ActionHandler<JSONObject>() {
             @Override
-            public void StreamSdkQ(JSONObject message) {
+            public void handle(JSONObject message) {
                 // An absent or empty profileJson sends null to the native reload. Otherwise the
                 // converted bytes become a String in the default charset.
                 String profileJson = message.optString("profileJson");
                 AcsConfigEx.nativeReloadProfileJson(TextUtils.isEmpty(profileJson) ? null :
                         new String(com.cylara.utils.DigestUtils.base64Decode(profileJson)));
-                com.cylara.acsdk.adapter.StreamSdkW.StreamSdkU().StreamSdkW(2);
+                com.cylara.acsdk.adapter.BaseSession.current().requestProfile(2);
             }
         });
     }
@@ -239,14 +239,14 @@ public final class ExtendHandler {
         try {
             // Any failure to build or send the reboot message is ignored.
             JSONObject message = new JSONObject("{\"action\":\"reboot\"}");
-            com.cylara.acsdk.adapter.StreamSdkW.StreamSdkU().StreamSdkQ(message);
+            com.cylara.acsdk.adapter.BaseSession.current().extend(message);
         } catch (Exception e) {
             // ignore
         }
     }
 
     public static void sendIntArray(int[] values) {
-        com.cylara.acsdk.adapter.StreamSdkW.StreamSdkU().StreamSdkQ(values);
+        com.cylara.acsdk.adapter.BaseSession.current().grantCtrl(values);
     }
 
     /**
@@ -270,14 +270,14 @@ public final class ExtendHandler {
         try {
             JSONObject message = new JSONObject();
             message.put("action", ExtendHandler.Action.FRAME_ASPECT);
-            // Values below 15 go through MediaInfo.StreamSdkE. Values of 15 and above are sent as
-            // plain decimals, e.g. 16 becomes "16".
+            // Values below 15 go through MediaInfo.translateFrameAspect. Values of 15 and above are
+            // sent as plain decimals, e.g. 16 becomes "16".
             if (frameAspect < 15) {
                 message.put("value", MediaInfo.translateFrameAspect(frameAspect));
             } else {
                 message.put("value", String.valueOf(frameAspect));
             }
-            com.cylara.acsdk.adapter.StreamSdkW.StreamSdkU().StreamSdkQ(message);
+            com.cylara.acsdk.adapter.BaseSession.current().extend(message);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -51,7 +51,7 @@ public final class LogcatHelper {
         if (logDir != null) {
             logDir = new File(logDir, "log");
         } else {
-            logDir = new File(AcsConfig.StreamSdkQ(), "log");
+            logDir = new File(AcsConfig.getPath(), "log");
         }
 
         if (!logDir.exists()) {

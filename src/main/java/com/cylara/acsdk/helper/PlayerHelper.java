@@ -7,7 +7,7 @@ import android.os.Build;
 
 import com.cylara.acsdk.adapter.AcsConfigEx;
 import com.cylara.acsdk.core.AcsConfig;
-import com.cylara.acsdk.media.StreamSdkU;
+import com.cylara.acsdk.media.DecoderCapabilities;
 import com.cylara.utils.Log;
 import com.cylara.utils.ThreadExecutor;
 
@@ -30,7 +30,7 @@ public final class PlayerHelper {
             // Any failure reading the carrier is recorded as "unknown", so it never aborts the
             // whole device info.
             try {
-                device.put("carriers", com.cylara.acsdk.StreamSdkQ.StreamSdkO().getSimOperatorName());
+                device.put("carriers", com.cylara.acsdk.AcsEnv.getTelephonyManager().getSimOperatorName());
             } catch (Exception e) {
                 device.put("carriers", "unknown");
             }
@@ -57,7 +57,7 @@ public final class PlayerHelper {
             public void run() {
                 AcsConfigEx.setAddresses(new String[] {
                         com.cylara.utils.HostUtils.getLocalIpAddress(),
-                        com.cylara.https.StreamSdkQ.StreamSdkR(3000)
+                        com.cylara.https.NetLookup.getPublicAddress(3000)
                 });
             }
         });
@@ -65,21 +65,21 @@ public final class PlayerHelper {
 
     public static void putDecoderCapabilities() {
         ThreadExecutor.getInstance().execute(() ->
-                AcsConfig.nativePutInfo("decoderCapabilities", StreamSdkU.StreamSdkU().toString()));
+                AcsConfig.nativePutInfo("decoderCapabilities", DecoderCapabilities.query().toString()));
     }
 
     public static void saveCameraInfo() {
         try {
-            JSONObject camera = com.cylara.acsdk.media.StreamSdkO.StreamSdkQ();
+            JSONObject camera = com.cylara.acsdk.media.CameraUtils.getCameraInfo();
             if (camera != null) {
                 //noinspection SpellCheckingInspection
-                File jsonFile = new File(AcsConfig.StreamSdkQ(), "camera.json");
+                File jsonFile = new File(AcsConfig.getPath(), "camera.json");
                 try (OutputStream out = new FileOutputStream(jsonFile)) {
                     // getBytes() uses the platform default charset.
                     out.write(camera.toString().getBytes());
                 }
 
-                com.cylara.acsdk.adapter.StreamSdkW.StreamSdkU().StreamSdkQ(2,
+                com.cylara.acsdk.adapter.BaseSession.current().submitFile(2,
                         jsonFile.getAbsolutePath(), "camera.json", 100);
             }
         } catch (Exception e) {
@@ -90,7 +90,7 @@ public final class PlayerHelper {
 
     // -1: no network, 1: wifi, 0: other network
     public static int getNetworkState() {
-        ConnectivityManager connManager = com.cylara.acsdk.StreamSdkQ.StreamSdkR();
+        ConnectivityManager connManager = com.cylara.acsdk.AcsEnv.getConnectivityManager();
         NetworkInfo activeNetInfo = connManager.getActiveNetworkInfo();
         // With no active or available network, this returns -1 without looking at wifi.
         if (activeNetInfo == null || !activeNetInfo.isAvailable()) {

@@ -26,7 +26,7 @@ import android.telephony.cdma.CdmaCellLocation;
 import android.telephony.gsm.GsmCellLocation;
 import android.text.TextUtils;
 
-import com.cylara.acsdk.StreamSdkQ;
+import com.cylara.acsdk.AcsEnv;
 import com.cylara.acsdk.adapter.AcsInputEx;
 import com.cylara.utils.Log;
 import com.cylara.utils.ThreadExecutor;
@@ -49,7 +49,7 @@ public final class LocationControl {
 
     /**
      * With permission the event is applied at once. Otherwise it is applied only from the
-     * StreamSdkW callback passed to StreamSdkQ.StreamSdkQ, and the other callback does nothing.
+     * onGranted callback passed to AcsEnv.requestPermissions, and onDenied does nothing.
      * Exceptions are logged, not rethrown.
      */
     public void startUpdates(final JSONObject event, final LocationListener listener) {
@@ -61,9 +61,9 @@ public final class LocationControl {
                 e.printStackTrace();
             }
         } else {
-            StreamSdkQ.StreamSdkQ(new com.cylara.acsdk.widget.StreamSdkQ() {
+            AcsEnv.requestPermissions(new com.cylara.acsdk.widget.PermissionCallback() {
                 @Override
-                public void StreamSdkW(String[] permissions) {
+                public void onGranted(String[] permissions) {
                     try {
                         handleEvent(LocationControl.this, event, listener);
                     } catch (Exception e) {
@@ -73,9 +73,9 @@ public final class LocationControl {
                 }
 
                 @Override
-                public void StreamSdkQ(String[] permissions) {
+                public void onDenied(String[] permissions) {
                 }
-            }, StreamSdkQ.StreamSdkY());
+            }, AcsEnv.getLocationPermissions());
         }
     }
 
@@ -93,7 +93,7 @@ public final class LocationControl {
         // optInt gives 0 when "activated" is absent, so a plain close stops updates.
         int activated = event.optInt("activated");
         if (eventType.equals("open")) {
-            LocationManager manager = StreamSdkQ.StreamSdkT();
+            LocationManager manager = AcsEnv.getLocationManager();
             if (manager != null) {
                 String provider = selectProvider(manager);
                 if (!TextUtils.isEmpty(provider)) {
@@ -123,7 +123,7 @@ public final class LocationControl {
      */
     public void sendLastLocation(LocationListener listener) {
         if (updatesActive) {
-            LocationManager manager = StreamSdkQ.StreamSdkT();
+            LocationManager manager = AcsEnv.getLocationManager();
             if (manager != null) {
                 String provider = selectProvider(manager);
                 if (!TextUtils.isEmpty(provider)) {
@@ -137,7 +137,7 @@ public final class LocationControl {
     public void stopUpdates(LocationListener listener) {
         if (updatesActive) {
             updatesActive = false;
-            StreamSdkQ.StreamSdkT().removeUpdates(listener);
+            AcsEnv.getLocationManager().removeUpdates(listener);
             Log.info("LocationControl", "LocationManager.removeUpdates()");
         }
     }
@@ -148,7 +148,7 @@ public final class LocationControl {
      */
     public static Location getLastLocation() {
         try {
-            LocationManager manager = StreamSdkQ.StreamSdkT();
+            LocationManager manager = AcsEnv.getLocationManager();
             if (manager != null) {
                 String provider = selectProvider(manager);
                 if (!TextUtils.isEmpty(provider)) {
@@ -168,10 +168,10 @@ public final class LocationControl {
      * is empty or fine location permission is missing.
      */
     public static void reportCellInfo() {
-        TelephonyManager telephonyManager = StreamSdkQ.StreamSdkO();
+        TelephonyManager telephonyManager = AcsEnv.getTelephonyManager();
         String networkOperator = telephonyManager.getNetworkOperator();
         if (!TextUtils.isEmpty(networkOperator)) {
-            if (StreamSdkQ.StreamSdkQ(new String[]{Manifest.permission.ACCESS_FINE_LOCATION})) {
+            if (AcsEnv.hasPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION})) {
                 int phoneType = telephonyManager.getPhoneType();
                 CellLocation cellLocation = telephonyManager.getCellLocation();
                 StringBuilder cellInfoBuilder = new StringBuilder();
@@ -272,7 +272,7 @@ public final class LocationControl {
     }
 
     public static boolean hasLocationPermission() {
-        return StreamSdkQ.StreamSdkQ(StreamSdkQ.StreamSdkY());
+        return AcsEnv.hasPermissions(AcsEnv.getLocationPermissions());
     }
 
     /**
@@ -301,7 +301,7 @@ public final class LocationControl {
         // Work is started only when permission is held and no fix is cached yet.
         if (hasLocationPermission()) {
             try {
-                final LocationManager manager = StreamSdkQ.StreamSdkT();
+                final LocationManager manager = AcsEnv.getLocationManager();
                 if (manager != null) {
                     String provider = selectProvider(manager);
                     if (!TextUtils.isEmpty(provider)) {

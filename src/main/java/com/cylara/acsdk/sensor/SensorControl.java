@@ -6,7 +6,7 @@ import android.hardware.SensorManager;
 import android.os.Handler;
 import android.os.Message;
 
-import com.cylara.acsdk.StreamSdkQ;
+import com.cylara.acsdk.AcsEnv;
 import com.cylara.acsdk.adapter.AcsInputEx;
 import com.cylara.utils.Log;
 
@@ -41,7 +41,7 @@ public final class SensorControl {
      */
     public static synchronized void unregisterAll() {
         if (enabled) {
-            StreamSdkQ.StreamSdkU().unregisterListener(sensorListener);
+            AcsEnv.getSensorManager().unregisterListener(sensorListener);
             for (int i = 0; i < registeredPeriods.length; i++) {
                 registeredPeriods[i] = 0;
             }
@@ -65,7 +65,7 @@ public final class SensorControl {
     public static synchronized void register(int sensorType, int period) {
         if (enabled && isTrackedType(sensorType)) {
             if (registeredPeriods[sensorType] == 0) {
-                SensorManager manager = StreamSdkQ.StreamSdkU();
+                SensorManager manager = AcsEnv.getSensorManager();
                 Sensor sensor = manager.getDefaultSensor(sensorType);
                 if (sensor != null) {
                     Log.info("SensorControl", "[SensorControl.register] sensor=" + sensorType + "," + period);
@@ -83,7 +83,7 @@ public final class SensorControl {
 
     public static synchronized void unregister(int sensorType) {
         if (isTrackedType(sensorType) && registeredPeriods[sensorType] > 0) {
-            SensorManager manager = StreamSdkQ.StreamSdkU();
+            SensorManager manager = AcsEnv.getSensorManager();
             Sensor sensor = manager.getDefaultSensor(sensorType);
             if (sensor != null) {
                 manager.unregisterListener(sensorListener, sensor);

@@ -1261,7 +1261,7 @@ public final class CloudAppClientInternal {
     }
 
     public static void setProfile(int profile) {
-        com.cylara.acsdk.adapter.StreamSdkW.StreamSdkU().StreamSdkW(profile);
+        com.cylara.acsdk.adapter.BaseSession.current().requestProfile(profile);
     }
 
     public static void acquireCtrl() {
@@ -1269,7 +1269,7 @@ public final class CloudAppClientInternal {
     }
 
     public static void grantCtrl(int... effectiveSec) {
-        com.cylara.acsdk.helper.StreamSdkW.StreamSdkQ(effectiveSec);
+        com.cylara.acsdk.helper.RoomHelper.grantCtrl(effectiveSec);
     }
 
     public static void rightsApply(String uid, String roomId, String desc) {

@@ -616,7 +616,7 @@ public class AuthLayout extends LinearLayout {
                             unAuth[i] = authUserIds.get(i);
                         }
                         Log.info("AuthLayout","unAuthUserOld"+authUserIds.toString());
-                        com.cylara.acsdk.helper.StreamSdkW.StreamSdkQ(unAuth);
+                        com.cylara.acsdk.helper.RoomHelper.grantCtrl(unAuth);
                     }
                 })
                 .StreamSdkQ())
@@ -649,7 +649,7 @@ public class AuthLayout extends LinearLayout {
                             oldAuth[i] = authUserIds.get(i);
                         }
                         Log.info("AuthLayout","authUserOld"+authUserIds.toString());
-                        com.cylara.acsdk.helper.StreamSdkW.StreamSdkQ(oldAuth);
+                        com.cylara.acsdk.helper.RoomHelper.grantCtrl(oldAuth);
                     }
                 })
                 .StreamSdkQ())

@@ -1,4 +1,4 @@
-// Stand-in for the older streaming engine's com.cylara.acsdk.media.StreamSdkU (not in the tree): only the members this project calls.
+// Stand-in for the older streaming engine's decoder capabilities (com.cylara.acsdk.media.StreamSdkU there, an obfuscated name; not in the tree): only the members this project calls.
 package com.cylara.acsdk.media;
 
 import android.media.MediaCodecInfo;
@@ -8,12 +8,12 @@ import android.util.Range;
 import org.json.JSONObject;
 
 /** Decoder capabilities of the device. */
-public final class StreamSdkU {
-    private StreamSdkU() {
+public final class DecoderCapabilities {
+    private DecoderCapabilities() {
     }
 
     /** Per video mime type, the largest size a hardware-or-software decoder supports ("max-size": "WxH"). */
-    public static JSONObject StreamSdkU() {
+    public static JSONObject query() {
         JSONObject caps = new JSONObject();
         try {
             for (MediaCodecInfo info : new MediaCodecList(MediaCodecList.ALL_CODECS).getCodecInfos()) {
@@ -33,7 +33,7 @@ public final class StreamSdkU {
                 }
             }
         } catch (Exception e) {
-            com.cylara.utils.Log.error("StreamSdkU", e.toString());
+            com.cylara.utils.Log.error("DecoderCapabilities", e.toString());
         }
         return caps;
     }

@@ -1,47 +1,47 @@
-// Stand-in for the older streaming engine's com.cylara.acsdk.helper.StreamSdkY (not in the tree): only the members this project calls.
+// Stand-in for the older streaming engine's trace log (com.cylara.acsdk.helper.StreamSdkY there, an obfuscated name; not in the tree): only the members this project calls.
 package com.cylara.acsdk.helper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Trace log of a session: collects lines and hands them, with a result code, to an uploader. */
-public final class StreamSdkY {
-    private static final StreamSdkY INSTANCE = new StreamSdkY();
+public final class TraceLog {
+    private static final TraceLog INSTANCE = new TraceLog();
     private final List<String> logs = new ArrayList<>();
-    private StreamSdkW uploader;
+    private Uploader uploader;
 
     /** Receives the collected lines with the result code. */
-    public interface StreamSdkW {
-        void StreamSdkQ(int code, List<String> logs);
+    public interface Uploader {
+        void upload(int code, List<String> logs);
     }
 
-    private StreamSdkY() {
+    private TraceLog() {
     }
 
-    public static StreamSdkY StreamSdkQ() {
+    public static TraceLog getInstance() {
         return INSTANCE;
     }
 
-    public synchronized void StreamSdkQ(StreamSdkW uploader) {
+    public synchronized void setUploader(Uploader uploader) {
         this.uploader = uploader;
     }
 
     /** Adds a line. */
-    public synchronized void StreamSdkQ(String line) {
+    public synchronized void add(String line) {
         logs.add(line);
     }
 
     /** Ends the trace with a result code: the lines go to the uploader, if any. */
-    public void StreamSdkQ(int code) {
+    public void finish(int code) {
         List<String> copy;
-        StreamSdkW target;
+        Uploader target;
         synchronized (this) {
             copy = new ArrayList<>(logs);
             logs.clear();
             target = uploader;
         }
         if (target != null) {
-            target.StreamSdkQ(code, copy);
+            target.upload(code, copy);
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the older streaming engine's com.cylara.acsdk.StreamSdkQ (not in the tree): only the members this project calls.
+// Stand-in for the older streaming engine's environment (com.cylara.acsdk.StreamSdkQ there, an obfuscated name; not in the tree): only the members this project calls.
 package com.cylara.acsdk;
 
 import android.Manifest;
@@ -14,10 +14,10 @@ import android.telephony.TelephonyManager;
 import com.cylara.acsdk.core.AcsConfig;
 
 /** The SDK environment: system services, preferences, permissions and the runtime config. */
-public final class StreamSdkQ {
+public final class AcsEnv {
     private static final Runtime RUNTIME = new Runtime();
 
-    private StreamSdkQ() {
+    private AcsEnv() {
     }
 
     private static Context context() {
@@ -25,14 +25,14 @@ public final class StreamSdkQ {
     }
 
     /** The runtime config. */
-    public static Runtime StreamSdkE() {
+    public static Runtime getRuntime() {
         return RUNTIME;
     }
 
     /** The runtime config. */
     public static final class Runtime {
         /** options read at launch */
-        private final StreamSdkW.StreamSdkR options = new StreamSdkW.StreamSdkR();
+        private final LaunchOptions.Options options = new LaunchOptions.Options();
         /** microphone settings */
         private final Microphone microphone = new Microphone();
         /** camera settings */
@@ -44,67 +44,67 @@ public final class StreamSdkQ {
 
         public static final class Microphone {
             /** buffer count */
-            public int StreamSdkR = 4;
+            public int bufferCount = 4;
         }
 
         public static final class Camera {
             /** buffer count */
-            public int StreamSdkP = 4;
+            public int bufferCount = 4;
         }
 
-        public StreamSdkW.StreamSdkR StreamSdkY() {
+        public LaunchOptions.Options getLaunchOptions() {
             return options;
         }
 
-        public Microphone StreamSdkT() {
+        public Microphone getMicrophone() {
             return microphone;
         }
 
-        public Camera StreamSdkE() {
+        public Camera getCamera() {
             return camera;
         }
 
-        public boolean StreamSdkQ() {
+        public boolean isFiltered() {
             return filtered;
         }
 
-        public boolean StreamSdkW() {
+        public boolean isSlotCheck() {
             return slotCheck;
         }
     }
 
     /** SDK version. */
-    public static String StreamSdkQ() {
+    public static String getVersion() {
         return AcsConfig.getVersion();
     }
 
-    public static SharedPreferences StreamSdkI() {
+    public static SharedPreferences getPreferences() {
         return context().getSharedPreferences("acsdk", Context.MODE_PRIVATE);
     }
 
-    public static TelephonyManager StreamSdkO() {
+    public static TelephonyManager getTelephonyManager() {
         return (TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE);
     }
 
-    public static ConnectivityManager StreamSdkR() {
+    public static ConnectivityManager getConnectivityManager() {
         return (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
-    public static LocationManager StreamSdkT() {
+    public static LocationManager getLocationManager() {
         return (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
     }
 
-    public static SensorManager StreamSdkU() {
+    public static SensorManager getSensorManager() {
         return (SensorManager) context().getSystemService(Context.SENSOR_SERVICE);
     }
 
     /** The location permissions. */
-    public static String[] StreamSdkY() {
+    public static String[] getLocationPermissions() {
         return new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
     }
 
     /** Whether all the given permissions are held. */
-    public static boolean StreamSdkQ(String[] permissions) {
+    public static boolean hasPermissions(String[] permissions) {
         Context context = context();
         if (context == null) {
             return false;
@@ -122,13 +122,13 @@ public final class StreamSdkQ {
 
     /**
      * Asks for permissions: without a UI to ask from, the callback hears at once which are held
-     * (StreamSdkW) or not (StreamSdkQ).
+     * (onGranted) or not (onDenied).
      */
-    public static void StreamSdkQ(com.cylara.acsdk.widget.StreamSdkQ callback, String[] permissions) {
-        if (StreamSdkQ(permissions)) {
-            callback.StreamSdkW(permissions);
+    public static void requestPermissions(com.cylara.acsdk.widget.PermissionCallback callback, String[] permissions) {
+        if (hasPermissions(permissions)) {
+            callback.onGranted(permissions);
         } else {
-            callback.StreamSdkQ(permissions);
+            callback.onDenied(permissions);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the older streaming engine's com.cylara.acsdk.media.StreamSdkO (not in the tree): only the members this project calls.
+// Stand-in for the older streaming engine's camera info (com.cylara.acsdk.media.StreamSdkO there, an obfuscated name; not in the tree): only the members this project calls.
 package com.cylara.acsdk.media;
 
 import android.hardware.Camera;
@@ -7,13 +7,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** Camera info of the device. */
-public final class StreamSdkO {
-    private StreamSdkO() {
+public final class CameraUtils {
+    private CameraUtils() {
     }
 
     /** The cameras (id, facing, orientation), or null when there is none. */
     @SuppressWarnings("deprecation")
-    public static JSONObject StreamSdkQ() {
+    public static JSONObject getCameraInfo() {
         try {
             int count = Camera.getNumberOfCameras();
             if (count <= 0) {

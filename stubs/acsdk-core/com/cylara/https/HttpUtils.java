@@ -1,4 +1,4 @@
-// Stand-in for the older streaming engine's com.cylara.https.StreamSdkW (not in the tree): only the members this project calls.
+// Stand-in for the older streaming engine's HTTP helper (com.cylara.https.StreamSdkW there, an obfuscated name; not in the tree): only the members this project calls.
 package com.cylara.https;
 
 import java.io.OutputStream;
@@ -12,19 +12,19 @@ import java.util.concurrent.Executors;
 import org.json.JSONObject;
 
 /** Small HTTP client: background tasks and a JSON POST. */
-public final class StreamSdkW {
+public final class HttpUtils {
     private static final ExecutorService executor = Executors.newCachedThreadPool();
 
-    private StreamSdkW() {
+    private HttpUtils() {
     }
 
     /** Runs a task in the background. */
-    public static void StreamSdkQ(Runnable task) {
+    public static void execute(Runnable task) {
         executor.execute(task);
     }
 
     /** POSTs a JSON body; returns the HTTP status, or -1 on failure. */
-    public static int StreamSdkQ(String url, Map<String, String> headers, JSONObject body) {
+    public static int postJson(String url, Map<String, String> headers, JSONObject body) {
         HttpURLConnection conn = null;
         try {
             conn = (HttpURLConnection) new URL(url).openConnection();
