@@ -183,7 +183,7 @@ public class Utils {
     }
 
     /** The avatar drawable of a room member. */
-    public static int StreamSdkQ(Context context) {
+    public static int getDefaultAvatar(Context context) {
         return android.R.drawable.sym_def_app_icon;
     }
 }

@@ -22,8 +22,8 @@ import android.widget.TextView;
 import androidx.collection.ArrayMap;
 
 import com.zallevan.client.api.CloudAppClient;
-import com.zallevan.client.player.StreamSdkU;
-import com.zallevan.client.player.StreamSdkW;
+import com.zallevan.client.player.MemberTouchListener;
+import com.zallevan.client.player.AuthDialog;
 import com.zallevan.client.utils.Utils;
 import com.cylara.acsdk.adapter.AcsInputEx;
 import com.cylara.acsdk.core.Slot;
@@ -52,7 +52,7 @@ public class AuthLayout extends LinearLayout {
     private static final int MESSAGE_SLOT = 65280;
     private static final int MESSAGE_SLOT_OLD = 65297;
 
-    public StreamSdkW dialog;
+    public AuthDialog dialog;
     public LinearLayout userContainer;
     public Slot slot;
 
@@ -212,7 +212,7 @@ public class AuthLayout extends LinearLayout {
             userView.setTag(userId);
             TextView name = userView.findViewById(R.id.user_name);
             ImageView photo = userView.findViewById(R.id.user_photo);
-            photo.setImageResource(Utils.StreamSdkQ(getContext()));
+            photo.setImageResource(Utils.getDefaultAvatar(getContext()));
             TextView statusView = userView.findViewById(R.id.user_status);
             int color = getContext().getResources().getColor(R.color.streamsdk_un_auth_color);
             statusView.setText(admin ? R.string.streamsdk_ui_user_anchor_text : R.string.streamsdk_ui_user_audience_text);
@@ -256,7 +256,7 @@ public class AuthLayout extends LinearLayout {
                     showUnAuthDialog(token, name.getText().toString());
                 }
             });
-            userView.setOnTouchListener(new StreamSdkU(false, this));
+            userView.setOnTouchListener(new MemberTouchListener(false, this));
             addView(userView);
             // Set inside the loop, so the tag stays null when the payload has no members.
             setTag(data);
@@ -268,7 +268,7 @@ public class AuthLayout extends LinearLayout {
             TextView userAuth = itemUserView.findViewById(R.id.auth_user);
             TextView unAuthUser = itemUserView.findViewById(R.id.un_auth_user);
             nameItem.setText(nameStr);
-            photoItem.setImageResource(Utils.StreamSdkQ(getContext()));
+            photoItem.setImageResource(Utils.getDefaultAvatar(getContext()));
             userAuth.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -408,7 +408,7 @@ public class AuthLayout extends LinearLayout {
             userView.setTag(userId);
             TextView name = userView.findViewById(R.id.user_name);
             ImageView photo = userView.findViewById(R.id.user_photo);
-            photo.setImageResource(Utils.StreamSdkQ(getContext()));
+            photo.setImageResource(Utils.getDefaultAvatar(getContext()));
             TextView statusView = userView.findViewById(R.id.user_status);
             int color = getContext().getResources().getColor(R.color.streamsdk_un_auth_color);
             statusView.setText(admin ? R.string.streamsdk_ui_user_anchor_text : R.string.streamsdk_ui_user_audience_text);
@@ -449,7 +449,7 @@ public class AuthLayout extends LinearLayout {
                     showUnAuthDialog(id, name.getText().toString());
                 }
             });
-            userView.setOnTouchListener(new StreamSdkU(false, this));
+            userView.setOnTouchListener(new MemberTouchListener(false, this));
             addView(userView);
             setTag(data);
             Log.info("AuthLayout","addUsersOld add = " + id);
@@ -460,7 +460,7 @@ public class AuthLayout extends LinearLayout {
             TextView userAuth = itemUserView.findViewById(R.id.auth_user);
             TextView unAuthUser = itemUserView.findViewById(R.id.un_auth_user);
             nameItem.setText(nameStr);
-            photoItem.setImageResource(Utils.StreamSdkQ(getContext()));
+            photoItem.setImageResource(Utils.getDefaultAvatar(getContext()));
             userAuth.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -593,13 +593,13 @@ public class AuthLayout extends LinearLayout {
         if (dialog != null) {
             dialog.dismiss();
         }
-        (dialog = new StreamSdkW.StreamSdkT(getContext())
-                .StreamSdkQ(R.drawable.streamsdk_ic_bell_white)
-                .StreamSdkE(getResources().getString(R.string.streamsdk_dialog_title))
-                .StreamSdkQ(Html.fromHtml(String.format(getResources().getString(R.string.streamsdk_dialog_un_auth_label), name)))
-                .StreamSdkQ(getResources().getString(R.string.streamsdk_dialog_cancel))
-                .StreamSdkW(getResources().getString(R.string.streamsdk_dialog_un_auth))
-                .StreamSdkQ(new StreamSdkW.StreamSdkY() {
+        (dialog = new AuthDialog.Builder(getContext())
+                .setIcon(R.drawable.streamsdk_ic_bell_white)
+                .setTitle(getResources().getString(R.string.streamsdk_dialog_title))
+                .setMessage(Html.fromHtml(String.format(getResources().getString(R.string.streamsdk_dialog_un_auth_label), name)))
+                .setNegativeText(getResources().getString(R.string.streamsdk_dialog_cancel))
+                .setPositiveText(getResources().getString(R.string.streamsdk_dialog_un_auth))
+                .setOnConfirmListener(new AuthDialog.OnConfirmListener() {
                     @Override
                     public void onClick(AlertDialog dialog) {
                         if (authUserIds.contains(userId)) {
@@ -619,8 +619,8 @@ public class AuthLayout extends LinearLayout {
                         com.cylara.acsdk.helper.RoomHelper.grantCtrl(unAuth);
                     }
                 })
-                .StreamSdkQ())
-                .StreamSdkR();
+                .build())
+                .show();
     }
 
     /**
@@ -631,13 +631,13 @@ public class AuthLayout extends LinearLayout {
         if (dialog != null) {
             dialog.dismiss();
         }
-        (dialog = new StreamSdkW.StreamSdkT(getContext())
-                .StreamSdkQ(R.drawable.streamsdk_ic_bell_white)
-                .StreamSdkE(getResources().getString(R.string.streamsdk_dialog_title))
-                .StreamSdkQ(Html.fromHtml(String.format(getResources().getString(R.string.streamsdk_auth_label), name)))
-                .StreamSdkQ(getResources().getString(R.string.streamsdk_dialog_cancel))
-                .StreamSdkW(getResources().getString(R.string.streamsdk_dialog_auth))
-                .StreamSdkQ(new StreamSdkW.StreamSdkY() {
+        (dialog = new AuthDialog.Builder(getContext())
+                .setIcon(R.drawable.streamsdk_ic_bell_white)
+                .setTitle(getResources().getString(R.string.streamsdk_dialog_title))
+                .setMessage(Html.fromHtml(String.format(getResources().getString(R.string.streamsdk_auth_label), name)))
+                .setNegativeText(getResources().getString(R.string.streamsdk_dialog_cancel))
+                .setPositiveText(getResources().getString(R.string.streamsdk_dialog_auth))
+                .setOnConfirmListener(new AuthDialog.OnConfirmListener() {
                     @Override
                     public void onClick(AlertDialog dialog) {
                         if (!authUserIds.contains(userId)) {
@@ -652,8 +652,8 @@ public class AuthLayout extends LinearLayout {
                         com.cylara.acsdk.helper.RoomHelper.grantCtrl(oldAuth);
                     }
                 })
-                .StreamSdkQ())
-                .StreamSdkR();
+                .build())
+                .show();
     }
 
     /**
@@ -663,13 +663,13 @@ public class AuthLayout extends LinearLayout {
         if (dialog != null) {
             dialog.dismiss();
         }
-        (dialog = new StreamSdkW.StreamSdkT(getContext())
-                .StreamSdkQ(R.drawable.streamsdk_ic_bell_white)
-                .StreamSdkE(getResources().getString(R.string.streamsdk_dialog_title))
-                .StreamSdkQ(Html.fromHtml(String.format(getResources().getString(R.string.streamsdk_dialog_un_auth_label), name)))
-                .StreamSdkQ(getResources().getString(R.string.streamsdk_dialog_cancel))
-                .StreamSdkW(getResources().getString(R.string.streamsdk_dialog_un_auth))
-                .StreamSdkQ(new StreamSdkW.StreamSdkY() {
+        (dialog = new AuthDialog.Builder(getContext())
+                .setIcon(R.drawable.streamsdk_ic_bell_white)
+                .setTitle(getResources().getString(R.string.streamsdk_dialog_title))
+                .setMessage(Html.fromHtml(String.format(getResources().getString(R.string.streamsdk_dialog_un_auth_label), name)))
+                .setNegativeText(getResources().getString(R.string.streamsdk_dialog_cancel))
+                .setPositiveText(getResources().getString(R.string.streamsdk_dialog_un_auth))
+                .setOnConfirmListener(new AuthDialog.OnConfirmListener() {
                     @Override
                     public void onClick(AlertDialog dialog) {
                         if (authUserTokens.contains(token)) {
@@ -680,8 +680,8 @@ public class AuthLayout extends LinearLayout {
                         CloudAppClient.rightsCancel("control",token);
                     }
                 })
-                .StreamSdkQ())
-                .StreamSdkR();
+                .build())
+                .show();
     }
 
     /**
@@ -691,13 +691,13 @@ public class AuthLayout extends LinearLayout {
         if (dialog != null) {
             dialog.dismiss();
         }
-        (dialog = new StreamSdkW.StreamSdkT(getContext())
-                .StreamSdkQ(R.drawable.streamsdk_ic_bell_white)
-                .StreamSdkE(getResources().getString(R.string.streamsdk_dialog_title))
-                .StreamSdkQ(Html.fromHtml(String.format(getResources().getString(R.string.streamsdk_auth_label), name)))
-                .StreamSdkQ(getResources().getString(R.string.streamsdk_dialog_cancel))
-                .StreamSdkW(getResources().getString(R.string.streamsdk_dialog_auth))
-                .StreamSdkQ(new StreamSdkW.StreamSdkY() {
+        (dialog = new AuthDialog.Builder(getContext())
+                .setIcon(R.drawable.streamsdk_ic_bell_white)
+                .setTitle(getResources().getString(R.string.streamsdk_dialog_title))
+                .setMessage(Html.fromHtml(String.format(getResources().getString(R.string.streamsdk_auth_label), name)))
+                .setNegativeText(getResources().getString(R.string.streamsdk_dialog_cancel))
+                .setPositiveText(getResources().getString(R.string.streamsdk_dialog_auth))
+                .setOnConfirmListener(new AuthDialog.OnConfirmListener() {
                     @Override
                     public void onClick(AlertDialog dialog) {
                         if (!authUserTokens.contains(token)) {
@@ -707,8 +707,8 @@ public class AuthLayout extends LinearLayout {
                         CloudAppClient.rightsAdd("control",token);
                     }
                 })
-                .StreamSdkQ())
-                .StreamSdkR();
+                .build())
+                .show();
     }
 
     /**
@@ -724,12 +724,12 @@ public class AuthLayout extends LinearLayout {
         if (dialog != null) {
             dialog.dismiss();
         }
-        (dialog = new StreamSdkW.StreamSdkT(getContext())
-                .StreamSdkQ(R.drawable.streamsdk_ic_bell_white)
-                .StreamSdkW(getResources().getString(R.string.streamsdk_dialog_know))
-                .StreamSdkE(title)
-                .StreamSdkQ(labelHtml)
-                .StreamSdkQ())
-                .StreamSdkR();
+        (dialog = new AuthDialog.Builder(getContext())
+                .setIcon(R.drawable.streamsdk_ic_bell_white)
+                .setPositiveText(getResources().getString(R.string.streamsdk_dialog_know))
+                .setTitle(title)
+                .setMessage(labelHtml)
+                .build())
+                .show();
     }
 }

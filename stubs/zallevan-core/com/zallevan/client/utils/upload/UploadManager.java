@@ -55,17 +55,17 @@ public class UploadManager {
             return;
         }
         UploadModel model = new UploadModel(phone, file.getName(), System.currentTimeMillis(), apkPath, "", FileMimeType.APK, null);
-        StreamSdkW.StreamSdkQ(phone, model);
-        StreamSdkW.StreamSdkQ(model, "[10001] upload service not reachable", null);
-        StreamSdkW.StreamSdkI(phone, model.pkgName);
+        UploadRegistry.startUpload(phone, model);
+        UploadRegistry.notifyUploadFailed(model, "[10001] upload service not reachable", null);
+        UploadRegistry.removeModel(phone, model.pkgName);
     }
 
     /** The file paths being uploaded, over all phones. */
     public static Set<String> getUploadingList() {
         Set<String> set = new HashSet<>();
         Map<String, UploadModel> m;
-        for (String phone : StreamSdkW.StreamSdkI.keySet()) {
-            m = StreamSdkW.StreamSdkI(phone);
+        for (String phone : UploadRegistry.TRANSPORTS.keySet()) {
+            m = UploadRegistry.getModels(phone);
             set.addAll(m.keySet());
         }
         return set;
@@ -76,7 +76,7 @@ public class UploadManager {
     }
 
     public static void cancelUpload(String userPhoneId, String uploadKey, IRequestListener listener) {
-        UploadModel removed = StreamSdkW.StreamSdkI(userPhoneId).remove(uploadKey == null ? "" : uploadKey);
+        UploadModel removed = UploadRegistry.getModels(userPhoneId).remove(uploadKey == null ? "" : uploadKey);
         if (listener != null) {
             if (removed != null) listener.onSuccess("{\"isSuccess\":true}");
             else listener.onError("{\"isSuccess\":false,\"msg\":\"no such upload\"}");

@@ -9,9 +9,9 @@ import android.text.TextUtils;
 
 import com.zallevan.client.api.FileMimeType;
 import com.zallevan.client.config.SdkInitConfig;
-import com.zallevan.client.trace.StreamSdkO;
+import com.zallevan.client.trace.UploadReporter;
 import com.zallevan.client.utils.PackageInstallMessageUtils;
-import com.zallevan.client.utils.StreamSdkY;
+import com.zallevan.client.utils.ScreenState;
 import com.cylara.acsdk.adapter.JniNative;
 import com.cylara.utils.Log;
 import com.cylara.utils.StringUtils;
@@ -142,7 +142,7 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
             @Override
             public boolean sendBuffer(ByteBuffer buf) {
                 try {
-                    com.cylara.acsdk.transport.WsClient transport = com.zallevan.client.utils.upload.StreamSdkW.StreamSdkI.get(getUserPhoneId(UploadWsClient.this));
+                    com.cylara.acsdk.transport.WsClient transport = com.zallevan.client.utils.upload.UploadRegistry.TRANSPORTS.get(getUserPhoneId(UploadWsClient.this));
                     if (transport != null) {
                         transport.send(buf);
                     }
@@ -156,17 +156,17 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
             public void onSuccess(String path, String pkgName, String obj) {
                 super.onSuccess(path, pkgName, obj);
                 try {
-                    UploadModel uploadModel = com.zallevan.client.utils.upload.StreamSdkW.StreamSdkI(getUserPhoneId(UploadWsClient.this)).get(path);
+                    UploadModel uploadModel = com.zallevan.client.utils.upload.UploadRegistry.getModels(getUserPhoneId(UploadWsClient.this)).get(path);
                     if (uploadModel != null) {
-                        com.zallevan.client.utils.upload.StreamSdkW.StreamSdkQ(100.0f, uploadModel);
+                        com.zallevan.client.utils.upload.UploadRegistry.notifyProgress(100.0f, uploadModel);
                     }
                     Bundle sdkReport = new Bundle();
-                    sdkReport.putAll(com.zallevan.client.launch.StreamSdkQ.StreamSdkE().StreamSdkR());
+                    sdkReport.putAll(com.zallevan.client.launch.LaunchReport.getInstance().getOptions());
                     // Falls back to the callback's pkgName when no model is registered for the
                     // path.
                     sdkReport.putString("pkgName", uploadModel == null ? pkgName : uploadModel.pkgName);
-                    StreamSdkO.StreamSdkW().StreamSdkQ(sdkReport, sdkReport.getString("pkgName"), 0, "success", obj);
-                    Log.info("UploadWsClient", "onSuccess: " + path + ", " + pkgName + ", " + obj + "," + com.zallevan.client.utils.upload.StreamSdkW.StreamSdkY(getUserPhoneId(UploadWsClient.this)));
+                    UploadReporter.getInstance().report(sdkReport, sdkReport.getString("pkgName"), 0, "success", obj);
+                    Log.info("UploadWsClient", "onSuccess: " + path + ", " + pkgName + ", " + obj + "," + com.zallevan.client.utils.upload.UploadRegistry.getFinished(getUserPhoneId(UploadWsClient.this)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -177,22 +177,22 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
                 super.onFailure(path, pkgName, offset, obj, error);
                 Log.info("UploadWsClient", "onFailure: " + path + ", " + pkgName + ", " + offset + ", " + error);
                 try {
-                    UploadModel uploadModel = com.zallevan.client.utils.upload.StreamSdkW.StreamSdkI(getUserPhoneId(UploadWsClient.this)).get(path);
+                    UploadModel uploadModel = com.zallevan.client.utils.upload.UploadRegistry.getModels(getUserPhoneId(UploadWsClient.this)).get(path);
                     if (uploadModel != null) {
                         // Every failure is reported with code [10001]. The space-not-enough text
-                        // is prepended only when PackageInstallMessageUtils.StreamSdkW matches the
-                        // error message.
+                        // is prepended only when PackageInstallMessageUtils.isNoSpaceError
+                        // matches the error message.
                         String string = "[10001] "+com.cylara.utils.ContextProvider.getContext().getString(R.string.streamsdk_ui_upload_app_failed);
-                        if (PackageInstallMessageUtils.StreamSdkW(error.getMessage())) {
+                        if (PackageInstallMessageUtils.isNoSpaceError(error.getMessage())) {
                             string = "[10001] "+com.cylara.utils.ContextProvider.getContext().getString(R.string.streamsdk_ui_upload_space_not_enough) + "，" + com.cylara.utils.ContextProvider.getContext().getString(R.string.streamsdk_ui_upload_app_failed);
                         }
-                        com.zallevan.client.utils.upload.StreamSdkW.StreamSdkQ(uploadModel, string, uploadModel.listener);
-                        com.zallevan.client.utils.upload.StreamSdkW.StreamSdkE(uploadModel.userPhoneId, uploadModel.pkgName, string);
+                        com.zallevan.client.utils.upload.UploadRegistry.notifyUploadFailed(uploadModel, string, uploadModel.listener);
+                        com.zallevan.client.utils.upload.UploadRegistry.reportInstallFailed(uploadModel.userPhoneId, uploadModel.pkgName, string);
                         Bundle sdkReport = new Bundle();
-                        sdkReport.putAll(com.zallevan.client.launch.StreamSdkQ.StreamSdkE().StreamSdkR());
+                        sdkReport.putAll(com.zallevan.client.launch.LaunchReport.getInstance().getOptions());
                         sdkReport.putString("pkgName", uploadModel.pkgName);
-                        StreamSdkO.StreamSdkW().StreamSdkQ(sdkReport, sdkReport.getString("pkgName"), 10001, "onFailure :: " + error.getMessage(), uploadModel.toString());
-                        com.zallevan.client.utils.upload.StreamSdkW.StreamSdkQ(uploadModel.pkgName,uploadModel,uploadModel.toJson().toString());
+                        UploadReporter.getInstance().report(sdkReport, sdkReport.getString("pkgName"), 10001, "onFailure :: " + error.getMessage(), uploadModel.toString());
+                        com.zallevan.client.utils.upload.UploadRegistry.addFinished(uploadModel.pkgName,uploadModel,uploadModel.toJson().toString());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -203,21 +203,21 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
             public void onProgress(String path, String pkgName, float progress, float bytesSent) {
                 super.onProgress(path, pkgName, progress, bytesSent);
                 try {
-                    UploadModel uploadModel = com.zallevan.client.utils.upload.StreamSdkW.StreamSdkI(getUserPhoneId(UploadWsClient.this)).get(path);
+                    UploadModel uploadModel = com.zallevan.client.utils.upload.UploadRegistry.getModels(getUserPhoneId(UploadWsClient.this)).get(path);
                     if (uploadModel != null) {
                         // bytesSent / 8, rounded HALF_UP to two decimals. For example, 1001 gives
                         // 125.125, which becomes 125.13.
                         uploadModel.speed = new BigDecimal(bytesSent / 8).setScale(2, RoundingMode.HALF_UP).floatValue();
                         // progress arrives as a fraction: 0.5 is reported as 50.
-                        com.zallevan.client.utils.upload.StreamSdkW.StreamSdkQ(progress * 100.0f, uploadModel);
+                        com.zallevan.client.utils.upload.UploadRegistry.notifyProgress(progress * 100.0f, uploadModel);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         };
-        // Registered before onConnected so the listener finds the client already in StreamSdkO_2.
-        com.zallevan.client.utils.upload.StreamSdkW.StreamSdkO_2.put(this.userPhoneId, lftsClient);
+        // Registered before onConnected so the listener finds the client already in LFTS_CLIENTS.
+        com.zallevan.client.utils.upload.UploadRegistry.LFTS_CLIENTS.put(this.userPhoneId, lftsClient);
         UploadWsListener uploadWsListener = this.listener;
         if (uploadWsListener != null) {
             uploadWsListener.onConnected();
@@ -257,7 +257,7 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
             if (com.cylara.lfts.LftsManager.isDataOpcode(buf.getShort(0))) {
                 // Only frames accepted by isDataOpcode are forwarded. With no client registered
                 // for userPhoneId, the exception is caught and the frame is dropped.
-                com.zallevan.client.utils.upload.StreamSdkW.StreamSdkO_2.get(userPhoneId).dispatch(buf);
+                com.zallevan.client.utils.upload.UploadRegistry.LFTS_CLIENTS.get(userPhoneId).dispatch(buf);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -307,15 +307,15 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
                 if (c == 1) {
                     String pkgName = RootJson.optString("pkgName");
                     JSONObject dataJson = RootJson.optJSONObject("data");
-                    // Tries StreamSdkR first and StreamSdkY second. With no model from either, the
-                    // upload fails with [10005] and the storage answer is not used.
-                    UploadModel uploadModel = StreamSdkW.StreamSdkR(userPhoneId, pkgName);
+                    // Tries findByPackage first and findByFileName second. With no model from
+                    // either, the upload fails with [10005] and the storage answer is not used.
+                    UploadModel uploadModel = UploadRegistry.findByPackage(userPhoneId, pkgName);
                     if (uploadModel == null) {
-                        uploadModel = StreamSdkW.StreamSdkY(userPhoneId, pkgName);
+                        uploadModel = UploadRegistry.findByFileName(userPhoneId, pkgName);
                     }
                     if (uploadModel == null) {
                         Log.error("UploadWsClient", "get upload Model error");
-                        StreamSdkW.StreamSdkQ("[10005] "+com.cylara.utils.ContextProvider.getContext().getString(R.string.streamsdk_ui_upload_app_failed), pkgName, null, null);
+                        UploadRegistry.notifyInstallFailed("[10005] "+com.cylara.utils.ContextProvider.getContext().getString(R.string.streamsdk_ui_upload_app_failed), pkgName, null, null);
                         return;
                     }
                     if (dataJson != null) {
@@ -340,32 +340,32 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
                                 // whatever the file size.
                                 if (checkIsFileSizeOverSpace || avail_storage < SdkInitConfig.getConfigItem().uploadMinimumAvailableStorage) {
                                     String failMessage = "[10001] " + String.format(com.cylara.utils.ContextProvider.getContext().getString(R.string.streamsdk_ui_install_app_failed_space_not_enough), availText);
-                                    StreamSdkW.StreamSdkQ(failMessage, pkgName, null, uploadModel);
-                                    StreamSdkW.StreamSdkW(this.userPhoneId, pkgName, uploadModel.listener);
+                                    UploadRegistry.notifyInstallFailed(failMessage, pkgName, null, uploadModel);
+                                    UploadRegistry.dropNoSpace(this.userPhoneId, pkgName, uploadModel.listener);
                                     Bundle sdkReport = new Bundle();
-                                    sdkReport.putAll(com.zallevan.client.launch.StreamSdkQ.StreamSdkE().StreamSdkR());
+                                    sdkReport.putAll(com.zallevan.client.launch.LaunchReport.getInstance().getOptions());
                                     sdkReport.putString("pkgName", uploadModel.pkgName);
                                     sdkReport.putLong("avail", avail_storage);
                                     sdkReport.putLong("fileSize", length);
-                                    StreamSdkO.StreamSdkW().StreamSdkQ(sdkReport, sdkReport.getString("pkgName"), 10001, failMessage, uploadModel.toString());
+                                    UploadReporter.getInstance().report(sdkReport, sdkReport.getString("pkgName"), 10001, failMessage, uploadModel.toString());
                                     return;
                                 }
-                                StreamSdkW.StreamSdkQ(this.userPhoneId, uploadModel);
+                                UploadRegistry.startUpload(this.userPhoneId, uploadModel);
                                 return;
                             }
                         // Reached when the local file no longer exists.
-                        StreamSdkW.StreamSdkQ("[10005] "+com.cylara.utils.ContextProvider.getContext().getString(R.string.streamsdk_ui_upload_app_failed), pkgName, null, uploadModel);
+                        UploadRegistry.notifyInstallFailed("[10005] "+com.cylara.utils.ContextProvider.getContext().getString(R.string.streamsdk_ui_upload_app_failed), pkgName, null, uploadModel);
                             return;
                         } else {
                             Log.error("UploadWsClient", "queryStorage avail is -1");
                             // A missing avail value, like missing data, lets the upload proceed
                             // without a space check.
-                            StreamSdkW.StreamSdkQ(this.userPhoneId, uploadModel);
+                            UploadRegistry.startUpload(this.userPhoneId, uploadModel);
                             return;
                         }
                     } else {
                         Log.error("UploadWsClient", "queryStorage dataJson is null");
-                        StreamSdkW.StreamSdkQ(this.userPhoneId, uploadModel);
+                        UploadRegistry.startUpload(this.userPhoneId, uploadModel);
                         return;
                     }
                 }
@@ -373,13 +373,13 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
                 String result = RootJson.optString("result");
                 String pkgName = RootJson.optString("pkgName");
                 JSONObject installResult = new JSONObject();
-                UploadModel uploadModel = StreamSdkW.StreamSdkR(this.userPhoneId, pkgName);
+                UploadModel uploadModel = UploadRegistry.findByPackage(this.userPhoneId, pkgName);
                 // installResult stays an empty object unless the "success" branch fills it.
                 if ("success".equals(result)) {
                     try {
                         if (uploadModel == null) {
                             // no live model: look the package up in the cached upload records
-                            for (String jsonStr : StreamSdkW.StreamSdkY(this.userPhoneId)) {
+                            for (String jsonStr : UploadRegistry.getFinished(this.userPhoneId)) {
                                 JSONObject curJsonObject = new JSONObject(jsonStr);
                                 if (pkgName.equals(curJsonObject.optString("pkgName"))) {
                                     installResult = curJsonObject;
@@ -389,17 +389,17 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
                         } else {
                             installResult = uploadModel.toJson();
                         }
-                        StreamSdkW.StreamSdkQ(pkgName,uploadModel,installResult.toString());
+                        UploadRegistry.addFinished(pkgName,uploadModel,installResult.toString());
                         deleteCloudCacheFile(RootJson);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     // Kept outside the inner try so this cleanup still runs when building the
                     // result or deleting the cache file throws.
-                    StreamSdkW.StreamSdkQ(uploadModel);
-                    StreamSdkW.StreamSdkI(userPhoneId, pkgName);
+                    UploadRegistry.notifyInstalled(uploadModel);
+                    UploadRegistry.removeModel(userPhoneId, pkgName);
                 } else if ("rejected".equals(result)) {
-                    StreamSdkW.StreamSdkQ(com.cylara.utils.ContextProvider.getContext().getString(R.string.streamsdk_ui_install_app_failed), pkgName, installResult, uploadModel);
+                    UploadRegistry.notifyInstallFailed(com.cylara.utils.ContextProvider.getContext().getString(R.string.streamsdk_ui_install_app_failed), pkgName, installResult, uploadModel);
                 } else if ("fail".equals(result)) {
                     String stderr = RootJson.optString("stderr");
                     // Falls back to stdout when stderr is empty.
@@ -407,25 +407,25 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
                         stderr = RootJson.optString("stdout");
                     }
                     String string = com.cylara.utils.ContextProvider.getContext().getString(R.string.streamsdk_ui_install_app_fail);
-                    String installFailedCode = PackageInstallMessageUtils.StreamSdkQ(stderr);
+                    String installFailedCode = PackageInstallMessageUtils.getInstallFailedCode(stderr);
                     if (!TextUtils.isEmpty(installFailedCode)) {
                         string = string + installFailedCode;
                     }
                     Log.info("UploadWsClient", String.format(" handleInstallFailed  , stdout is %s  , stderr is %s ", RootJson.optString("stdout"), stderr));
                     // The cloud copy is deleted only for failure codes that
-                    // PackageInstallMessageUtils.StreamSdkE accepts. Otherwise it is kept.
-                    if (PackageInstallMessageUtils.StreamSdkE(installFailedCode)) {
+                    // PackageInstallMessageUtils.shouldDeleteApk accepts. Otherwise it is kept.
+                    if (PackageInstallMessageUtils.shouldDeleteApk(installFailedCode)) {
                         Log.info("UploadWsClient", String.format(" deleteCloudCacheFile  , installFailedCode is %s  , root is %s ", installFailedCode, RootJson));
                         deleteCloudCacheFile(RootJson);
                     }
-                    StreamSdkW.StreamSdkQ(string, pkgName, installResult, uploadModel);
+                    UploadRegistry.notifyInstallFailed(string, pkgName, installResult, uploadModel);
                 }
                 // Runs for every result but success, including values other than rejected and
                 // fail, which show no message.
                 if (!"success".equals(result) && uploadModel != null) {
-                    StreamSdkW.StreamSdkQ(pkgName, uploadModel,uploadModel.toJson().toString());
+                    UploadRegistry.addFinished(pkgName, uploadModel,uploadModel.toJson().toString());
                 }
-                StreamSdkW.StreamSdkQ(false);
+                UploadRegistry.setUploading(false);
             }
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -436,8 +436,8 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
      * True only when the screen is on and last came on less than 1000 ms ago.
      */
     private boolean isScreenOnRecently() {
-        boolean screenOn = StreamSdkY.StreamSdkE().StreamSdkT();
-        long lastScreenOnTime = StreamSdkY.StreamSdkE().StreamSdkR();
+        boolean screenOn = ScreenState.getInstance().isScreenOn();
+        long lastScreenOnTime = ScreenState.getInstance().getLastScreenOnTime();
         long currTime=System.currentTimeMillis();
         Log.debug("UploadWsClient","isScreenOn "+screenOn+" lastScreenOnTime:"+lastScreenOnTime+" currMills:"+currTime);
         return screenOn&&(currTime-lastScreenOnTime)<1000;
@@ -479,7 +479,7 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
     public void onClose(int code, String reason) {
         super.onClose(code, reason);
         Log.info("UploadWsClient", " ===onCloseImpl=== " + code + ", reason " + reason + ", usePhoneId " + userPhoneId);
-        com.cylara.lfts.LftsManager lftsClient = com.zallevan.client.utils.upload.StreamSdkW.StreamSdkO_2.get(userPhoneId);
+        com.cylara.lfts.LftsManager lftsClient = com.zallevan.client.utils.upload.UploadRegistry.LFTS_CLIENTS.get(userPhoneId);
         if (lftsClient != null) {
             lftsClient.closeAll();
         }

@@ -1,4 +1,4 @@
-// Stand-in for the cloud-phone client core's utils.StreamSdkY (screen state) (not in the tree): only the members this project calls.
+// Stand-in for the cloud-phone client core's screen state (com.zallevan.client.utils.StreamSdkY there, an obfuscated name; not in the tree): only the members this project calls.
 package com.zallevan.client.utils;
 
 import android.content.Context;
@@ -6,18 +6,18 @@ import android.os.PowerManager;
 
 import com.cylara.utils.ContextProvider;
 
-/** The device screen state (obfuscated names as called). */
-public class StreamSdkY {
-    private static final StreamSdkY INSTANCE = new StreamSdkY();
+/** The device screen state. */
+public class ScreenState {
+    private static final ScreenState INSTANCE = new ScreenState();
     private volatile long lastScreenOn = System.currentTimeMillis();
     private volatile boolean lastKnownOn = true;
 
-    public static StreamSdkY StreamSdkE() {
+    public static ScreenState getInstance() {
         return INSTANCE;
     }
 
     /** The screen is on. */
-    public boolean StreamSdkT() {
+    public boolean isScreenOn() {
         Context c = ContextProvider.getContext();
         PowerManager pm = c == null ? null : (PowerManager) c.getSystemService(Context.POWER_SERVICE);
         boolean on = pm == null || pm.isInteractive();
@@ -27,7 +27,7 @@ public class StreamSdkY {
     }
 
     /** When the screen last came on (ms). */
-    public long StreamSdkR() {
+    public long getLastScreenOnTime() {
         return lastScreenOn;
     }
 }
