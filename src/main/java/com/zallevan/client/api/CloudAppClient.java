@@ -1257,11 +1257,11 @@ public final class CloudAppClient {
         HttpApiDispatch.reqRoomRightRefresh(defaultParam, listener);
     }
 
-    public static void grantCtrl(int... effectiveSec) {
+    public static void grantCtrl(int... userIds) {
         if (!hasInit()) {
             return;
         }
-        CloudAppClientInternal.grantCtrl(effectiveSec);
+        CloudAppClientInternal.grantCtrl(userIds);
     }
 
     /**

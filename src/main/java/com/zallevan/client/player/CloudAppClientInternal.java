@@ -1268,8 +1268,8 @@ public final class CloudAppClientInternal {
         StreamPlayer.getInstance().applyRights("", "control", "");
     }
 
-    public static void grantCtrl(int... effectiveSec) {
-        com.cylara.acsdk.helper.RoomHelper.grantCtrl(effectiveSec);
+    public static void grantCtrl(int... userIds) {
+        com.cylara.acsdk.helper.RoomHelper.grantCtrl(userIds);
     }
 
     public static void rightsApply(String uid, String roomId, String desc) {
