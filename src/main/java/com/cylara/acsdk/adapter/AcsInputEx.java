@@ -129,7 +129,7 @@ public final class AcsInputEx extends AcsInput implements View.OnTouchListener, 
 
     @Override // android.hardware.SensorEventListener
     public void onAccuracyChanged(Sensor sensor, int accuracy) {
-        Log.info("AcsInputEx", "sensor=%d, accuracy=%d", Integer.valueOf(sensor.getType()), Integer.valueOf(accuracy));
+        Log.info("AcsInputEx", "sensor=%d, accuracy=%d", sensor.getType(), accuracy);
     }
 
     public static void handleSensorEvent(SensorEvent sensorEvent) {
@@ -184,9 +184,9 @@ public final class AcsInputEx extends AcsInput implements View.OnTouchListener, 
             SensorSample sample = cellSample;
             sample.setValues(101, data);
             if (rat_type == 1) {
-                Log.info("AcsInputEx", String.format("cell_type=%d:mcc=%d:mnc=%d:lac=%d:cid=%d", Integer.valueOf((int) data[0]), Integer.valueOf((int) data[1]), Integer.valueOf((int) data[2]), Integer.valueOf((int) data[3]), Integer.valueOf((int) data[4])));
+                Log.info("AcsInputEx", String.format("cell_type=%d:mcc=%d:mnc=%d:lac=%d:cid=%d", (int) data[0], (int) data[1], (int) data[2], (int) data[3], (int) data[4]));
             } else if (rat_type == 2) {
-                Log.info("AcsInputEx", String.format("cell_type=%d:mcc=%d:sid=%d:nid=%d:bid=%d", Integer.valueOf((int) data[0]), Integer.valueOf((int) data[1]), Integer.valueOf((int) data[2]), Integer.valueOf((int) data[3]), Integer.valueOf((int) data[4])));
+                Log.info("AcsInputEx", String.format("cell_type=%d:mcc=%d:sid=%d:nid=%d:bid=%d", (int) data[0], (int) data[1], (int) data[2], (int) data[3], (int) data[4]));
             }
             InputSender.getInstance().sendSensor(sample);
         }

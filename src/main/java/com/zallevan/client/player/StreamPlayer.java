@@ -574,7 +574,7 @@ public final class StreamPlayer extends BasePlayer
     }
 
     public void sendCode5009() {
-        sendToUi(5009, Integer.valueOf(0));
+        sendToUi(5009, 0);
     }
 
     public int getCurrentState() {
@@ -696,7 +696,7 @@ public final class StreamPlayer extends BasePlayer
     public void checkExpiredEnd() {
         Bundle bundle = RequestManager.getPlayerRequest().getBundle();
         if (!Utils.isCustomView(bundle)) {
-            sendToUi(5021006, Integer.valueOf(0));
+            sendToUi(5021006, 0);
             return;
         }
         CloudAppClientInternal.callbackFailure(5021006,
