@@ -459,7 +459,7 @@ public class UploadWsClient extends com.cylara.acsdk.transport.WsClient {
 
     /**
      * The counter is incremented before the comparison. With maxRetryCount 3, closes 1 to 3
-     * schedule a reconnect and the 4th reports onConnectFailed. StreamSdkW resets the counter.
+     * schedule a reconnect and the 4th reports onConnectFailed. onOpen resets the counter.
      */
     private void reopenOrFail(int code, String reason) {
         maxRetryCount = SdkInitConfig.getConfigItem().uploadRetryCount;
