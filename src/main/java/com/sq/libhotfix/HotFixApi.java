@@ -46,7 +46,7 @@ public class HotFixApi {
         // The instance is fetched outside the try block so both catch blocks can report the
         // failure through it.
         SUnionSdkEE hotFix = SUnionSdkEE.getInstance();
-        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"onCreate"});
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"onCreate"});
         try {
             hotFix.application = app;
             hotFix.listener = hotFixListener;
@@ -54,16 +54,16 @@ public class HotFixApi {
             com.sq.libhotfix.consts.HotfixConsts.patchDexJarName = "libUnionCloud_patch_dex.jar";
             com.sq.libhotfix.consts.HotfixConsts.skinFileName = "libUnionCloud.skin";
             CrashHandler.getInstance().init(hotFix.application);
-            hotFix.cpuType = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(app);
+            hotFix.cpuType = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.libCpuAbi(app);
             // 从 Android P (28) 起需要先解除隐藏 API 限制
             if (Build.VERSION.SDK_INT < 28 || BootstrapClass.exemptAll() || Reflection.unseal(app)) {
-                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"Apply for hidden api success"});
+                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"Apply for hidden api success"});
                 // The return keeps the failure path below from also running after the success
                 // branch.
                 hotFix.loadSkin(new HotFixSkinListener(hotFix));
                 return;
             }
-            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"Apply for hidden api fail"});
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"Apply for hidden api fail"});
             FixInfo.init(hotFix.application.getResources());
             com.sq.libhotfix.consts.HotfixConsts.patchFileNames = FixInfo.getSdkFixJniLibs();
             // This is the same call clearUpdate() makes, run before loadLibs() on the failure
@@ -98,7 +98,7 @@ public class HotFixApi {
         if (getPatchParam == null) {
             return;
         }
-        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"getPatchTask start"});
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"getPatchTask start"});
         HotFixManager patchTask = HotFixManager.getInstance();
         Application application = hotFix.application;
         // This uses the Application stored by onCreate, which is null if onCreate has not run on
@@ -222,7 +222,7 @@ public class HotFixApi {
                 // that falls back to false.
                 return preferences.getBoolean("isHotFixError", false);
             } catch (Exception e) {
-                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkWW(new Object[]{"getSpIsHotFixError Exception "
+                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.warn(new Object[]{"getSpIsHotFixError Exception "
                         + e.getMessage()});
                 return false;
             }
@@ -240,7 +240,7 @@ public class HotFixApi {
             try {
                 return preferences.getString("hotFixErrorVersion", "");
             } catch (Exception e) {
-                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkWW(new Object[]{"getSpHotFixErrorVersion Exception "
+                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.warn(new Object[]{"getSpHotFixErrorVersion Exception "
                         + e.getMessage()});
                 return "";
             }
@@ -258,7 +258,7 @@ public class HotFixApi {
             try {
                 return preferences.getInt("hotFixErrorVersionCode", 0);
             } catch (Exception e) {
-                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkWW(new Object[]{"getSpHotFixErrorVersionCode Exception "
+                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.warn(new Object[]{"getSpHotFixErrorVersionCode Exception "
                         + e.getMessage()});
                 return 0;
             }
@@ -391,7 +391,7 @@ public class HotFixApi {
         com.sq.libhotfix.skin.SkinManager skinManager = com.sq.libhotfix.skin.SkinManager.getInstance();
         Context context = skinManager.context;
         if (context == null) {
-            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkWW(new Object[]{"context is null, skin is not init!"});
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.warn(new Object[]{"context is null, skin is not init!"});
             return null;
         }
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -412,7 +412,7 @@ public class HotFixApi {
             e.printStackTrace();
         }
         if (identifier == 0) {
-            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkWW(new Object[]{"Failed to obtain the layout in the skin package. The default layout was loaded"});
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.warn(new Object[]{"Failed to obtain the layout in the skin package. The default layout was loaded"});
             return inflater.inflate(resId, null, false);
         }
         View view = null;
@@ -421,7 +421,7 @@ public class HotFixApi {
             view = inflater.inflate(layout, null, false);
         } catch (Exception e) {
             e.printStackTrace();
-            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkWW(new Object[]{"Failed to parse the layout in the skin package. The default layout was loaded"});
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.warn(new Object[]{"Failed to parse the layout in the skin package. The default layout was loaded"});
         }
         // A parse failure leaves view null, so the default layout is inflated. The result is null
         // only when context was null.

@@ -50,24 +50,24 @@ public class HotFixManager {
       DownloadManager.getInstance();
       // The shared context is set only once. A null context leaves it unset, which later
       // getPatchDir calls depend on.
-      if (context != null && SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ == null) {
+      if (context != null && SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.appContext == null) {
         // The application context is kept in preference to an Activity or other context. The given
         // context is used only when getApplicationContext returns null.
         if (context instanceof Application) {
-          SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ = context;
+          SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.appContext = context;
         } else {
           Context applicationContext = context.getApplicationContext();
           if (applicationContext == null) {
-            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ = context;
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.appContext = context;
           } else {
-            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ = applicationContext;
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.appContext = applicationContext;
           }
         }
       }
       LastFixBean lastFixBean = getPatchParam.getLastFixBean();
       // With no fix bean the task never starts, so no listener callback fires, not even onTaskEnd.
       if (lastFixBean == null) {
-        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkRR(TAG, "taskBean is null");
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.error(TAG, "taskBean is null");
         return;
       }
       executor.execute(() -> {
@@ -115,22 +115,22 @@ public class HotFixManager {
   public final void restorePatchDir() {
     try {
       // 把临时目录中的备份还原到补丁目录
-      File patchDir = getPatchDir(SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ);
+      File patchDir = getPatchDir(SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.appContext);
       com.blankj.utilcode.util.FileUtils.deleteAllInDir(patchDir);
       boolean restored = com.blankj.utilcode.util.FileUtils.copy(getTempDir(),
           patchDir,
           (oldFile, newFile) -> {
-            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW
-                .SUnionSdkQQ(new Object[]{
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils
+                .debug(new Object[]{
                     TAG, "restorePatchDir onReplace: " + oldFile.getAbsolutePath() + " -> "
                         + newFile.getAbsolutePath()});
             return true;
           });
       if (!restored) {
-        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkRR(TAG, "restorePatchDir failed");
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.error(TAG, "restorePatchDir failed");
         return;
       }
-      SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(new Object[]{TAG, "restorePatchDir success"});
+      SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.debug(new Object[]{TAG, "restorePatchDir success"});
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -154,7 +154,7 @@ public class HotFixManager {
    * patch directory.
    */
   public final File getTempDir() {
-    return new File(getPatchDir(SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ).getAbsolutePath()
+    return new File(getPatchDir(SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.appContext).getAbsolutePath()
         + "_tmp");
   }
 
@@ -210,14 +210,14 @@ public class HotFixManager {
 
       @Override
       public void SUnionSdkWW(com.sq.libhotfix.download.SUnionSdkRR getCodePkgTask) {
-        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW
-            .SUnionSdkQQ(new Object[]{TAG, "onCancel: " + getCodePkgTask.url});
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils
+            .debug(new Object[]{TAG, "onCancel: " + getCodePkgTask.url});
       }
 
       @Override
       public void SUnionSdkQQ(com.sq.libhotfix.download.SUnionSdkRR getCodePkgTask) {
-        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW
-            .SUnionSdkQQ(new Object[]{TAG, "onSuccess: " + getCodePkgTask.url});
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils
+            .debug(new Object[]{TAG, "onSuccess: " + getCodePkgTask.url});
       }
 
       @Override
@@ -253,7 +253,7 @@ public class HotFixManager {
     if (TextUtils.isEmpty(downPath)) {
       String fileNameTemp = URLUtil.guessFileName(downloadUrl, "", "");
 
-      File downloadFileDir = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ.getExternalCacheDir();
+      File downloadFileDir = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.appContext.getExternalCacheDir();
       if (!downloadFileDir.exists()) {
         try {
           downloadFileDir.mkdirs();
@@ -261,7 +261,7 @@ public class HotFixManager {
           e.printStackTrace();
         }
         if (!downloadFileDir.exists()) {
-          downloadFileDir = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ.getCacheDir();
+          downloadFileDir = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.appContext.getCacheDir();
         }
       }
       String savePath = downloadFileDir.getAbsoluteFile() + "/download";
@@ -292,7 +292,7 @@ public class HotFixManager {
   public final void unzipPatch(FixTask task, TaskListener listener) {
     LastFixBean lastFixBean = task.fixBean;
     String downPath = task.downloadTask.targetFilePath;
-    String unZipPatchSdkFixPath = getPatchDir(SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ)
+    String unZipPatchSdkFixPath = getPatchDir(SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.appContext)
         .getAbsolutePath();
     task.patchFilePath = downPath;
     task.patchDirPath = unZipPatchSdkFixPath;
@@ -309,15 +309,15 @@ public class HotFixManager {
           File tempDir = getTempDir();
           com.blankj.utilcode.util.FileUtils.deleteAllInDir(tempDir);
           com.blankj.utilcode.util.FileUtils.copy(
-              getPatchDir(SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ), tempDir, null);
+              getPatchDir(SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.appContext), tempDir, null);
         } catch (Exception e) {
           e.printStackTrace();
         }
         // Clears the previous update before extracting into the patch directory.
         HotFixApi.clearUpdate();
-        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(downPath, unZipPatchSdkFixPath);
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.unzip(downPath, unZipPatchSdkFixPath);
       } catch (Exception e) {
-        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkRR(TAG, "executeUnZipPatchPkgTask: ", e);
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.error(TAG, "executeUnZipPatchPkgTask: ", e);
         error = e;
       }
       // If the unzip fails, the backup is restored. If it succeeds, the backup is deleted. The two
@@ -328,8 +328,8 @@ public class HotFixManager {
         try {
           File tempDir = getTempDir();
           com.blankj.utilcode.util.FileUtils.delete(tempDir);
-          SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW
-              .SUnionSdkQQ(new Object[]{TAG, "cleanBackupPatchDir success: " + tempDir.getAbsolutePath()});
+          SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils
+              .debug(new Object[]{TAG, "cleanBackupPatchDir success: " + tempDir.getAbsolutePath()});
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -400,7 +400,7 @@ public class HotFixManager {
 
     @Override
     public void onDownloadStart(FixTask task, com.sq.libhotfix.download.SUnionSdkRR downloadTask) {
-      SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(TAG, "onDownloadStart",
+      SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.debug(TAG, "onDownloadStart",
           downloadTask.url);
       if (delegate != null) {
         delegate.onDownloadStart(task, downloadTask);
@@ -416,8 +416,8 @@ public class HotFixManager {
 
     @Override
     public void onDownloadError(FixTask task, com.sq.libhotfix.download.SUnionSdkRR downloadTask, Throwable e) {
-      SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW
-          .SUnionSdkQQ(TAG, "onDownloadError", downloadTask.url, e.getMessage(),
+      SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils
+          .debug(TAG, "onDownloadError", downloadTask.url, e.getMessage(),
               "isFastDownload:",
               downloadTask.SUnionSdkVV);
       if (delegate != null) {
@@ -427,8 +427,8 @@ public class HotFixManager {
 
     @Override
     public void onDownloadFinish(FixTask task, com.sq.libhotfix.download.SUnionSdkRR downloadTask, boolean success) {
-      SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW
-          .SUnionSdkQQ(TAG, "onDownloadFinish", downloadTask.url, success,
+      SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils
+          .debug(TAG, "onDownloadFinish", downloadTask.url, success,
               "isFastDownload:",
               downloadTask.SUnionSdkVV);
       if (delegate != null) {
@@ -438,7 +438,7 @@ public class HotFixManager {
 
     @Override
     public void onUnzipStart(FixTask task, String patchFilePath, String patchDirPath) {
-      SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(TAG, "onUnZipStart", patchFilePath,
+      SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.debug(TAG, "onUnZipStart", patchFilePath,
           patchDirPath);
       if (delegate != null) {
         delegate.onUnzipStart(task, patchFilePath, patchDirPath);
@@ -449,11 +449,11 @@ public class HotFixManager {
     public void onUnzipFinish(FixTask task, String patchFilePath, String patchDirPath, Throwable e) {
       if (e == null) {
         // On success, lists the names of the files now in the patch directory.
-        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(TAG,
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.debug(TAG,
             "onUnzipFinish, sdk patch pkg unzip files\uff1a",
             !TextUtils.isEmpty(patchDirPath) ? new File(patchDirPath).list() : null);
       } else {
-        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(TAG, "onUnzipFinish", patchFilePath,
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.debug(TAG, "onUnzipFinish", patchFilePath,
             patchDirPath, e);
 
       }
@@ -464,7 +464,7 @@ public class HotFixManager {
 
     @Override
     public void onTaskEnd(FixTask task) {
-      SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(new Object[]{TAG, "onTaskEnd end"});
+      SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.debug(new Object[]{TAG, "onTaskEnd end"});
       if (delegate != null) {
         delegate.onTaskEnd(task);
       }

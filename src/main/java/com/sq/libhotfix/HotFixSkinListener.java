@@ -27,17 +27,17 @@ public class HotFixSkinListener implements com.sq.libhotfix.skin.listener.SkinCh
     // patchConfig.json.
     FixInfo.init(resources);
     try {
-      String fixInfo = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(
+      String fixInfo = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.readAsset(
           hotFix.application.getResources(), "patchConfig.json");
       JSONObject jsonObject = new JSONObject(fixInfo);
       String version = jsonObject.getString("sdkVersion");
-      SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"sdkVersion:" + version
+      SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"sdkVersion:" + version
           + " fixVersion:"
           + FixInfo.getSdkVersion()});
       //对比版本号
       if (!version.equals(FixInfo.getSdkVersion())) {
-        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW
-            .SUnionSdkEE(new Object[]{" Fix version mismatching, clean fix update"});
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils
+            .info(new Object[]{" Fix version mismatching, clean fix update"});
         // 皮肤恢复为默认资源，并通知皮肤监听
         com.sq.libhotfix.skin.SkinManager skinManager = com.sq.libhotfix.skin.SkinManager.getInstance();
         skinManager.isDefaultSkin = true;

@@ -41,21 +41,21 @@ public class SUnionSdkEE {
 }
 
     public SUnionSdkEE() {
-    cpuType = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ();
-    SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(new Object[]{"cpuType:" + cpuType});
+    cpuType = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.cpuAbi();
+    SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.debug(new Object[]{"cpuType:" + cpuType});
 }
 
     public final boolean hasSoFile() {
-    SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"checkFileExist"});
+    SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"checkFileExist"});
     String[] sdkFixJniLibs = com.sq.libhotfix.consts.HotfixConsts.patchFileNames;
     if (sdkFixJniLibs.length > 0) {
         String libName = sdkFixJniLibs[0]; // 只用来预检测是否需要更新
         File soFile = new File(baseDir + "/sdkPatch/jni/" + cpuType + "/" + "lib" + libName + ".so");
         if (soFile.exists()) {
-            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"so File exists:" + soFile.getAbsolutePath()});
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"so File exists:" + soFile.getAbsolutePath()});
             return true;
         } else {
-            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"so File not found"});
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"so File not found"});
         }
     }
 
@@ -63,27 +63,27 @@ public class SUnionSdkEE {
 }
 
     public final boolean hasJarFile() {
-    SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"checkJarInFileExist" + baseDir + "/sdkPatch/"});
+    SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"checkJarInFileExist" + baseDir + "/sdkPatch/"});
     File soFile = new File(baseDir + "/sdkPatch/"
             + "/" + com.sq.libhotfix.consts.HotfixConsts.patchDexJarName);
     if (soFile.exists()) {
-        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"jar File exists:" + soFile.getAbsolutePath()});
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"jar File exists:" + soFile.getAbsolutePath()});
         return true;
     } else {
-        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"jar File not found"});
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"jar File not found"});
     }
     return false;
 }
 
     public final boolean hasSkinFile() {
-    SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"checkSkinInFileExist"});
+    SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"checkSkinInFileExist"});
     File skinFile = new File(baseDir + "/sdkPatch/"
             + "/" + com.sq.libhotfix.consts.HotfixConsts.skinFileName);
     if (skinFile.exists()) {
-        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"Skin File exists:" + skinFile.getAbsolutePath()});
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"Skin File exists:" + skinFile.getAbsolutePath()});
         return true;
     } else {
-        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"Skin File not found"});
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"Skin File not found"});
     }
     return false;
 }
@@ -91,14 +91,14 @@ public class SUnionSdkEE {
     public void clearPatchFiles() {
     boolean hasSoFile = hasSoFile();
     if (hasSoFile) {
-        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"clearSoInFiles"});
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"clearSoInFiles"});
         try {
             File soFile = new File(baseDir + "/sdkPatch" + "/jni");
-            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(soFile);
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.delete(soFile);
             if (hasSoFile()) {
-                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"so删除失败"});
+                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"so删除失败"});
             } else {
-                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"so已删除"});
+                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"so已删除"});
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -107,15 +107,15 @@ public class SUnionSdkEE {
     loadLibs();
     boolean hasJarFile = hasJarFile();
     if (hasJarFile) {
-        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"clearJarInFiles"});
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"clearJarInFiles"});
         try {
             File soFile = new File(baseDir + "/sdkPatch" + "/"
                     + com.sq.libhotfix.consts.HotfixConsts.patchDexJarName);
             soFile.delete();
             if (hasJarFile()) {
-                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"Jar删除失败"});
+                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"Jar删除失败"});
             } else {
-                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"Jar已删除"});
+                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"Jar已删除"});
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -124,15 +124,15 @@ public class SUnionSdkEE {
 
     boolean hasSkinFile = hasSkinFile();
     if (hasSkinFile) {
-        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"clearSkinInFiles"});
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"clearSkinInFiles"});
         try {
             File skinFile = new File(baseDir + "/sdkPatch" + "/"
                     + com.sq.libhotfix.consts.HotfixConsts.skinFileName);
             skinFile.delete();
             if (hasSkinFile()) {
-                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"Skin删除失败"});
+                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"Skin删除失败"});
             } else {
-                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"Skin已删除"});
+                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"Skin已删除"});
             }
             // 注销皮肤框架并恢复默认资源
             com.sq.libhotfix.skin.SkinManager skinManager = com.sq.libhotfix.skin.SkinManager.getInstance();
@@ -190,7 +190,7 @@ public class SUnionSdkEE {
      * @param error 加载失败时追加错误信息
      */
     private void loadClassFromJar(StringBuilder error) {
-        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"loadClassFromJar"});
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"loadClassFromJar"});
 
         try {
             File soFile = new File(baseDir + "/sdkPatch" + "/"
@@ -198,12 +198,12 @@ public class SUnionSdkEE {
 
             File cacheDir = application.getDir("sdkPatch", 0);
 
-            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkRR(soFile.getAbsolutePath());
-            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(application,
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.error(soFile.getAbsolutePath());
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.loadClass(application,
                     soFile.getAbsolutePath(), cacheDir, null, "com.sq.libhotfix.FixInfo");
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"cp-sqHotfix",
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"cp-sqHotfix",
                     "HotFix try patch, throw RuntimeException " + throwable.getMessage()});
             error.append(throwable.getMessage());
         }
@@ -212,7 +212,7 @@ public class SUnionSdkEE {
     }
 
     private StringBuilder loadFilesSo(){
-        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"loadFilesSo "
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"loadFilesSo "
                 + Arrays.toString(com.sq.libhotfix.consts.HotfixConsts.patchFileNames)});
 
         File cacheDir = application.getDir("sdkPatch", 0);
@@ -223,7 +223,7 @@ public class SUnionSdkEE {
             // 复制到/data/user/0/pkg/app_sdkPatch目录
             File to = new File(cacheDir, "lib" + libName + ".so");
             if (to.exists()) {
-                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"prepareToInternalStorage delete "
+                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"prepareToInternalStorage delete "
                         + to.delete()});
             }
 
@@ -264,7 +264,7 @@ public class SUnionSdkEE {
             }
             if (to.exists()) {
                 try {
-                    SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"loadFilesSo "
+                    SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"loadFilesSo "
                             + to.getAbsolutePath()});
                     System.load(to.getAbsolutePath());
                 } catch (UnsatisfiedLinkError e) {
@@ -280,7 +280,7 @@ public class SUnionSdkEE {
                     error.append(e.getMessage());
                 }
             } else {
-                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"File not found " + libName});
+                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"File not found " + libName});
                 loadLibsByName(libName);
             }
         }
@@ -288,7 +288,7 @@ public class SUnionSdkEE {
     }
 
     public final void loadLibsByName(String libName) {
-        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"loadLibsSo by name " + libName});
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"loadLibsSo by name " + libName});
 
         try {
             System.loadLibrary(libName);
@@ -298,7 +298,7 @@ public class SUnionSdkEE {
     }
 
     public final void loadLibs(){
-        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"loadLibsSo"
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"loadLibsSo"
                 + Arrays.toString(com.sq.libhotfix.consts.HotfixConsts.patchFileNames)});
         for (String s : com.sq.libhotfix.consts.HotfixConsts.patchFileNames) {
             try {
@@ -317,7 +317,7 @@ public class SUnionSdkEE {
         // 初始化皮肤框架
         com.sq.libhotfix.skin.SkinManager skinManager = com.sq.libhotfix.skin.SkinManager.getInstance();
         if (application == null) {
-            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkWW(new Object[]{"application is null"});
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.warn(new Object[]{"application is null"});
         } else {
             skinManager.context = application;
             com.sq.libhotfix.skin.config.SUnionSdkQQ_2.SUnionSdkQQ = false;
@@ -345,7 +345,7 @@ public class SUnionSdkEE {
         // 皮肤包的路径
         String skinPath = baseDir + "/sdkPatch/" + "/" + com.sq.libhotfix.consts.HotfixConsts.skinFileName;
         if (!hasSkinFile()) {
-            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"There are no skin pack " + skinPath});
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"There are no skin pack " + skinPath});
             if (listener != null) {
                 listener.onPathChanged("There are no skin pack ");
             }
@@ -355,7 +355,7 @@ public class SUnionSdkEE {
             com.sq.libhotfix.skin.listener.SkinChangeListener skinCallback = new com.sq.libhotfix.skin.listener.SkinChangeListener() {
                 @Override
                 public void onResourcesChanged(Resources newResources) {
-                    SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"Skin pack loaded successfully"});
+                    SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"Skin pack loaded successfully"});
                     if (listener != null) {
                         listener.onResourcesChanged(newResources);
                     }
@@ -363,7 +363,7 @@ public class SUnionSdkEE {
 
                 @Override
                 public void onPathChanged(String message) {
-                    SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE(new Object[]{"Failed to load skin pack " + message});
+                    SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"Failed to load skin pack " + message});
                     if (listener != null) {
                         listener.onPathChanged("Failed to load skin pack " + message);
                     }
@@ -373,7 +373,7 @@ public class SUnionSdkEE {
             };
             try {
                 if (loader.context == null) {
-                    SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkWW(new Object[]{"context is null"});
+                    SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.warn(new Object[]{"context is null"});
                     skinCallback.onPathChanged("context is null, skin is not init!");
                     return;
                 }
@@ -395,7 +395,7 @@ public class SUnionSdkEE {
                         appResources.getConfiguration());
                 loader.isDefaultSkin = false;
                 loader.skinResources = skinResources;
-                if (SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(skinResources, "patchConfig.json") == null) {
+                if (SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.readAsset(skinResources, "patchConfig.json") == null) {
                     loader.isDefaultSkin = true;
                     loader.skinResources = loader.context.getResources();
                     skinCallback.onPathChanged("The skin package is incomplete");

@@ -48,9 +48,9 @@ public class DownloadManager {
                 e.printStackTrace();
             }
         } else if (oldInfo == info) {
-            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkRR("SUnionSdkYY", "ignore start download, because downloadTask is already on memory, taskTag:" + info.downloadTag);
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.error("SUnionSdkYY", "ignore start download, because downloadTask is already on memory, taskTag:" + info.downloadTag);
         } else {
-            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkRR("SUnionSdkYY", "ignore start download, because this downloadTaskTag is exist:" + info.downloadTag);
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.error("SUnionSdkYY", "ignore start download, because this downloadTaskTag is exist:" + info.downloadTag);
         }
         return info;
     }

@@ -64,7 +64,7 @@ public class DownloadTask implements Runnable {
         this.info.SUnionSdkLL = true;
         this.info.status = DownloadStatus.FINISH;
         if (this.info.SUnionSdkCC) {
-            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(this.info);
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.saveDownloadRecord(this.info);
         }
         DownloadDispatcher.runOnUiThread(() -> DownloadManager.getInstance().dispatcher.onFinish(info));
     }
@@ -76,7 +76,7 @@ public class DownloadTask implements Runnable {
             onStart(info);
             download(info.url, 0);
         } catch (Exception e) {
-            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkRR("DownloadTaskDelegate", "executeDownloadTaskWithRetry error ", e);
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.error("DownloadTaskDelegate", "executeDownloadTaskWithRetry error ", e);
             onError(info, e);
         }
         if (count > 0 && !info.SUnionSdkLL) {
@@ -87,7 +87,7 @@ public class DownloadTask implements Runnable {
                             try {
                                 download(info.url, 0);
                             } catch (Exception e) {
-                                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkRR("DownloadTaskDelegate", "executeDownloadTaskWithRetry error ", i, e);
+                                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.error("DownloadTaskDelegate", "executeDownloadTaskWithRetry error ", i, e);
                                 onError(info, e);
                             }
                         } else {
@@ -118,7 +118,7 @@ public class DownloadTask implements Runnable {
                 info.SUnionSdkXX = count - 1;
                 return;
             } else {
-                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ("DownloadTaskDelegate", "retry finish. retryCount <= 0");
+                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.debug("DownloadTaskDelegate", "retry finish. retryCount <= 0");
             }
         }
         notifyFinish(info);
@@ -128,7 +128,7 @@ public class DownloadTask implements Runnable {
     public void run() {
         try {
             if (info.SUnionSdkPP) {
-                DownloadInfo oldDownloadRecord = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkWW(info.downloadTag);
+                DownloadInfo oldDownloadRecord = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.findDownloadRecord(info.downloadTag);
                 if (oldDownloadRecord != null) {
                     String targetFileMD5 = info.targetFileMd5;
                     if (!TextUtils.isEmpty(targetFileMD5)) {
@@ -142,14 +142,14 @@ public class DownloadTask implements Runnable {
                             if (targetFile.exists()) {
                                 String md5 = oldDownloadRecord.targetFileMd5;
                                 if (!TextUtils.isEmpty(md5)) {
-                                    String targetFileMD5_l = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkWW(targetFile);
+                                    String targetFileMD5_l = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.fileMd5(targetFile);
                                     isMd5Match = md5.equalsIgnoreCase(targetFileMD5_l);
                                 }
                             }
                         }
                         if (isMd5Match && targetFileMD5.equalsIgnoreCase(oldDownloadRecord.targetFileMd5)) {
                             info.SUnionSdkVV = true;
-                            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ("DownloadTaskDelegate", "downloadRecord exist and md5 match, post record to fastDownload=true");
+                            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.debug("DownloadTaskDelegate", "downloadRecord exist and md5 match, post record to fastDownload=true");
                             postFromLocal(oldDownloadRecord);
                             return;
                         }
@@ -172,7 +172,7 @@ public class DownloadTask implements Runnable {
         info.status = DownloadStatus.START;
         info.SUnionSdkDD = null;
         if (this.info.SUnionSdkCC) {
-            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(this.info);
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.saveDownloadRecord(this.info);
         }
         DownloadDispatcher.runOnUiThread(() -> DownloadManager.getInstance().dispatcher.onStart(info));
     }
@@ -258,11 +258,11 @@ public class DownloadTask implements Runnable {
                     || 308 == responseCode) {
                 String location = connection.getHeaderField("Location");
                 if (TextUtils.isEmpty(location)) {
-                    SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkRR("DownloadTaskDelegate", "redirect to " + location, ", but Location is empty!!!");
+                    SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.error("DownloadTaskDelegate", "redirect to " + location, ", but Location is empty!!!");
                     throw new HttpDownloadException(responseCode, "redirect to " + location + ", but Location is empty");
                 }
                 closeConnection(connection);
-                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ("DownloadTaskDelegate", "download url redirect to："+location);
+                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.debug("DownloadTaskDelegate", "download url redirect to："+location);
                 download(location, forwardTimes + 1);
             } else {
                 throw new HttpDownloadException(responseCode, connection.getResponseMessage());
@@ -324,7 +324,7 @@ public class DownloadTask implements Runnable {
             if (TextUtils.isEmpty(targetMD5)) {
                 throw new DownloadException(1002, "checkSumFile is true, but targetFileMd5 is null or empty.");
             }
-            String fileMD5 = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkWW(file);
+            String fileMD5 = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.fileMd5(file);
             if (!targetMD5.equalsIgnoreCase(fileMD5)) {
                 throw new Md5NotMatchException(filePath, fileMD5, targetMD5);
             }
@@ -349,11 +349,11 @@ public class DownloadTask implements Runnable {
     }
 
     public void postFromLocal(final DownloadInfo record) {
-        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ("DownloadTaskDelegate", "postFromLocalOnSuccessFinish source data:", DownloadInfo.toJson(info).toString());
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.debug("DownloadTaskDelegate", "postFromLocalOnSuccessFinish source data:", DownloadInfo.toJson(info).toString());
         if (record.totalSize <= 0) {
             record.totalSize = new File(record.targetFilePath).length();
             record.currentSize = record.totalSize;
-            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(record);
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.saveDownloadRecord(record);
         }
         info.createTime = record.createTime;
         info.status = DownloadStatus.FINISH;
@@ -363,7 +363,7 @@ public class DownloadTask implements Runnable {
         info.totalSize = record.totalSize;
         info.updateTime = record.updateTime;
         info.SUnionSdkDD = null;
-        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ("DownloadTaskDelegate", "postFromLocalOnSuccessFinish source to record:",
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.debug("DownloadTaskDelegate", "postFromLocalOnSuccessFinish source to record:",
                 DownloadInfo.toJson(info).toString());
         DownloadDispatcher.runOnUiThread(() -> {
             DownloadDispatcher dispatcher = DownloadManager.getInstance().dispatcher;

@@ -32,7 +32,7 @@ public class SkinLifecycleHandler implements com.sq.libhotfix.skin.listener.SUni
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             try {
                 String className = activity.getComponentName().getClassName();
-                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE("ClassName： " + className);
+                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info("ClassName： " + className);
                 // Activities are matched by fully-qualified class name. Unlisted activities keep
                 // the default inflater.
                 String[] sdkSkinActivityList = FixInfo.getSdkSkinActivityList();
@@ -50,7 +50,7 @@ public class SkinLifecycleHandler implements com.sq.libhotfix.skin.listener.SUni
                     }
                 }
             } catch (Exception e) {
-                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkEE("setFactory Exception： " + e.getMessage());
+                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info("setFactory Exception： " + e.getMessage());
             }
         }
 
@@ -58,13 +58,13 @@ public class SkinLifecycleHandler implements com.sq.libhotfix.skin.listener.SUni
         public void onActivityDestroyed(Activity activity) {
             SUnionSdkWW factory = activityFactories.get(activity);
             if (factory != null) {
-                boolean skinFactoriesNull = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(factory.SUnionSdkQQ_4);
+                boolean skinFactoriesNull = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.isEmpty(factory.SUnionSdkQQ_4);
                 if (!skinFactoriesNull) {
                     for (SUnionSdkII skinView : factory.SUnionSdkQQ_4) {
                         if (skinView.SUnionSdkQQ_4 == null) {
                             continue;
                         }
-                        boolean attributesNull = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ(skinView.SUnionSdkWW_3);
+                        boolean attributesNull = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.isEmpty(skinView.SUnionSdkWW_3);
                         if (!attributesNull) {
                             for (SUnionSdkUU attribute : skinView.SUnionSdkWW_3) {
                             }

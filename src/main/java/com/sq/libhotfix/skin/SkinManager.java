@@ -46,7 +46,7 @@ public class SkinManager {
      */
     public String getString(int resourceId) {
         if (context == null) {
-            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkWW("context is null, skin is not init!");
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.warn("context is null, skin is not init!");
             return "";
         }
         String originalText = context.getResources().getString(resourceId);
@@ -76,7 +76,7 @@ public class SkinManager {
 
     public final Drawable getDrawable(int originResId, String type) {
         if (context == null) {
-            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkWW("context is null, skin is not init!");
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.warn("context is null, skin is not init!");
             return null;
         }
         // The app's drawable is loaded first, so originResId must exist in the app even when a
@@ -99,7 +99,7 @@ public class SkinManager {
 
     public int getColor(int resId) {
         if (context == null) {
-            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkWW("context is null, skin is not init!");
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.warn("context is null, skin is not init!");
             return Color.BLACK;
         }
         // Returns Color.BLACK before initialisation. The app colour is loaded even when skinned,
@@ -125,7 +125,7 @@ public class SkinManager {
      */
     public ColorStateList getColorStateList(int originResId) {
         if (context == null) {
-            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkWW("context is null, skin is not init!");
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.warn("context is null, skin is not init!");
             return null;
         }
         String resName = context.getResources().getResourceEntryName(originResId);
@@ -136,16 +136,16 @@ public class SkinManager {
                     return context.getResources().getColorStateList(originResId);
                 } catch (Resources.NotFoundException e) {
                     e.printStackTrace();
-                    SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ("resName = " + resName + " NotFoundException : " + e.getMessage());
+                    SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.debug("resName = " + resName + " NotFoundException : " + e.getMessage());
                 }
             } else {
                 try {
                     ColorStateList trueColorList = skinResources.getColorStateList(skinId);
-                    SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkQQ("trueColorList = " + trueColorList);
+                    SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.debug("trueColorList = " + trueColorList);
                     return trueColorList;
                 } catch (Resources.NotFoundException e) {
                     e.printStackTrace();
-                    SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkRR("resName = " + resName + " NotFoundException :" + e.getMessage());
+                    SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.error("resName = " + resName + " NotFoundException :" + e.getMessage());
                 }
             }
         } else {
@@ -153,7 +153,7 @@ public class SkinManager {
                 return context.getResources().getColorStateList(originResId);
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
-                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkRR("resName = " + resName + " NotFoundException :" + e.getMessage());
+                SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.error("resName = " + resName + " NotFoundException :" + e.getMessage());
             }
         }
         //都不满足，则新建一个颜色

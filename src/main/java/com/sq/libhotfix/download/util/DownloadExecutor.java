@@ -31,7 +31,7 @@ public class DownloadExecutor {
         if (runnable != null) {
             getPool().execute(runnable);
         } else {
-            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW.SUnionSdkRR("DownloadThreadPool", "runnable is null, ignore run");
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.error("DownloadThreadPool", "runnable is null, ignore run");
         }
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for an obfuscated utility class of the vendor cloud-game/hot-fix SDK
 // (SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SUnionSdkWW; vendor internals, in no registry), written from the
-// SDK files' calls: logging to android.util.Log (QQ = debug, EE = info, WW = warn, RR = error), the
+// SDK files' calls: logging to android.util.Log (debug, info, warn, error; obfuscated QQ, EE, WW, RR), the
 // application context, the CPU ABI, reading an asset, deleting and hashing files, unzipping a patch.
 // Download records are not persisted here, and classes of a patch jar are not loaded (no dex loading).
 package SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA;
@@ -26,13 +26,13 @@ import java.util.Collection;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-public final class SUnionSdkWW {
+public final class SdkUtils {
     private static final String TAG = "SUnionSdk";
 
     /** The application context, set by the SDK at start. */
-    public static Context SUnionSdkQQ;
+    public static Context appContext;
 
-    private SUnionSdkWW() {
+    private SdkUtils() {
     }
 
     // ---- logging ----
@@ -53,55 +53,50 @@ public final class SUnionSdkWW {
     }
 
     /** Debug log of the parts. */
-    public static void SUnionSdkQQ(Object... parts) {
+    public static void debug(Object... parts) {
         Log.d(TAG, join(parts));
     }
 
-    public static void SUnionSdkQQ(String message) {
+    public static void debug(String message) {
         Log.d(TAG, String.valueOf(message));
     }
 
     /** Debug log under a tag. */
-    public static void SUnionSdkQQ(String tag, String message, Object... parts) {
+    public static void debug(String tag, String message, Object... parts) {
         Log.d(tag, message + (parts.length == 0 ? "" : " " + join(parts)), lastThrowable(parts));
     }
 
     /** Info log. */
-    public static void SUnionSdkEE(Object[] parts) {
+    public static void info(Object[] parts) {
         Log.i(TAG, join(parts));
     }
 
-    public static void SUnionSdkEE(String message) {
+    public static void info(String message) {
         Log.i(TAG, String.valueOf(message));
     }
 
     /** Warning log. */
-    public static void SUnionSdkWW(Object[] parts) {
+    public static void warn(Object[] parts) {
         Log.w(TAG, join(parts));
     }
 
-    /**
-     * Warning log of a message; also the download-record lookup by task tag, which finds nothing since
-     * records are not persisted here (returns null).
-     */
-    public static <T> T SUnionSdkWW(String message) {
+    public static void warn(String message) {
         Log.w(TAG, String.valueOf(message));
-        return null;
     }
 
     /** Error log. */
-    public static void SUnionSdkRR(String message) {
+    public static void error(String message) {
         Log.e(TAG, String.valueOf(message));
     }
 
-    public static void SUnionSdkRR(String tag, Object... parts) {
+    public static void error(String tag, Object... parts) {
         Log.e(tag, join(parts), lastThrowable(parts));
     }
 
     // ---- environment ----
 
     /** The device's primary CPU ABI (arm64-v8a, armeabi-v7a, x86, x86_64). */
-    public static String SUnionSdkQQ() {
+    public static String cpuAbi() {
         return Build.SUPPORTED_ABIS.length > 0 ? Build.SUPPORTED_ABIS[0] : "armeabi-v7a";
     }
 
@@ -109,25 +104,30 @@ public final class SUnionSdkWW {
      * Remembers the application context and returns the CPU ABI of the app's native libraries (the
      * patch's so files are looked up under it).
      */
-    public static String SUnionSdkQQ(Context context) {
-        if (SUnionSdkQQ == null && context != null) SUnionSdkQQ = context.getApplicationContext();
-        return context == null ? SUnionSdkQQ() : sdk.cloud.util.CloudUtils.getLibCpuAbi(context);
+    public static String libCpuAbi(Context context) {
+        if (appContext == null && context != null) appContext = context.getApplicationContext();
+        return context == null ? cpuAbi() : sdk.cloud.util.CloudUtils.getLibCpuAbi(context);
     }
 
     /** True when the collection is null or empty. */
-    public static boolean SUnionSdkQQ(Collection<?> collection) {
+    public static boolean isEmpty(Collection<?> collection) {
         return collection == null || collection.isEmpty();
     }
 
     /** A download record/info to persist: records are kept by nobody here, so it is only logged. */
-    public static void SUnionSdkQQ(Object record) {
+    public static void saveDownloadRecord(Object record) {
         Log.d(TAG, "download record (not persisted): " + record);
+    }
+
+    /** The download record of a task tag: records are not persisted here, so there is none (null). */
+    public static <T> T findDownloadRecord(String downloadTag) {
+        return null;
     }
 
     // ---- files ----
 
     /** The text (UTF-8) of an asset of these resources, or null when it cannot be read. */
-    public static String SUnionSdkQQ(Resources resources, String assetName) {
+    public static String readAsset(Resources resources, String assetName) {
         if (resources == null) return null;
         try (InputStream in = resources.getAssets().open(assetName)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -140,15 +140,15 @@ public final class SUnionSdkWW {
     }
 
     /** Deletes a file or a folder with its contents; true if it is gone. */
-    public static boolean SUnionSdkQQ(File file) {
+    public static boolean delete(File file) {
         if (file == null || !file.exists()) return true;
         File[] children = file.listFiles();
-        if (children != null) for (File child : children) SUnionSdkQQ(child);
+        if (children != null) for (File child : children) delete(child);
         return file.delete() || !file.exists();
     }
 
     /** MD5 (lower-case hex) of a file, or null when it cannot be read. */
-    public static String SUnionSdkWW(File file) {
+    public static String fileMd5(File file) {
         if (file == null || !file.isFile()) return null;
         try (InputStream in = new FileInputStream(file)) {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
@@ -165,9 +165,9 @@ public final class SUnionSdkWW {
 
     /**
      * Unzips the zip file at {@code first} into the folder {@code second}; when {@code first} is not a
-     * file, the two strings are a tag and a message to log (debug). Unzip errors are thrown unchecked.
+     * file, the two strings are logged (debug) as a tag and a message. Unzip errors are thrown unchecked.
      */
-    public static void SUnionSdkQQ(String first, String second) {
+    public static void unzip(String first, String second) {
         File zip = first == null ? null : new File(first);
         if (zip == null || !zip.isFile()) {
             Log.d(first == null ? TAG : first, String.valueOf(second));
@@ -203,7 +203,7 @@ public final class SUnionSdkWW {
      * Would load a class from a patch jar (dex) into the running app: patch code isn't loaded here, so
      * this always fails with ClassNotFoundException (the hot fix then reports HOT_FIX_FAIL).
      */
-    public static Class<?> SUnionSdkQQ(Context context, String jarPath, File optimizedDir, String librarySearchPath,
+    public static Class<?> loadClass(Context context, String jarPath, File optimizedDir, String librarySearchPath,
                                        String className) throws ClassNotFoundException {
         throw new ClassNotFoundException(className + ": patch code isn't loaded here (" + jarPath + ")");
     }
