@@ -75,7 +75,7 @@ public class HotFixManager {
         FixTask task = new FixTask();
         try {
           task.fixBean = lastFixBean;
-          com.sq.libhotfix.download.SUnionSdkRR getPatchSdkFixPkgTask = createDownloadTask(context,
+          com.sq.libhotfix.download.DownloadTaskInfo getPatchSdkFixPkgTask = createDownloadTask(context,
               getPatchParam, task, listener);
           if (listener != null) {
             listener.onTaskStart(task);
@@ -165,7 +165,7 @@ public class HotFixManager {
     return new File(context.getFilesDir(), "/sdkPatch/");
   }
 
-  public final com.sq.libhotfix.download.SUnionSdkRR createDownloadTask(Context context,
+  public final com.sq.libhotfix.download.DownloadTaskInfo createDownloadTask(Context context,
       GetPatchParam getPatchParam, FixTask task, TaskListener listener) {
     LastFixBean lastFixBean = task.fixBean;
     String downloadUrl = lastFixBean.getPackageUrl();
@@ -199,29 +199,29 @@ public class HotFixManager {
       retryInterval = 0;
     }
     String fileHash = lastFixBean.getPackageMd5();
-    com.sq.libhotfix.download.SUnionSdkWW downloadCallback = new com.sq.libhotfix.download.SUnionSdkWW() {
+    com.sq.libhotfix.download.DownloadCallback downloadCallback = new com.sq.libhotfix.download.DownloadCallback() {
 
       @Override
-      public void SUnionSdkEE(com.sq.libhotfix.download.SUnionSdkRR getCodePkgTask) {
+      public void onStart(com.sq.libhotfix.download.DownloadTaskInfo getCodePkgTask) {
         if (listener != null) {
           listener.onDownloadStart(task, getCodePkgTask);
         }
       }
 
       @Override
-      public void SUnionSdkWW(com.sq.libhotfix.download.SUnionSdkRR getCodePkgTask) {
+      public void onCancel(com.sq.libhotfix.download.DownloadTaskInfo getCodePkgTask) {
         SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils
             .debug(new Object[]{TAG, "onCancel: " + getCodePkgTask.url});
       }
 
       @Override
-      public void SUnionSdkQQ(com.sq.libhotfix.download.SUnionSdkRR getCodePkgTask) {
+      public void onSuccess(com.sq.libhotfix.download.DownloadTaskInfo getCodePkgTask) {
         SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils
             .debug(new Object[]{TAG, "onSuccess: " + getCodePkgTask.url});
       }
 
       @Override
-      public void SUnionSdkQQ(com.sq.libhotfix.download.SUnionSdkRR getCodePkgTask, Throwable e) {
+      public void onError(com.sq.libhotfix.download.DownloadTaskInfo getCodePkgTask, Throwable e) {
         if (listener != null) {
           listener.onDownloadError(task, getCodePkgTask, e);
         }
@@ -230,7 +230,7 @@ public class HotFixManager {
       // This finish callback is the only one that moves the task on. onCancel and onSuccess just
       // log. On success the unzip follows; on failure the download task's error ends the task.
       @Override
-      public void SUnionSdkQQ(com.sq.libhotfix.download.SUnionSdkRR getCodePkgTask,
+      public void onFinish(com.sq.libhotfix.download.DownloadTaskInfo getCodePkgTask,
           boolean success) {
         if (listener != null) {
           listener.onDownloadFinish(task, getCodePkgTask, success);
@@ -238,13 +238,13 @@ public class HotFixManager {
         if (success) {
           unzipPatch(task, listener);
         } else {
-          task.error = getCodePkgTask.SUnionSdkDD;
+          task.error = getCodePkgTask.error;
           notifyEnd(task, listener);
         }
       }
 
       @Override
-      public void SUnionSdkQQ(com.sq.libhotfix.download.SUnionSdkRR getCodePkgTask, int process) {
+      public void onProgress(com.sq.libhotfix.download.DownloadTaskInfo getCodePkgTask, int process) {
         if (listener != null) {
           listener.onDownloadProgress(task, getCodePkgTask, process);
         }
@@ -268,19 +268,19 @@ public class HotFixManager {
       downPath = new File(savePath, fileNameTemp).getAbsolutePath();
     }
 
-    com.sq.libhotfix.download.SUnionSdkRR downloadTask = new com.sq.libhotfix.download.SUnionSdkRR(fileMd5,
+    com.sq.libhotfix.download.DownloadTaskInfo downloadTask = new com.sq.libhotfix.download.DownloadTaskInfo(fileMd5,
         downloadUrl, downPath, downloadCallback);
-    downloadTask.SUnionSdkXX = retryCount;
+    downloadTask.retryCount = retryCount;
     downloadTask.SUnionSdkAA = false;
-    downloadTask.SUnionSdkFF = null;
-    downloadTask.SUnionSdkHH = 30000;
-    downloadTask.SUnionSdkJJ = 30000;
-    downloadTask.SUnionSdkKK = null;
-    downloadTask.SUnionSdkCC = false;
+    downloadTask.proxy = null;
+    downloadTask.connectTimeout = 30000;
+    downloadTask.readTimeout = 30000;
+    downloadTask.headers = null;
+    downloadTask.keepRecord = false;
     downloadTask.targetFileMd5 = fileHash;
-    downloadTask.SUnionSdkPP = false;
-    com.sq.libhotfix.download.SUnionSdkRR.SUnionSdkQQ(downloadTask, true);
-    downloadTask.SUnionSdkZZ = retryInterval;
+    downloadTask.allowFastDownload = false;
+    com.sq.libhotfix.download.DownloadTaskInfo.setCheckSumFile(downloadTask, true);
+    downloadTask.retryInterval = retryInterval;
     task.downloadTask = downloadTask;
     return downloadTask;
   }
@@ -347,7 +347,7 @@ public class HotFixManager {
    */
   public static class FixTask {
 
-    public com.sq.libhotfix.download.SUnionSdkRR downloadTask;
+    public com.sq.libhotfix.download.DownloadTaskInfo downloadTask;
     public Throwable error;
 
     public String patchFilePath;
@@ -364,13 +364,13 @@ public class HotFixManager {
 
     void onTaskStart(FixTask task);
 
-    void onDownloadStart(FixTask task, com.sq.libhotfix.download.SUnionSdkRR downloadTask);
+    void onDownloadStart(FixTask task, com.sq.libhotfix.download.DownloadTaskInfo downloadTask);
 
-    void onDownloadProgress(FixTask task, com.sq.libhotfix.download.SUnionSdkRR downloadTask, int progress);
+    void onDownloadProgress(FixTask task, com.sq.libhotfix.download.DownloadTaskInfo downloadTask, int progress);
 
-    void onDownloadError(FixTask task, com.sq.libhotfix.download.SUnionSdkRR downloadTask, Throwable e);
+    void onDownloadError(FixTask task, com.sq.libhotfix.download.DownloadTaskInfo downloadTask, Throwable e);
 
-    void onDownloadFinish(FixTask task, com.sq.libhotfix.download.SUnionSdkRR downloadTask, boolean success);
+    void onDownloadFinish(FixTask task, com.sq.libhotfix.download.DownloadTaskInfo downloadTask, boolean success);
 
     void onUnzipStart(FixTask task, String patchFilePath, String patchDirPath);
 
@@ -399,7 +399,7 @@ public class HotFixManager {
     }
 
     @Override
-    public void onDownloadStart(FixTask task, com.sq.libhotfix.download.SUnionSdkRR downloadTask) {
+    public void onDownloadStart(FixTask task, com.sq.libhotfix.download.DownloadTaskInfo downloadTask) {
       SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.debug(TAG, "onDownloadStart",
           downloadTask.url);
       if (delegate != null) {
@@ -408,29 +408,29 @@ public class HotFixManager {
     }
 
     @Override
-    public void onDownloadProgress(FixTask task, com.sq.libhotfix.download.SUnionSdkRR downloadTask, int progress) {
+    public void onDownloadProgress(FixTask task, com.sq.libhotfix.download.DownloadTaskInfo downloadTask, int progress) {
       if (delegate != null) {
         delegate.onDownloadProgress(task, downloadTask, progress);
       }
     }
 
     @Override
-    public void onDownloadError(FixTask task, com.sq.libhotfix.download.SUnionSdkRR downloadTask, Throwable e) {
+    public void onDownloadError(FixTask task, com.sq.libhotfix.download.DownloadTaskInfo downloadTask, Throwable e) {
       SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils
           .debug(TAG, "onDownloadError", downloadTask.url, e.getMessage(),
               "isFastDownload:",
-              downloadTask.SUnionSdkVV);
+              downloadTask.fastDownload);
       if (delegate != null) {
         delegate.onDownloadError(task, downloadTask, e);
       }
     }
 
     @Override
-    public void onDownloadFinish(FixTask task, com.sq.libhotfix.download.SUnionSdkRR downloadTask, boolean success) {
+    public void onDownloadFinish(FixTask task, com.sq.libhotfix.download.DownloadTaskInfo downloadTask, boolean success) {
       SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils
           .debug(TAG, "onDownloadFinish", downloadTask.url, success,
               "isFastDownload:",
-              downloadTask.SUnionSdkVV);
+              downloadTask.fastDownload);
       if (delegate != null) {
         delegate.onDownloadFinish(task, downloadTask, success);
       }

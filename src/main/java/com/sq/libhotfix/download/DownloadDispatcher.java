@@ -11,7 +11,7 @@ import java.util.List;
  * 下载期间事件分发
  */
 public class DownloadDispatcher {
-    public List<SUnionSdkWW> listeners = new ArrayList<>();
+    public List<DownloadCallback> listeners = new ArrayList<>();
 
     /**
      * Runs inline on the main thread; otherwise posts to the manager's main-thread Handler, which
@@ -30,7 +30,7 @@ public class DownloadDispatcher {
         manager.handler.post(runnable);
     }
 
-    public void onStart(final SUnionSdkRR downloadTask){
+    public void onStart(final DownloadTaskInfo downloadTask){
         if(downloadTask == null){
             return;
         }
@@ -38,87 +38,87 @@ public class DownloadDispatcher {
         downloadTask.status = DownloadStatus.START;
         // Removing through the iterator drops null listeners without a
         // ConcurrentModificationException.
-        for(Iterator<SUnionSdkWW> iterator = listeners.iterator();
+        for(Iterator<DownloadCallback> iterator = listeners.iterator();
             iterator.hasNext();){
-            SUnionSdkWW listener = iterator.next();
+            DownloadCallback listener = iterator.next();
 
             if(listener == null){
                 iterator.remove();
             }else {
-                listener.SUnionSdkEE(downloadTask);
+                listener.onStart(downloadTask);
             }
         }
 
         // The task's own callback always runs after every registered listener.
-        if(downloadTask.SUnionSdkSS != null){
-            downloadTask.SUnionSdkSS.SUnionSdkEE(downloadTask);
+        if(downloadTask.callback != null){
+            downloadTask.callback.onStart(downloadTask);
         }
     }
 
-    public void onFinish(final SUnionSdkRR downloadTask){
+    public void onFinish(final DownloadTaskInfo downloadTask){
         if(downloadTask == null){
             return;
         }
         downloadTask.status = DownloadStatus.FINISH;
 
-        for(Iterator<SUnionSdkWW> iterator = listeners.iterator();
+        for(Iterator<DownloadCallback> iterator = listeners.iterator();
             iterator.hasNext();){
-            SUnionSdkWW listener = iterator.next();
+            DownloadCallback listener = iterator.next();
             if(listener == null){
                 iterator.remove();
             }else {
-                listener.SUnionSdkWW(downloadTask);
+                listener.onCancel(downloadTask);
             }
         }
 
-        if(downloadTask.SUnionSdkSS != null){
-            downloadTask.SUnionSdkSS.SUnionSdkQQ(downloadTask);
+        if(downloadTask.callback != null){
+            downloadTask.callback.onSuccess(downloadTask);
         }
 
     }
 
-    public void onProgress(final SUnionSdkRR downloadTask){
+    public void onProgress(final DownloadTaskInfo downloadTask){
         if(downloadTask == null){
             return;
         }
         // Truncated to a whole percent, so a progress of 0.257 becomes 25.
         final int progress = (int) (downloadTask.getProgress() * 100);
 
-        for(Iterator<SUnionSdkWW> iterator = listeners.iterator();
+        for(Iterator<DownloadCallback> iterator = listeners.iterator();
             iterator.hasNext();){
-            SUnionSdkWW listener = iterator.next();
+            DownloadCallback listener = iterator.next();
             if(listener == null){
                 iterator.remove();
             }else {
-                listener.SUnionSdkQQ(downloadTask, progress);
+                listener.onProgress(downloadTask, progress);
             }
         }
 
-        if(downloadTask.SUnionSdkSS != null){
-            downloadTask.SUnionSdkSS.SUnionSdkQQ(downloadTask, progress);
+        if(downloadTask.callback != null){
+            downloadTask.callback.onProgress(downloadTask, progress);
         }
 
     }
 
-    public void onComplete(final SUnionSdkRR downloadTask){
+    public void onComplete(final DownloadTaskInfo downloadTask){
         if(downloadTask == null){
             return;
         }
         // Completion also leaves the task in FINISH, the same as onFinish.
         downloadTask.status = DownloadStatus.FINISH;
 
-        for(Iterator<SUnionSdkWW> iterator = listeners.iterator();
+        for(Iterator<DownloadCallback> iterator = listeners.iterator();
             iterator.hasNext();){
-            SUnionSdkWW listener = iterator.next();
+            DownloadCallback listener = iterator.next();
             if(listener == null){
                 iterator.remove();
             }else {
-                listener.SUnionSdkQQ(downloadTask, downloadTask.SUnionSdkLL);
+                listener.onFinish(downloadTask, downloadTask.completed);
             }
         }
 
-        if(downloadTask.SUnionSdkSS != null){
-            downloadTask.SUnionSdkSS.SUnionSdkQQ(downloadTask, downloadTask.SUnionSdkLL);
+        if(downloadTask.callback != null){
+            downloadTask.callback.onFinish(downloadTask, downloadTask.completed);
         }
 
         // 从下载管理器中移除已完成的任务

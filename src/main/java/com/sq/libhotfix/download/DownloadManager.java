@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class DownloadManager {
     public static DownloadManager instance;
 
-    public ConcurrentHashMap<String, SUnionSdkRR> tasks;
+    public ConcurrentHashMap<String, DownloadTaskInfo> tasks;
     public DownloadDispatcher dispatcher;
     public com.sq.libhotfix.download.util.DownloadExecutor executor;
     public Handler handler;
@@ -32,19 +32,19 @@ public class DownloadManager {
      *
      * @param info the info to start the download
      */
-    public SUnionSdkRR start(SUnionSdkRR info) {
+    public DownloadTaskInfo start(DownloadTaskInfo info) {
         if (info == null) {
             return null;
         }
-        info.SUnionSdkDD = null;
+        info.error = null;
         DownloadManager manager = DownloadManager.getInstance();
-        SUnionSdkRR oldInfo = manager.tasks.get(info.downloadTag);
+        DownloadTaskInfo oldInfo = manager.tasks.get(info.downloadTag);
 
         if (oldInfo == null) {
             try {
                 executor.execute(new DownloadTask(info));
             } catch (Throwable e) {
-                info.SUnionSdkDD = e;
+                info.error = e;
                 e.printStackTrace();
             }
         } else if (oldInfo == info) {

@@ -21,9 +21,9 @@ import java.util.Map;
 
 public class DownloadTask implements Runnable {
     private static final int DEFAULT_BUFFER_SIZE = 8192;
-    public SUnionSdkRR info;
+    public DownloadTaskInfo info;
 
-    public DownloadTask(SUnionSdkRR info) {
+    public DownloadTask(DownloadTaskInfo info) {
         this.info = info;
     }
 
@@ -60,18 +60,18 @@ public class DownloadTask implements Runnable {
         }
     }
 
-    public final void onFinish(final SUnionSdkRR info) {
-        this.info.SUnionSdkLL = true;
+    public final void onFinish(final DownloadTaskInfo info) {
+        this.info.completed = true;
         this.info.status = DownloadStatus.FINISH;
-        if (this.info.SUnionSdkCC) {
+        if (this.info.keepRecord) {
             SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.saveDownloadRecord(this.info);
         }
         DownloadDispatcher.runOnUiThread(() -> DownloadManager.getInstance().dispatcher.onFinish(info));
     }
 
     public final void executeWithRetry() {
-        int count = info.SUnionSdkXX;
-        long retryInterval = info.SUnionSdkZZ;
+        int count = info.retryCount;
+        long retryInterval = info.retryInterval;
         try {
             onStart(info);
             download(info.url, 0);
@@ -79,11 +79,11 @@ public class DownloadTask implements Runnable {
             SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.error("DownloadTaskDelegate", "executeDownloadTaskWithRetry error ", e);
             onError(info, e);
         }
-        if (count > 0 && !info.SUnionSdkLL) {
+        if (count > 0 && !info.completed) {
             if (retryInterval <= 0) {
                 for (int i = 0; i < count; i++) {
                     try {
-                        if (!info.SUnionSdkLL) {
+                        if (!info.completed) {
                             try {
                                 download(info.url, 0);
                             } catch (Exception e) {
@@ -98,14 +98,14 @@ public class DownloadTask implements Runnable {
                         break;
                     }
                 }
-            } else if (info.SUnionSdkXX > 0 && !info.SUnionSdkLL) {
+            } else if (info.retryCount > 0 && !info.completed) {
                 Runnable delayTask = () -> {
                     try {
                         DownloadManager.getInstance().executor.execute(this);
                     } catch (Exception e1) {
                         e1.printStackTrace();
-                        SUnionSdkRR current = info;
-                        current.SUnionSdkDD = e1;
+                        DownloadTaskInfo current = info;
+                        current.error = e1;
                         onError(current, e1);
                         notifyFinish(info);
                     }
@@ -115,7 +115,7 @@ public class DownloadTask implements Runnable {
                     manager.handler = new Handler(Looper.getMainLooper());
                 }
                 manager.handler.postDelayed(delayTask, retryInterval);
-                info.SUnionSdkXX = count - 1;
+                info.retryCount = count - 1;
                 return;
             } else {
                 SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.debug("DownloadTaskDelegate", "retry finish. retryCount <= 0");
@@ -127,7 +127,7 @@ public class DownloadTask implements Runnable {
     @Override
     public void run() {
         try {
-            if (info.SUnionSdkPP) {
+            if (info.allowFastDownload) {
                 DownloadInfo oldDownloadRecord = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.findDownloadRecord(info.downloadTag);
                 if (oldDownloadRecord != null) {
                     String targetFileMD5 = info.targetFileMd5;
@@ -148,7 +148,7 @@ public class DownloadTask implements Runnable {
                             }
                         }
                         if (isMd5Match && targetFileMD5.equalsIgnoreCase(oldDownloadRecord.targetFileMd5)) {
-                            info.SUnionSdkVV = true;
+                            info.fastDownload = true;
                             SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.debug("DownloadTaskDelegate", "downloadRecord exist and md5 match, post record to fastDownload=true");
                             postFromLocal(oldDownloadRecord);
                             return;
@@ -159,7 +159,7 @@ public class DownloadTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        info.SUnionSdkVV = false;
+        info.fastDownload = false;
         try {
             executeWithRetry();
         } catch (Exception e) {
@@ -167,36 +167,36 @@ public class DownloadTask implements Runnable {
         }
     }
 
-    public final void onStart(final SUnionSdkRR info) {
-        this.info.SUnionSdkLL = false;
+    public final void onStart(final DownloadTaskInfo info) {
+        this.info.completed = false;
         info.status = DownloadStatus.START;
-        info.SUnionSdkDD = null;
-        if (this.info.SUnionSdkCC) {
+        info.error = null;
+        if (this.info.keepRecord) {
             SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.saveDownloadRecord(this.info);
         }
         DownloadDispatcher.runOnUiThread(() -> DownloadManager.getInstance().dispatcher.onStart(info));
     }
 
-    public final void onError(final SUnionSdkRR info, final Throwable e) {
-        info.SUnionSdkDD = e;
+    public final void onError(final DownloadTaskInfo info, final Throwable e) {
+        info.error = e;
         info.status = DownloadStatus.ERROR;
         DownloadDispatcher.runOnUiThread(() -> {
             DownloadManager.getInstance().dispatcher.onProgress(info);
             DownloadDispatcher dispatcher = DownloadManager.getInstance().dispatcher;
             if (info != null) {
                 info.status = DownloadStatus.ERROR;
-                Iterator<SUnionSdkWW> iterator = dispatcher.listeners.iterator();
+                Iterator<DownloadCallback> iterator = dispatcher.listeners.iterator();
                 while (iterator.hasNext()) {
-                    SUnionSdkWW callback = iterator.next();
+                    DownloadCallback callback = iterator.next();
                     if (callback == null) {
                         iterator.remove();
                     } else {
-                        callback.SUnionSdkQQ(info, info.SUnionSdkDD);
+                        callback.onError(info, info.error);
                     }
                 }
-                SUnionSdkWW taskCallback = info.SUnionSdkSS;
+                DownloadCallback taskCallback = info.callback;
                 if (taskCallback != null) {
-                    taskCallback.SUnionSdkQQ(info, info.SUnionSdkDD);
+                    taskCallback.onError(info, info.error);
                 }
             }
         });
@@ -225,14 +225,14 @@ public class DownloadTask implements Runnable {
         }
         URL url_l = new URL(url);
         HttpURLConnection connection;
-        if (info.SUnionSdkFF != null) {
-            connection = (HttpURLConnection) url_l.openConnection(info.SUnionSdkFF);
+        if (info.proxy != null) {
+            connection = (HttpURLConnection) url_l.openConnection(info.proxy);
         } else {
             connection = (HttpURLConnection) url_l.openConnection();
         }
         connection.setRequestMethod("GET");
-        if (info.SUnionSdkKK != null) {
-            for (Map.Entry<String, String> entryIterator : info.SUnionSdkKK.entrySet()) {
+        if (info.headers != null) {
+            for (Map.Entry<String, String> entryIterator : info.headers.entrySet()) {
                 String key = entryIterator.getKey();
                 String value = entryIterator.getValue();
                 if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
@@ -240,8 +240,8 @@ public class DownloadTask implements Runnable {
                 }
             }
         }
-        int readTimeout = info.SUnionSdkJJ <= 0 ? 30 * 1000 : info.SUnionSdkJJ;
-        int connectTimeout = info.SUnionSdkHH <= 0 ? 30 * 1000 : info.SUnionSdkHH;
+        int readTimeout = info.readTimeout <= 0 ? 30 * 1000 : info.readTimeout;
+        int connectTimeout = info.connectTimeout <= 0 ? 30 * 1000 : info.connectTimeout;
         connection.setConnectTimeout(connectTimeout);
         connection.setReadTimeout(readTimeout);
         try {
@@ -272,7 +272,7 @@ public class DownloadTask implements Runnable {
         }
     }
 
-    public final void onDownloading(final SUnionSdkRR info) {
+    public final void onDownloading(final DownloadTaskInfo info) {
         info.status = DownloadStatus.DOWNLOADING;
         DownloadDispatcher.runOnUiThread(() -> DownloadManager.getInstance().dispatcher.onProgress(info));
     }
@@ -320,7 +320,7 @@ public class DownloadTask implements Runnable {
             throw new DownloadException(1001, "targetFile is not exists.");
         }
         String targetMD5 = info.targetFileMd5;
-        if (info.SUnionSdkGG) {
+        if (info.checkSumFile) {
             if (TextUtils.isEmpty(targetMD5)) {
                 throw new DownloadException(1002, "checkSumFile is true, but targetFileMd5 is null or empty.");
             }
@@ -340,7 +340,7 @@ public class DownloadTask implements Runnable {
         }
     }
 
-    public final void notifyFinish(final SUnionSdkRR info) {
+    public final void notifyFinish(final DownloadTaskInfo info) {
         info.status = DownloadStatus.FINISH;
         DownloadDispatcher.runOnUiThread(() -> {
             DownloadManager.getInstance().dispatcher.onProgress(info);
@@ -362,14 +362,14 @@ public class DownloadTask implements Runnable {
         info.targetFilePath = record.targetFilePath;
         info.totalSize = record.totalSize;
         info.updateTime = record.updateTime;
-        info.SUnionSdkDD = null;
+        info.error = null;
         SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.debug("DownloadTaskDelegate", "postFromLocalOnSuccessFinish source to record:",
                 DownloadInfo.toJson(info).toString());
         DownloadDispatcher.runOnUiThread(() -> {
             DownloadDispatcher dispatcher = DownloadManager.getInstance().dispatcher;
             dispatcher.onStart(info);
             dispatcher.onProgress(info);
-            info.SUnionSdkLL = true;
+            info.completed = true;
             dispatcher.onFinish(info);
             dispatcher.onComplete(info);
         });

@@ -6,7 +6,7 @@ package com.sq.sdk.cloudgame;
 import android.os.Bundle;
 
 import com.sq.libhotfix.HotFixManager;
-import com.sq.libhotfix.download.SUnionSdkRR;
+import com.sq.libhotfix.download.DownloadTaskInfo;
 
 public class PatchDownloadCallback implements HotFixManager.TaskListener {
     private static final String TAG = "cp-sqHotfix";
@@ -25,21 +25,21 @@ public class PatchDownloadCallback implements HotFixManager.TaskListener {
     }
 
     @Override
-    public void onDownloadStart(HotFixManager.FixTask task, SUnionSdkRR downloadTask) {
+    public void onDownloadStart(HotFixManager.FixTask task, DownloadTaskInfo downloadTask) {
         Log.d(TAG, "patch download start " + downloadTask.url);
     }
 
     @Override
-    public void onDownloadProgress(HotFixManager.FixTask task, SUnionSdkRR downloadTask, int progress) {
+    public void onDownloadProgress(HotFixManager.FixTask task, DownloadTaskInfo downloadTask, int progress) {
     }
 
     @Override
-    public void onDownloadError(HotFixManager.FixTask task, SUnionSdkRR downloadTask, Throwable e) {
+    public void onDownloadError(HotFixManager.FixTask task, DownloadTaskInfo downloadTask, Throwable e) {
         Log.w(TAG, "patch download error " + e);
     }
 
     @Override
-    public void onDownloadFinish(HotFixManager.FixTask task, SUnionSdkRR downloadTask, boolean success) {
+    public void onDownloadFinish(HotFixManager.FixTask task, DownloadTaskInfo downloadTask, boolean success) {
         Log.d(TAG, "patch download finish, success: " + success);
     }
 

@@ -2,22 +2,22 @@
 // this project calls. Called on the main thread by DownloadDispatcher.
 package com.sq.libhotfix.download;
 
-public interface SUnionSdkWW {
+public interface DownloadCallback {
     /** The download started. */
-    void SUnionSdkEE(SUnionSdkRR task);
+    void onStart(DownloadTaskInfo task);
 
     /** Progress in whole percent. */
-    void SUnionSdkQQ(SUnionSdkRR task, int progress);
+    void onProgress(DownloadTaskInfo task, int progress);
 
     /** A try failed with this error. */
-    void SUnionSdkQQ(SUnionSdkRR task, Throwable e);
+    void onError(DownloadTaskInfo task, Throwable e);
 
     /** The file was downloaded and checked. */
-    void SUnionSdkQQ(SUnionSdkRR task);
+    void onSuccess(DownloadTaskInfo task);
 
     /** The download stopped before the end (DownloadDispatcher.onFinish). */
-    void SUnionSdkWW(SUnionSdkRR task);
+    void onCancel(DownloadTaskInfo task);
 
     /** The task ended, successfully or not. */
-    void SUnionSdkQQ(SUnionSdkRR task, boolean success);
+    void onFinish(DownloadTaskInfo task, boolean success);
 }

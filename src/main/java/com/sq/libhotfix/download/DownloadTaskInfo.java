@@ -5,46 +5,46 @@ package com.sq.libhotfix.download;
 import java.net.Proxy;
 import java.util.Map;
 
-public class SUnionSdkRR extends DownloadInfo {
+public class DownloadTaskInfo extends DownloadInfo {
     /** Callback of this task (besides the dispatcher's listeners). */
-    public SUnionSdkWW SUnionSdkSS;
+    public DownloadCallback callback;
     /** The error of the last try, null when none. */
-    public volatile Throwable SUnionSdkDD;
+    public volatile Throwable error;
     /** True once the file is downloaded and checked. */
-    public volatile boolean SUnionSdkLL;
+    public volatile boolean completed;
     /** Tries left after a failure. */
-    public int SUnionSdkXX;
+    public int retryCount;
     /** ms between the tries. */
-    public long SUnionSdkZZ;
+    public long retryInterval;
     /** Download through this proxy when set. */
-    public Proxy SUnionSdkFF;
+    public Proxy proxy;
     /** Connect and read timeouts in ms (<= 0: 30 s). */
-    public int SUnionSdkHH;
-    public int SUnionSdkJJ;
+    public int connectTimeout;
+    public int readTimeout;
     /** Extra request headers. */
-    public Map<String, String> SUnionSdkKK;
+    public Map<String, String> headers;
     /** Check the file's MD5 against targetFileMd5 at the end. */
-    public boolean SUnionSdkGG;
+    public boolean checkSumFile;
     /** Keep a download record of the task. */
-    public boolean SUnionSdkCC;
+    public boolean keepRecord;
     /** Use a recorded earlier download of the same tag when its file is still there and matches. */
-    public boolean SUnionSdkPP;
+    public boolean allowFastDownload;
     /** True when the file came from such a record. */
-    public boolean SUnionSdkVV;
+    public boolean fastDownload;
     /** A flag HotFixManager sets off; nothing here reads it. */
     public boolean SUnionSdkAA;
 
-    public SUnionSdkRR(String downloadTag, String url, String targetFilePath, SUnionSdkWW callback) {
+    public DownloadTaskInfo(String downloadTag, String url, String targetFilePath, DownloadCallback callback) {
         this.downloadTag = downloadTag;
         this.url = url;
         this.targetFilePath = targetFilePath;
-        this.SUnionSdkSS = callback;
+        this.callback = callback;
         this.createTime = System.currentTimeMillis();
         this.updateTime = createTime;
     }
 
     /** Sets whether the file's MD5 is checked at the end. */
-    public static void SUnionSdkQQ(SUnionSdkRR task, boolean checkSumFile) {
-        task.SUnionSdkGG = checkSumFile;
+    public static void setCheckSumFile(DownloadTaskInfo task, boolean checkSumFile) {
+        task.checkSumFile = checkSumFile;
     }
 }
