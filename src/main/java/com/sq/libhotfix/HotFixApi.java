@@ -306,19 +306,19 @@ public class HotFixApi {
      * @param attrs
      *          需要换肤的属性集合
      */
-    public static void dynamicAddView(Activity activity, View view, List<com.sq.libhotfix.skin.entity.SUnionSdkRR> attrs) {
+    public static void dynamicAddView(Activity activity, View view, List<com.sq.libhotfix.skin.entity.DynamicAttr> attrs) {
         com.sq.libhotfix.skin.SkinLifecycleHandler skinFactory = com.sq.libhotfix.skin.SkinManager.getInstance().lifecycleHandler;
         if (skinFactory != null) {
             skinFactory.registerViews(activity, view, attrs);
         }
     }
 
-    public static void dynamicAddView(Activity activity, View view, com.sq.libhotfix.skin.entity.SUnionSdkRR attrs) {
+    public static void dynamicAddView(Activity activity, View view, com.sq.libhotfix.skin.entity.DynamicAttr attrs) {
         com.sq.libhotfix.skin.SkinManager skinManager = com.sq.libhotfix.skin.SkinManager.getInstance();
         // Without lifecycleHandler the view is not registered, and nothing is reported.
         if (skinManager.lifecycleHandler != null) {
             // A single attribute is wrapped in a list so the list overload's handling is reused.
-            ArrayList<com.sq.libhotfix.skin.entity.SUnionSdkRR> list = new ArrayList<>();
+            ArrayList<com.sq.libhotfix.skin.entity.DynamicAttr> list = new ArrayList<>();
             list.add(attrs);
             skinManager.lifecycleHandler.registerViews(activity, view, list);
         }

@@ -45,10 +45,10 @@ public class HotFixSkinListener implements com.sq.libhotfix.skin.listener.SkinCh
         if (context != null) {
           skinManager.skinResources = context.getResources();
         }
-        List<com.sq.libhotfix.skin.listener.SUnionSdkWW> listeners = skinManager.observers;
+        List<com.sq.libhotfix.skin.listener.SkinObserver> listeners = skinManager.observers;
         if (listeners != null) {
-          for (com.sq.libhotfix.skin.listener.SUnionSdkWW skinListener : listeners) {
-            skinListener.SUnionSdkQQ();
+          for (com.sq.libhotfix.skin.listener.SkinObserver skinListener : listeners) {
+            skinListener.applySkin();
           }
         }
         FixInfo.init(hotFix.application.getResources());

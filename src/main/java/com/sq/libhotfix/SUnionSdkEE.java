@@ -139,7 +139,7 @@ public class SUnionSdkEE {
             com.sq.libhotfix.skin.SkinLifecycleHandler lifecycle = skinManager.lifecycleHandler;
             if (lifecycle != null) {
                 lifecycle.application.unregisterActivityLifecycleCallbacks(lifecycle.lifecycleCallbacks);
-                List<com.sq.libhotfix.skin.listener.SUnionSdkWW> observers =
+                List<com.sq.libhotfix.skin.listener.SkinObserver> observers =
                         com.sq.libhotfix.skin.SkinManager.getInstance().observers;
                 if (observers != null) {
                     observers.remove(lifecycle);
@@ -320,7 +320,7 @@ public class SUnionSdkEE {
             SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.warn(new Object[]{"application is null"});
         } else {
             skinManager.context = application;
-            com.sq.libhotfix.skin.config.SUnionSdkQQ_2.SUnionSdkQQ = false;
+            com.sq.libhotfix.skin.config.SkinConfig.SUnionSdkQQ = false;
             com.sq.libhotfix.skin.SkinLifecycleHandler previous = skinManager.lifecycleHandler;
             if (previous != null) {
                 if (previous.application != null) {
@@ -402,10 +402,10 @@ public class SUnionSdkEE {
                     return;
                 }
                 skinCallback.onResourcesChanged(loader.skinResources);
-                List<com.sq.libhotfix.skin.listener.SUnionSdkWW> observers = loader.observers;
+                List<com.sq.libhotfix.skin.listener.SkinObserver> observers = loader.observers;
                 if (observers != null) {
-                    for (com.sq.libhotfix.skin.listener.SUnionSdkWW observer : observers) {
-                        observer.SUnionSdkQQ();
+                    for (com.sq.libhotfix.skin.listener.SkinObserver observer : observers) {
+                        observer.applySkin();
                     }
                 }
             } catch (Exception e) {

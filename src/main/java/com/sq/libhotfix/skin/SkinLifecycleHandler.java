@@ -8,16 +8,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.sq.libhotfix.FixInfo;
-import com.sq.libhotfix.skin.entity.SUnionSdkII;
-import com.sq.libhotfix.skin.entity.SUnionSdkRR;
-import com.sq.libhotfix.skin.entity.SUnionSdkUU;
+import com.sq.libhotfix.skin.entity.SkinView;
+import com.sq.libhotfix.skin.entity.DynamicAttr;
+import com.sq.libhotfix.skin.entity.SkinAttr;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class SkinLifecycleHandler implements com.sq.libhotfix.skin.listener.SUnionSdkWW {
+public class SkinLifecycleHandler implements com.sq.libhotfix.skin.listener.SkinObserver {
 
     public Application application;
 
@@ -25,7 +25,7 @@ public class SkinLifecycleHandler implements com.sq.libhotfix.skin.listener.SUni
      * Only activities named in the skin list get an entry. Entries are removed on destroy so the
      * map does not keep finished activities.
      */
-    public final Map<Activity, SUnionSdkWW> activityFactories = new HashMap<>();
+    public final Map<Activity, SkinInflaterFactory> activityFactories = new HashMap<>();
 
     public final Application.ActivityLifecycleCallbacks lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
         @Override
@@ -38,7 +38,7 @@ public class SkinLifecycleHandler implements com.sq.libhotfix.skin.listener.SUni
                 String[] sdkSkinActivityList = FixInfo.getSdkSkinActivityList();
                 for (String skinActivity : sdkSkinActivityList) {
                     if (className.equals(skinActivity)) {
-                        SUnionSdkWW factory = new SUnionSdkWW();
+                        SkinInflaterFactory factory = new SkinInflaterFactory();
                         activityFactories.put(activity, factory);
                         LayoutInflater layoutInflater = activity.getLayoutInflater();
                         // This must run here, before the activity inflates its layout, so the
@@ -56,17 +56,17 @@ public class SkinLifecycleHandler implements com.sq.libhotfix.skin.listener.SUni
 
         @Override
         public void onActivityDestroyed(Activity activity) {
-            SUnionSdkWW factory = activityFactories.get(activity);
+            SkinInflaterFactory factory = activityFactories.get(activity);
             if (factory != null) {
-                boolean skinFactoriesNull = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.isEmpty(factory.SUnionSdkQQ_4);
+                boolean skinFactoriesNull = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.isEmpty(factory.skinViews);
                 if (!skinFactoriesNull) {
-                    for (SUnionSdkII skinView : factory.SUnionSdkQQ_4) {
-                        if (skinView.SUnionSdkQQ_4 == null) {
+                    for (SkinView skinView : factory.skinViews) {
+                        if (skinView.view == null) {
                             continue;
                         }
-                        boolean attributesNull = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.isEmpty(skinView.SUnionSdkWW_3);
+                        boolean attributesNull = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.isEmpty(skinView.attrs);
                         if (!attributesNull) {
-                            for (SUnionSdkUU attribute : skinView.SUnionSdkWW_3) {
+                            for (SkinAttr attribute : skinView.attrs) {
                             }
                         }
                     }
@@ -99,13 +99,13 @@ public class SkinLifecycleHandler implements com.sq.libhotfix.skin.listener.SUni
     };
 
     @Override
-    public void SUnionSdkQQ() {
+    public void applySkin() {
         // Exceptions are caught outside the loop, so one failing factory skips all factories after
         // it.
         synchronized (SkinLifecycleHandler.this) {
             try {
-                for (SUnionSdkWW factory : activityFactories.values()) {
-                    factory.SUnionSdkQQ();
+                for (SkinInflaterFactory factory : activityFactories.values()) {
+                    factory.applySkin();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -113,25 +113,25 @@ public class SkinLifecycleHandler implements com.sq.libhotfix.skin.listener.SUni
         }
     }
 
-    public void registerViews(Activity activity, View targetView, List<SUnionSdkRR> resourceViewAttributes) {
-        SUnionSdkWW factory = activityFactories.get(activity);
+    public void registerViews(Activity activity, View targetView, List<DynamicAttr> resourceViewAttributes) {
+        SkinInflaterFactory factory = activityFactories.get(activity);
         // Views of activities without a factory are ignored.
         if (factory != null) {
             Context context = application;
-            List<SUnionSdkUU> skinAttributes = new ArrayList<>();
-            SUnionSdkII skinView = new SUnionSdkII();
-            skinView.SUnionSdkQQ_4 = targetView;
-            for (SUnionSdkRR attr : resourceViewAttributes) {
-                int resId = attr.SUnionSdkWW;
+            List<SkinAttr> skinAttributes = new ArrayList<>();
+            SkinView skinView = new SkinView();
+            skinView.view = targetView;
+            for (DynamicAttr attr : resourceViewAttributes) {
+                int resId = attr.resId;
                 // Names are resolved from the application's resources. An id outside them throws
                 // NotFoundException, which is not caught here.
                 String resourceName = context.getResources().getResourceEntryName(resId);
                 String resourceType = context.getResources().getResourceTypeName(resId);
-                SUnionSdkUU skinAttribute = com.sq.libhotfix.skin.entity.SUnionSdkQQ_2.SUnionSdkQQ(attr.SUnionSdkQQ, resId, resourceName, resourceType);
+                SkinAttr skinAttribute = com.sq.libhotfix.skin.entity.SkinAttrFactory.create(attr.attrName, resId, resourceName, resourceType);
                 skinAttributes.add(skinAttribute);
             }
-            skinView.SUnionSdkWW_3 = skinAttributes;
-            factory.SUnionSdkQQ_4.add(skinView);
+            skinView.attrs = skinAttributes;
+            factory.skinViews.add(skinView);
         }
     }
 }

@@ -18,7 +18,7 @@ public class SkinManager {
     public Context context;
     public Resources skinResources;
     public SkinLifecycleHandler lifecycleHandler;
-    public List<com.sq.libhotfix.skin.listener.SUnionSdkWW> observers;
+    public List<com.sq.libhotfix.skin.listener.SkinObserver> observers;
 
     public SkinManager() {
         Executors.newSingleThreadExecutor();

@@ -16,7 +16,7 @@ import com.sq.libhotfix.CrashHandler.CrashListener;
 import com.sq.libhotfix.HotFixManager;
 import com.sq.libhotfix.bean.GetPatchParam;
 import com.sq.libhotfix.skin.SkinManager;
-import com.sq.libhotfix.skin.entity.SUnionSdkRR;
+import com.sq.libhotfix.skin.entity.DynamicAttr;
 import com.sq.sdk.cloudgame.CloudSdkSuper;
 import com.sq.sdk.cloudgame.Log;
 import com.blankj.utilcode.util.ZipUtils;
@@ -102,7 +102,7 @@ public class HotFixHandler {
         return HotFixApi.convertToColorStateList(resId);
     }
 
-    public static void dynamicAddView(Activity activity, View view, List<SUnionSdkRR> params) {
+    public static void dynamicAddView(Activity activity, View view, List<DynamicAttr> params) {
         HotFixApi.dynamicAddView(activity, view, params);
     }
 
@@ -337,7 +337,7 @@ public class HotFixHandler {
         }
     }
 
-    public static void dynamicAddView(Activity activity, View view, SUnionSdkRR attr) {
+    public static void dynamicAddView(Activity activity, View view, DynamicAttr attr) {
         HotFixApi.dynamicAddView(activity, view, attr);
     }
 

@@ -1,7 +1,7 @@
 // The hot-fix skin engine's inflater factory (obfuscated name; missing from the tree). Set on the
 // inflater of an activity named in the skin list, it creates the views whose layout attributes
-// background/textColor/src take a resource, keeps them (SUnionSdkQQ_4), and sets those attributes from
-// the skin when one is applied; SUnionSdkQQ() sets them again after a skin change.
+// background/textColor/src take a resource, keeps them (skinViews), and sets those attributes from
+// the skin when one is applied; applySkin() sets them again after a skin change.
 package com.sq.libhotfix.skin;
 
 import android.content.Context;
@@ -9,26 +9,26 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.sq.libhotfix.skin.entity.SUnionSdkII;
-import com.sq.libhotfix.skin.entity.SUnionSdkQQ_2;
-import com.sq.libhotfix.skin.entity.SUnionSdkUU;
+import com.sq.libhotfix.skin.entity.SkinView;
+import com.sq.libhotfix.skin.entity.SkinAttrFactory;
+import com.sq.libhotfix.skin.entity.SkinAttr;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SUnionSdkWW implements LayoutInflater.Factory {
+public class SkinInflaterFactory implements LayoutInflater.Factory {
     private static final String[] PREFIXES = {"android.widget.", "android.view.", "android.webkit."};
 
     /** The skinned views of the activity. */
-    public final List<SUnionSdkII> SUnionSdkQQ_4 = new ArrayList<>();
+    public final List<SkinView> skinViews = new ArrayList<>();
 
     @Override
     public View onCreateView(String name, Context context, AttributeSet attrs) {
-        List<SUnionSdkUU> skinAttrs = new ArrayList<>();
+        List<SkinAttr> skinAttrs = new ArrayList<>();
         for (int i = 0; i < attrs.getAttributeCount(); i++) {
             String attrName = attrs.getAttributeName(i);
             String value = attrs.getAttributeValue(i);
-            if (!SUnionSdkQQ_2.isSupported(attrName) || value == null || !value.startsWith("@")) {
+            if (!SkinAttrFactory.isSupported(attrName) || value == null || !value.startsWith("@")) {
                 continue;
             }
             try {
@@ -36,7 +36,7 @@ public class SUnionSdkWW implements LayoutInflater.Factory {
                 if (resId == 0) {
                     continue;
                 }
-                SUnionSdkUU attr = SUnionSdkQQ_2.SUnionSdkQQ(attrName, resId,
+                SkinAttr attr = SkinAttrFactory.create(attrName, resId,
                         context.getResources().getResourceEntryName(resId),
                         context.getResources().getResourceTypeName(resId));
                 if (attr != null) {
@@ -53,10 +53,10 @@ public class SUnionSdkWW implements LayoutInflater.Factory {
         if (view == null) {
             return null;
         }
-        SUnionSdkII skinView = new SUnionSdkII();
-        skinView.SUnionSdkQQ_4 = view;
-        skinView.SUnionSdkWW_3 = skinAttrs;
-        SUnionSdkQQ_4.add(skinView);
+        SkinView skinView = new SkinView();
+        skinView.view = view;
+        skinView.attrs = skinAttrs;
+        skinViews.add(skinView);
         if (SkinManager.getInstance().isSkinApplied()) {
             skinView.apply();
         }
@@ -86,8 +86,8 @@ public class SUnionSdkWW implements LayoutInflater.Factory {
     }
 
     /** Sets the skinnable attributes of all kept views from the current skin. */
-    public void SUnionSdkQQ() {
-        for (SUnionSdkII skinView : SUnionSdkQQ_4) {
+    public void applySkin() {
+        for (SkinView skinView : skinViews) {
             skinView.apply();
         }
     }

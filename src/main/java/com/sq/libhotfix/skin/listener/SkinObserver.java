@@ -2,7 +2,7 @@
 // resources changed.
 package com.sq.libhotfix.skin.listener;
 
-public interface SUnionSdkWW {
+public interface SkinObserver {
     /** The skin changed: apply it again. */
-    void SUnionSdkQQ();
+    void applySkin();
 }

@@ -6,20 +6,20 @@ import android.view.View;
 
 import java.util.List;
 
-public class SUnionSdkII {
+public class SkinView {
     /** The view. */
-    public View SUnionSdkQQ_4;
+    public View view;
     /** Its skinnable attributes. */
-    public List<SUnionSdkUU> SUnionSdkWW_3;
+    public List<SkinAttr> attrs;
 
     /** Sets the attributes on the view from the current skin. */
     public void apply() {
-        if (SUnionSdkQQ_4 == null || SUnionSdkWW_3 == null) {
+        if (view == null || attrs == null) {
             return;
         }
-        for (SUnionSdkUU attr : SUnionSdkWW_3) {
+        for (SkinAttr attr : attrs) {
             if (attr != null) {
-                attr.apply(SUnionSdkQQ_4);
+                attr.apply(view);
             }
         }
     }

@@ -2,10 +2,10 @@
 // project sets.
 package com.sq.libhotfix.skin.config;
 
-public final class SUnionSdkQQ_2 {
+public final class SkinConfig {
     /** A switch of the skin engine that the hot fix turns off before it loads a skin; nothing here reads it. */
     public static boolean SUnionSdkQQ;
 
-    private SUnionSdkQQ_2() {
+    private SkinConfig() {
     }
 }

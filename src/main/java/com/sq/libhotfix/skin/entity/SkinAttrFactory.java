@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.sq.libhotfix.skin.SkinManager;
 
-public final class SUnionSdkQQ_2 {
-    private SUnionSdkQQ_2() {
+public final class SkinAttrFactory {
+    private SkinAttrFactory() {
     }
 
     public static boolean isSupported(String attrName) {
@@ -18,9 +18,9 @@ public final class SUnionSdkQQ_2 {
     }
 
     /** The skinnable attribute of this name taking resource resId (of entryName and typeName), or null. */
-    public static SUnionSdkUU SUnionSdkQQ(String attrName, int resId, String entryName, String typeName) {
+    public static SkinAttr create(String attrName, int resId, String entryName, String typeName) {
         if ("background".equals(attrName)) {
-            return new SUnionSdkUU(attrName, resId, entryName, typeName) {
+            return new SkinAttr(attrName, resId, entryName, typeName) {
                 @Override
                 public void apply(View view) {
                     if ("color".equals(typeName)) {
@@ -32,7 +32,7 @@ public final class SUnionSdkQQ_2 {
             };
         }
         if ("textColor".equals(attrName)) {
-            return new SUnionSdkUU(attrName, resId, entryName, typeName) {
+            return new SkinAttr(attrName, resId, entryName, typeName) {
                 @Override
                 public void apply(View view) {
                     if (view instanceof TextView) {
@@ -42,7 +42,7 @@ public final class SUnionSdkQQ_2 {
             };
         }
         if ("src".equals(attrName)) {
-            return new SUnionSdkUU(attrName, resId, entryName, typeName) {
+            return new SkinAttr(attrName, resId, entryName, typeName) {
                 @Override
                 public void apply(View view) {
                     if (view instanceof ImageView) {

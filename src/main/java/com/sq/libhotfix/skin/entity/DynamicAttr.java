@@ -2,9 +2,9 @@
 // the attribute's name (e.g. "background", "textColor", "src") and the resource id it takes.
 package com.sq.libhotfix.skin.entity;
 
-public class SUnionSdkRR {
+public class DynamicAttr {
     /** Attribute name. */
-    public String SUnionSdkQQ;
+    public String attrName;
     /** Resource id. */
-    public int SUnionSdkWW;
+    public int resId;
 }

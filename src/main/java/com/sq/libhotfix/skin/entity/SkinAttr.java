@@ -4,14 +4,14 @@ package com.sq.libhotfix.skin.entity;
 
 import android.view.View;
 
-public abstract class SUnionSdkUU {
+public abstract class SkinAttr {
     public final String attrName;
     public final int resId;
     public final String entryName;
     /** The resource type: "color", "drawable", "mipmap". */
     public final String typeName;
 
-    protected SUnionSdkUU(String attrName, int resId, String entryName, String typeName) {
+    protected SkinAttr(String attrName, int resId, String entryName, String typeName) {
         this.attrName = attrName;
         this.resId = resId;
         this.entryName = entryName;
