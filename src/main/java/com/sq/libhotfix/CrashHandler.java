@@ -174,7 +174,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 SQLog.w("CrashHandlerhandleException --- isHotFixError isHotFixErrorClean = " + isHotFixErrorClean);
                 if (isHotFixErrorClean) {
                     SQLog.w("CrashHandlerhandleException --- isHotFixError");
-                    SUnionSdkEE.getInstance().clearPatchFiles();
+                    HotFixLoader.getInstance().clearPatchFiles();
                 }
             }
             // Listeners run after the files and flags are written, in list order.

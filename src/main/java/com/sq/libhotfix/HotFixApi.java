@@ -42,10 +42,10 @@ public class HotFixApi {
      * @param app
      * @param hotFixListener 热修复事件监听
      */
-    public static void onCreate(Application app, SUnionSdkRR hotFixListener) {
+    public static void onCreate(Application app, HotFixResultListener hotFixListener) {
         // The instance is fetched outside the try block so both catch blocks can report the
         // failure through it.
-        SUnionSdkEE hotFix = SUnionSdkEE.getInstance();
+        HotFixLoader hotFix = HotFixLoader.getInstance();
         SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"onCreate"});
         try {
             hotFix.application = app;
@@ -93,7 +93,7 @@ public class HotFixApi {
      * @param iUpdateTaskListener 下载监听
      */
     public static void startUpdate(GetPatchParam getPatchParam, HotFixManager.TaskListener iUpdateTaskListener) {
-        SUnionSdkEE hotFix = SUnionSdkEE.getInstance();
+        HotFixLoader hotFix = HotFixLoader.getInstance();
         // A null param returns without calling the listener.
         if (getPatchParam == null) {
             return;
@@ -110,7 +110,7 @@ public class HotFixApi {
      * 清除热修复更新
      */
     public static void clearUpdate() {
-        SUnionSdkEE.getInstance().clearPatchFiles();
+        HotFixLoader.getInstance().clearPatchFiles();
     }
 
     /**

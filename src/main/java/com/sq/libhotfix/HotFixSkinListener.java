@@ -14,9 +14,9 @@ import org.json.JSONObject;
  */
 public class HotFixSkinListener implements com.sq.libhotfix.skin.listener.SkinChangeListener {
 
-  public final SUnionSdkEE hotFix;
+  public final HotFixLoader hotFix;
 
-  public HotFixSkinListener(SUnionSdkEE hotFix) {
+  public HotFixSkinListener(HotFixLoader hotFix) {
     this.hotFix = hotFix;
   }
 
@@ -65,7 +65,7 @@ public class HotFixSkinListener implements com.sq.libhotfix.skin.listener.SkinCh
       return;
     }
     try {
-      SUnionSdkEE.applyPatch(hotFix);
+      HotFixLoader.applyPatch(hotFix);
     } catch (Throwable e) {
       e.printStackTrace();
       hotFix.notifyResult(HotFixEventCode.HOT_FIX_FAIL, "fail\uff1a" + e.getMessage());
@@ -81,7 +81,7 @@ public class HotFixSkinListener implements com.sq.libhotfix.skin.listener.SkinCh
     com.sq.libhotfix.consts.HotfixConsts.patchFileNames = FixInfo.getSdkFixJniLibs();
     hotFix.clearPatchFiles();
     try {
-      SUnionSdkEE.applyPatch(hotFix);
+      HotFixLoader.applyPatch(hotFix);
     } catch (Throwable e) {
       e.printStackTrace();
       hotFix.notifyResult(HotFixEventCode.HOT_FIX_FAIL, "fail\uff1a" + e.getMessage());

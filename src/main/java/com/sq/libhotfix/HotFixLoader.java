@@ -18,29 +18,29 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class SUnionSdkEE {
-    public static volatile SUnionSdkEE instance;
+public class HotFixLoader {
+    public static volatile HotFixLoader instance;
 
     public Application application = null;
 
-    public SUnionSdkRR listener;
+    public HotFixResultListener listener;
 
     public String baseDir;
 
     public String cpuType;
 
-    public static SUnionSdkEE getInstance() {
+    public static HotFixLoader getInstance() {
     if (instance == null) {
-        synchronized (SUnionSdkEE.class) {
+        synchronized (HotFixLoader.class) {
             if (instance == null) {
-                instance = new SUnionSdkEE();
+                instance = new HotFixLoader();
             }
         }
     }
     return instance;
 }
 
-    public SUnionSdkEE() {
+    public HotFixLoader() {
     cpuType = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.cpuAbi();
     SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.debug(new Object[]{"cpuType:" + cpuType});
 }
@@ -157,7 +157,7 @@ public class SUnionSdkEE {
 
 }
 
-    public static void applyPatch(SUnionSdkEE patcher) {
+    public static void applyPatch(HotFixLoader patcher) {
         com.sq.libhotfix.consts.HotfixConsts.patchFileNames = FixInfo.getSdkFixJniLibs();
         StringBuilder jarError = new StringBuilder("");
         boolean hasJarFile = patcher.hasJarFile();
@@ -423,10 +423,10 @@ public class SUnionSdkEE {
      * @param msg 结果信息
      */
     public void notifyResult(HotFixEventCode code, String msg) {
-        synchronized (SUnionSdkEE.class) {
-            SUnionSdkRR resultListener = this.listener;
+        synchronized (HotFixLoader.class) {
+            HotFixResultListener resultListener = this.listener;
             if (resultListener != null) {
-                resultListener.SUnionSdkQQ(code, msg);
+                resultListener.onResult(code, msg);
             }
         }
 

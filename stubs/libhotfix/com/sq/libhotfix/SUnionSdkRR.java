@@ -1,9 +1,0 @@
-// Stand-in for the hot-fix library's result listener (com.sq.libhotfix, obfuscated name; vendor,
-// not in any registry): called with the result code and a message.
-package com.sq.libhotfix;
-
-import com.sq.libhotfix.consts.HotFixEventCode;
-
-public interface SUnionSdkRR {
-    void SUnionSdkQQ(HotFixEventCode code, String msg);
-}
