@@ -64,10 +64,10 @@ public class HotFixLoader {
 
     public final boolean hasJarFile() {
     SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"checkJarInFileExist" + baseDir + "/sdkPatch/"});
-    File soFile = new File(baseDir + "/sdkPatch/"
+    File jarFile = new File(baseDir + "/sdkPatch/"
             + "/" + com.sq.libhotfix.consts.HotfixConsts.patchDexJarName);
-    if (soFile.exists()) {
-        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"jar File exists:" + soFile.getAbsolutePath()});
+    if (jarFile.exists()) {
+        SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"jar File exists:" + jarFile.getAbsolutePath()});
         return true;
     } else {
         SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"jar File not found"});
@@ -109,9 +109,9 @@ public class HotFixLoader {
     if (hasJarFile) {
         SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"clearJarInFiles"});
         try {
-            File soFile = new File(baseDir + "/sdkPatch" + "/"
+            File jarFile = new File(baseDir + "/sdkPatch" + "/"
                     + com.sq.libhotfix.consts.HotfixConsts.patchDexJarName);
-            soFile.delete();
+            jarFile.delete();
             if (hasJarFile()) {
                 SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"Jar删除失败"});
             } else {
@@ -193,14 +193,14 @@ public class HotFixLoader {
         SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"loadClassFromJar"});
 
         try {
-            File soFile = new File(baseDir + "/sdkPatch" + "/"
+            File jarFile = new File(baseDir + "/sdkPatch" + "/"
                     + com.sq.libhotfix.consts.HotfixConsts.patchDexJarName);
 
             File cacheDir = application.getDir("sdkPatch", 0);
 
-            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.error(soFile.getAbsolutePath());
+            SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.error(jarFile.getAbsolutePath());
             SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.loadClass(application,
-                    soFile.getAbsolutePath(), cacheDir, null, "com.sq.libhotfix.FixInfo");
+                    jarFile.getAbsolutePath(), cacheDir, null, "com.sq.libhotfix.FixInfo");
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.info(new Object[]{"cp-sqHotfix",
