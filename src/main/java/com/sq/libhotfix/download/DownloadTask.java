@@ -142,8 +142,8 @@ public class DownloadTask implements Runnable {
                             if (targetFile.exists()) {
                                 String md5 = oldDownloadRecord.targetFileMd5;
                                 if (!TextUtils.isEmpty(md5)) {
-                                    String targetFileMD5_l = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.fileMd5(targetFile);
-                                    isMd5Match = md5.equalsIgnoreCase(targetFileMD5_l);
+                                    String recordFileMd5 = SUnionSdkQQ.SUnionSdkQQ.SUnionSdkAA.SdkUtils.fileMd5(targetFile);
+                                    isMd5Match = md5.equalsIgnoreCase(recordFileMd5);
                                 }
                             }
                         }
@@ -223,12 +223,12 @@ public class DownloadTask implements Runnable {
         } else if (!targetFile.canWrite()) {
             throw new FileCantNotWriteException(targetFile.getAbsolutePath() + " can't not write!");
         }
-        URL url_l = new URL(url);
+        URL downloadUrl = new URL(url);
         HttpURLConnection connection;
         if (info.proxy != null) {
-            connection = (HttpURLConnection) url_l.openConnection(info.proxy);
+            connection = (HttpURLConnection) downloadUrl.openConnection(info.proxy);
         } else {
-            connection = (HttpURLConnection) url_l.openConnection();
+            connection = (HttpURLConnection) downloadUrl.openConnection();
         }
         connection.setRequestMethod("GET");
         if (info.headers != null) {
