@@ -2,19 +2,17 @@
 // isLoggable is true for every message unless a subclass filters; log hands the message to the strategy.
 package com.orhanobut.logger;
 
-public class AndroidLogAdapter implements LogAdapter {
-    private final FormatStrategy formatStrategy;
+public class AndroidLogAdapter {
+    private final PrettyFormatStrategy formatStrategy;
 
-    public AndroidLogAdapter(FormatStrategy formatStrategy) {
+    public AndroidLogAdapter(PrettyFormatStrategy formatStrategy) {
         this.formatStrategy = formatStrategy;
     }
 
-    @Override
     public boolean isLoggable(int priority, String tag) {
         return true;
     }
 
-    @Override
     public void log(int priority, String tag, String message) {
         formatStrategy.log(priority, tag, message);
     }

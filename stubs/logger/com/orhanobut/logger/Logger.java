@@ -8,12 +8,12 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class Logger {
-    private static final List<LogAdapter> ADAPTERS = new CopyOnWriteArrayList<>();
+    private static final List<AndroidLogAdapter> ADAPTERS = new CopyOnWriteArrayList<>();
 
     private Logger() {
     }
 
-    public static void addLogAdapter(LogAdapter adapter) {
+    public static void addLogAdapter(AndroidLogAdapter adapter) {
         if (adapter != null) ADAPTERS.add(adapter);
     }
 
@@ -26,7 +26,7 @@ public final class Logger {
     }
 
     private static void log(int priority, String message) {
-        for (LogAdapter adapter : ADAPTERS) {
+        for (AndroidLogAdapter adapter : ADAPTERS) {
             if (adapter.isLoggable(priority, null)) adapter.log(priority, null, message);
         }
     }

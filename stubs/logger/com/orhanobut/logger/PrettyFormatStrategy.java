@@ -2,7 +2,7 @@
 // newBuilder().tag(tag).build(). Writes each message to android.util.Log under the configured tag.
 package com.orhanobut.logger;
 
-public class PrettyFormatStrategy implements FormatStrategy {
+public class PrettyFormatStrategy {
     private final String tag;
 
     private PrettyFormatStrategy(String tag) {
@@ -13,7 +13,6 @@ public class PrettyFormatStrategy implements FormatStrategy {
         return new Builder();
     }
 
-    @Override
     public void log(int priority, String tag, String message) {
         String fullTag = tag == null || tag.isEmpty() || tag.equals(this.tag) ? this.tag : this.tag + "-" + tag;
         android.util.Log.println(priority, fullTag, message == null ? "null" : message);
