@@ -98,6 +98,13 @@ class WebFragment  : BasePageFragment() {
 
     private var pageError: Boolean = false
 
+    /* The page now shown; the bridge serves only pages on the host this fragment was opened with. */
+    @Volatile
+    private var pageUrl: String? = null
+
+    private fun isOwnPage(url: String?) =
+        url != null && Uri.parse(url).host == Uri.parse(getArgument("key_url") as String? ?: "").host
+
     inner class AppChromeClient: android.webkit.WebChromeClient() {
         override fun onProgressChanged(view: android.webkit.WebView?, newProgress: Int) {
             if (!fragmentIsDestroyView()) {
@@ -379,6 +386,7 @@ class WebFragment  : BasePageFragment() {
             override fun onPageStarted(view: android.webkit.WebView?, url: String?, favicon: Bitmap?) {
                 if (!fragmentIsDestroyView()) {
                     super.onPageStarted(view, url, favicon)
+                    pageUrl = url
                     progressBar.visibility = View.VISIBLE
                     pageError = false
                     actionShare.visibility = View.GONE
@@ -545,6 +553,7 @@ class WebFragment  : BasePageFragment() {
 
         @JavascriptInterface
         fun getToken(): String {
+            if (!isOwnPage(pageUrl)) return ""
             val token: Token? = GameApp.me.getToken()
             return token?.token ?: ""
         }
@@ -552,7 +561,7 @@ class WebFragment  : BasePageFragment() {
         @JavascriptInterface
         fun download(url: String) {
             handler.post {
-                Downloader.download(this@WebFragment.hostActivity, url)
+                if (isOwnPage(webView.url)) Downloader.download(this@WebFragment.hostActivity, url)
             }
         }
 
