@@ -233,6 +233,24 @@ class CloudJobsTest {
     }
 
     @Test
+    fun startLogLeavesOutTheSessionsKeys() {
+        val client = com.cyvitra.zybox.util.AliYunLog::class.java.getDeclaredField("client").apply { isAccessible = true }
+        com.cyvitra.zybox.util.AliYunLog.initProducer(org.robolectric.RuntimeEnvironment.getApplication())
+        try {
+            cloudList()
+            tapText("云手机1号")
+            follow(CloudPlayerActivity::class.java)
+            val logs = { (client.get(null) as com.aliyun.sls.android.producer.LogProducerClient).logs }
+            assertTrue(waitUntil(5000) { logs().any { it.content["_type"] == "start_cloud_phone" } })
+            val log = logs().last { it.content["_type"] == "start_cloud_phone" }.content["tokenData"]!!
+            assertFalse(log, log.contains(machine("cp-200001-1").get("session_token").asString))
+            assertFalse(log, log.contains("\"sk-"))
+        } finally {
+            client.set(null, null)
+        }
+    }
+
+    @Test
     fun levelChangeSticks() {
         cloudList()
         moreOperations("云手机1号")
