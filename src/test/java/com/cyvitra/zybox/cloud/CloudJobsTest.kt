@@ -127,6 +127,20 @@ class CloudJobsTest {
         assertTrue(calls("CLOUD api/yun_phone/machine/list").isNotEmpty())
     }
 
+    @Test
+    fun listShowsWhenTheOtherSuppliersTokenIsRefused() {
+        // the second machine is another supplier's and has run out: its token is refused
+        machine("cp-200001-2").addProperty("supplier", "huoshan")
+        machine("cp-200001-2").addProperty("end_ts", 1L)
+        cloudList()
+    }
+
+    @Test
+    fun listShowsWhenTheFirstMachinesTokenIsRefused() {
+        machine("cp-200001-1").addProperty("end_ts", 1L)
+        cloudList()
+    }
+
     /** The card's remaining-time row opens the machine's more-operations sheet. */
     private fun moreOperations(name: String) {
         val time = generateSequence(AppDriver.findText(name) as View?) { it.parent as? View }

@@ -626,16 +626,19 @@ object CloudAppManager {
                                     list.addAll(convertScreenshotData(machineList.filter {
                                         it.supplier == tokenFetchMachine.supplier
                                     }, tokenEntity))
-
-                                    requestScreenshot(list)
-                                    invoker?.invoke()
                                 }
+                                // Without that token only the first supplier's machines get
+                                // screenshots, and the caller continues either way.
+                                requestScreenshot(list)
+                                invoker?.invoke()
                             }
                         } else {
                             requestScreenshot(list)
                             invoker?.invoke()
                         }
                     }
+                } else {
+                    invoker?.invoke()
                 }
             }
         } ?: run {
