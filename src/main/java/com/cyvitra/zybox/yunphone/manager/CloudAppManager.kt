@@ -83,7 +83,7 @@ object CloudAppManager {
     /**
      * 预初始化
      */
-    fun preInit(context: Context, invoker: (() -> Unit)?) {
+    fun preInit(context: Context, onFail: (() -> Unit)? = null, invoker: (() -> Unit)?) {
         val cloudSdk = CloudSdk.getInstance()
         val config = SdkConfig.Builder(cloudEnv).apply {
             setEnableLog(!AppUtil.isOnlineEnv())
@@ -98,6 +98,13 @@ object CloudAppManager {
             })
             setSdkInitListener(object : ISdkInitListener {
                 override fun onInitResult(code: Int, msg: String?) {
+                    // Only code 0 is a successful init. On any other code the SDK holds no usable
+                    // setup, so none is kept for reuse, and onFail is called instead of invoker.
+                    if (code != 0) {
+                        lastLaunchInfo = null
+                        onFail?.invoke()
+                        return
+                    }
                     LogUtils.iTag("YUN_PHONE", "预初始化成功")
                     // This records item type 2 with supplier "huoshan", so a later init for a
                     // machine with exactly that pair skips re-initialisation and reuses this
@@ -121,6 +128,7 @@ object CloudAppManager {
         context: Context,
         machine: CloudPhoneMachine,
         tokenEntity: CloudTokenEntity,
+        onFail: (() -> Unit)? = null,
         invoker: (() -> Unit)?
     ) {
 
@@ -135,7 +143,7 @@ object CloudAppManager {
 
         val cloudSdk = CloudSdk.getInstance()
         // Tear the SDK down before building a new config. lastLaunchInfo keeps its old value until
-        // the new init reports back.
+        // the new init reports back, and is cleared if that init fails.
         cloudSdk.fini()
 
         val config = SdkConfig.Builder(cloudEnv).apply {
@@ -163,6 +171,14 @@ object CloudAppManager {
             })
             setSdkInitListener(object : ISdkInitListener {
                 override fun onInitResult(code: Int, msg: String?) {
+                    // Only code 0 is a successful init. On any other code the SDK is left torn
+                    // down, so no earlier setup is kept for reuse, and onFail is called instead
+                    // of invoker.
+                    if (code != 0) {
+                        lastLaunchInfo = null
+                        onFail?.invoke()
+                        return
+                    }
                     LogUtils.iTag("YUN_PHONE", "初始化成功")
                     // This is recorded only from the init callback, so the reuse check at the top
                     // of init compares against the last init that reported back.
@@ -208,7 +224,8 @@ object CloudAppManager {
         )
 
         // The loading dialog cannot be dismissed by the user. Every path below must close it: a
-        // null token entity, the immediate-start branch, or either install-request callback.
+        // null token entity, a failed init, the immediate-start branch, or either install-request
+        // callback.
         val loadingView = XPopup.Builder(context)
             .dismissOnTouchOutside(false)
             .dismissOnBackPressed(false)
@@ -218,7 +235,10 @@ object CloudAppManager {
         YunPhoneRequestManager.requestCloudPhoneToken(data.user_phone_id) { entity ->
 
             if (entity != null) {
-                init(context, data, entity) {
+                init(context, data, entity, onFail = {
+                    ToastUtils.showShort("云机初始化失败")
+                    loadingView.dismiss()
+                }) {
 
                     // launchData is set only after init succeeds, so error reports keep referring
                     // to the previous machine until then.
@@ -606,7 +626,7 @@ object CloudAppManager {
             // The first machine's token covers every machine from the same supplier.
             YunPhoneRequestManager.requestCloudPhoneToken(machineList[0].user_phone_id) { entity ->
                 if (entity != null) {
-                    preInit(context) {
+                    preInit(context, onFail = { invoker?.invoke() }) {
                         isPreInit = true
                         val list = mutableListOf<ScreenshotDevice>()
 
