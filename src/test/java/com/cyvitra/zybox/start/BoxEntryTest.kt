@@ -44,6 +44,18 @@ class BoxEntryTest {
     }
 
     @Test
+    fun theAnswerGoesOnlyToTheCaller() {
+        val driver = AppDriver()
+        Shell.home(driver)
+        Shell.login()
+        val app = RuntimeEnvironment.getApplication()
+        val entry = driver.start(Intent().setClassName(app.packageName, BoxEntryActivity::class.java.name)
+            .putExtra("type", "check_login").putExtra(Intent.EXTRA_REFERRER_NAME, "android-app://com.example.game"))
+        AppDriver.waitUntil(3000) { entry.isFinishing }
+        assertEquals("com.example.game", shadowOf(app).broadcastIntents.last { it.action == app.packageName + ".call" }.`package`)
+    }
+
+    @Test
     fun checkLoginWithoutLoginAnswersNoToken() {
         AppDriver.server()
         val answer = ask(AppDriver(), "check_login")

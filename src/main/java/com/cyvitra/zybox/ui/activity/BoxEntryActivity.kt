@@ -112,6 +112,9 @@ class BoxEntryActivity : AppCompatActivity() {
         val intent = Intent("$packageName.call")
         intent.also {
             it.putExtras(this@BoxEntryActivity.intent.extras!!)
+            // The result can carry the user's token, so it goes only to the app that started this
+            // screen (its referrer); with no known caller it stays inside this app.
+            it.setPackage(referrer?.host ?: packageName)
         }
         /*0x01000000: 同时投递给后台接收者*/
         sendBroadcast(intent.addFlags(0x01000000))
