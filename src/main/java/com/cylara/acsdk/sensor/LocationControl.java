@@ -177,7 +177,7 @@ public final class LocationControl {
                 StringBuilder cellInfoBuilder = new StringBuilder();
                 cellInfoBuilder.append("phoneType:");
                 cellInfoBuilder.append(phoneType);
-                cellInfoBuilder.append(", ").append(cellLocation.getClass().getSimpleName());
+                cellInfoBuilder.append(", ").append(cellLocation == null ? null : cellLocation.getClass().getSimpleName());
                 // A float holds integers exactly only up to 2^24 = 16,777,216. Larger ids such as
                 // LTE CI (28 bits) or NR NCI (36 bits) are rounded.
                 float[] cellInfo = new float[6];
@@ -239,22 +239,23 @@ public final class LocationControl {
                     }
                 }
                 // Fallback when no registered cell gave both ids. [0]-[2] are seeded again, and
-                // the ids come from the legacy CellLocation, cast to match the phone type.
+                // the ids come from the legacy CellLocation, cast to match the phone type, when there
+                // is one.
                 if (!hasCellId(cellInfo)) {
                     cellInfo[0] = phoneType;
                     cellInfo[1] = Integer.valueOf(networkOperator.substring(0, 3));
                     cellInfo[2] = Integer.valueOf(networkOperator.substring(3));
-                    if (phoneType == TelephonyManager.PHONE_TYPE_GSM) {
+                    if (phoneType == TelephonyManager.PHONE_TYPE_GSM && cellLocation != null) {
                         GsmCellLocation gsmCellLocation = (GsmCellLocation) cellLocation;
                         cellInfo[3] = gsmCellLocation.getLac();
                         cellInfo[4] = gsmCellLocation.getCid();
-                    } else if (phoneType == TelephonyManager.PHONE_TYPE_CDMA) {
+                    } else if (phoneType == TelephonyManager.PHONE_TYPE_CDMA && cellLocation != null) {
                         CdmaCellLocation cdmaCellLocation = (CdmaCellLocation) cellLocation;
                         cellInfo[3] = cdmaCellLocation.getSystemId();
                         cellInfo[4] = cdmaCellLocation.getNetworkId();
                         cellInfo[5] = cdmaCellLocation.getBaseStationId();
                     }
-                    cellInfoBuilder.append(", ").append(cellLocation.getClass().getName());
+                    cellInfoBuilder.append(", ").append(cellLocation == null ? null : cellLocation.getClass().getName());
                 }
                 Log.info("LocationControl", cellInfoBuilder.toString());
                 // The type code is passed separately as an int taken from [0].

@@ -1,11 +1,15 @@
 package com.cyvitra.zybox.cloud
 
+import android.Manifest
 import android.app.Activity
+import android.telephony.TelephonyManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.pm.ShortcutManagerCompat
+import com.cylara.acsdk.adapter.AcsInputEx
+import com.cylara.acsdk.sensor.LocationControl
 import com.cyvitra.zybox.AppDriver
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.manager.SchemeManager
@@ -34,7 +38,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import zyserver.ReplacementServer
-
 /** Cloud phones: the list and its management, buying, and the play session, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -304,5 +307,20 @@ class CloudJobsTest {
         val pinned = ShortcutManagerCompat.getShortcuts(player, ShortcutManagerCompat.FLAG_MATCH_PINNED)
         assertEquals(listOf("cp-200001-1"), pinned.map { it.id })
         assertEquals("cp-200001-1", pinned[0].intent.getStringExtra("user_phone_id"))
+    }
+
+    /** A phone on the 46000 network, with fine location granted; the sensor report is cleared. */
+    private fun cellPhone(): org.robolectric.shadows.ShadowTelephonyManager {
+        shadowOf(AppDriver.app() as android.app.Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        AcsInputEx.controllable = true
+        AcsInputEx.cellSample.values = FloatArray(6)
+        return shadowOf(AppDriver.app().getSystemService(TelephonyManager::class.java)).apply { setNetworkOperator("46000") }
+    }
+
+    @Test
+    fun cellInfoIsReportedWithoutALegacyCellLocation() {
+        cellPhone().apply { setAllCellInfo(emptyList()); setCellLocation(null) }
+        LocationControl.reportCellInfo()
+        assertEquals(listOf(460f, 0f), AcsInputEx.cellSample.values.slice(1..2))
     }
 }
