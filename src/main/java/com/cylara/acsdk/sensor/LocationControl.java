@@ -33,6 +33,7 @@ import com.cylara.utils.ThreadExecutor;
 
 import org.json.JSONObject;
 
+import java.util.Collections;
 import java.util.List;
 
 import lombok.SneakyThrows;
@@ -188,10 +189,11 @@ public final class LocationControl {
                 cellInfo[1] = Integer.valueOf(networkOperator.substring(0, 3));
                 cellInfo[2] = Integer.valueOf(networkOperator.substring(3));
                 List<CellInfo> allCellInfoList = telephonyManager.getAllCellInfo();
-                // The check at the top of the loop keeps the entry that filled both ids and stops
-                // there. Unregistered cells are skipped. A later cell overwrites partial values
-                // from an earlier one.
-                for (CellInfo info : allCellInfoList) {
+                // Some devices and radio states give no list, which counts as no cells. The check at
+                // the top of the loop keeps the entry that filled both ids and stops there.
+                // Unregistered cells are skipped. A later cell overwrites partial values from an
+                // earlier one.
+                for (CellInfo info : allCellInfoList != null ? allCellInfoList : Collections.<CellInfo>emptyList()) {
                     if (hasCellId(cellInfo)) {
                         break;
                     } else {

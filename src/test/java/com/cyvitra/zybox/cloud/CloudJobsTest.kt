@@ -3,6 +3,7 @@ package com.cyvitra.zybox.cloud
 import android.Manifest
 import android.app.Activity
 import android.telephony.TelephonyManager
+import android.telephony.gsm.GsmCellLocation
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -322,5 +323,12 @@ class CloudJobsTest {
         cellPhone().apply { setAllCellInfo(emptyList()); setCellLocation(null) }
         LocationControl.reportCellInfo()
         assertEquals(listOf(460f, 0f), AcsInputEx.cellSample.values.slice(1..2))
+    }
+
+    @Test
+    fun cellInfoFallsBackToTheCellLocationWithoutACellList() {
+        cellPhone().apply { setAllCellInfo(null); setCellLocation(GsmCellLocation().apply { setLacAndCid(4101, 20481) }) }
+        LocationControl.reportCellInfo()
+        assertEquals(listOf(4101f, 20481f), AcsInputEx.cellSample.values.slice(3..4))
     }
 }
