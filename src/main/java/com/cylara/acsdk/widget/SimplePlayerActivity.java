@@ -1,6 +1,7 @@
 package com.cylara.acsdk.widget;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import androidx.fragment.app.FragmentManager;
 import android.content.Intent;
 import android.net.Uri;
@@ -25,6 +26,7 @@ import sdk.player.api.client.PlayerMessage;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class SimplePlayerActivity extends androidx.fragment.app.FragmentActivity implements Handler.Callback {
@@ -122,8 +124,8 @@ public final class SimplePlayerActivity extends androidx.fragment.app.FragmentAc
         toast = Toast.makeText(getApplication(), "", Toast.LENGTH_SHORT);
         playerFragment.getPlayer().setMessageListener("appMessage", s -> {
             try {
-                // The "message" field is itself a JSON string. If "action" is missing, this
-                // throws, and the exception is rethrown unchecked.
+                // The "message" field is itself a JSON string. A message that is not JSON or lacks
+                // "action", or an action no app on the device handles, is logged and dropped.
                 JSONObject json = new JSONObject(s.optString("message"));
                 String action = json.getString("action");
                 Intent intent = new Intent();
@@ -143,8 +145,13 @@ public final class SimplePlayerActivity extends androidx.fragment.app.FragmentAc
                 } else if (action.equals("messaging")) {
                     intent.setAction(Intent.ACTION_MAIN);
                     intent.addCategory(Intent.CATEGORY_APP_MESSAGING);
+                } else {
+                    // Other actions start nothing.
+                    return;
                 }
                 startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            } catch (JSONException | ActivityNotFoundException e) {
+                Logger.log(TAG, e.toString());
             } catch (Throwable t) {
                 throw sneakyThrow(t);
             }

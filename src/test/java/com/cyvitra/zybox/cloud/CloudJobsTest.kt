@@ -2,6 +2,7 @@ package com.cyvitra.zybox.cloud
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.telephony.TelephonyManager
 import android.telephony.gsm.GsmCellLocation
 import android.os.Looper
@@ -10,7 +11,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.pm.ShortcutManagerCompat
 import com.cylara.acsdk.adapter.AcsInputEx
+import com.cylara.acsdk.player.StreamPlayer
 import com.cylara.acsdk.sensor.LocationControl
+import com.cylara.acsdk.widget.PlayerFragment
+import com.cylara.acsdk.widget.SimplePlayerActivity
 import com.cyvitra.zybox.AppDriver
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.manager.SchemeManager
@@ -29,16 +33,30 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.json.JSONObject
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import sdk.player.api.client.PlayerController
 import zyserver.ReplacementServer
+
+/** The player a SimplePlayerActivity's daemon service hands out; message passes an app message from the cloud side. */
+class DaemonPlayer : StreamPlayer(), PlayerController {
+    companion object {
+        @JvmStatic fun create() = DaemonPlayer()
+    }
+
+    fun message(text: String) = messageListeners["appMessage"]!!.onResult(JSONObject().put("message", text))
+}
+
 /** Cloud phones: the list and its management, buying, and the play session, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -330,5 +348,17 @@ class CloudJobsTest {
         cellPhone().apply { setAllCellInfo(null); setCellLocation(GsmCellLocation().apply { setLacAndCid(4101, 20481) }) }
         LocationControl.reportCellInfo()
         assertEquals(listOf(4101f, 20481f), AcsInputEx.cellSample.values.slice(3..4))
+    }
+
+    @Test
+    fun simplePlayerDropsAppMessagesItCannotActOn() {
+        val intent = Intent(AppDriver.app(), SimplePlayerActivity::class.java).putExtra("daemonService", DaemonPlayer::class.java)
+        val screen = Robolectric.buildActivity(SimplePlayerActivity::class.java, intent).setup()
+        val player = (screen.get().supportFragmentManager.findFragmentById(com.sq.sdk.cloudgame.R.id.fragment_player) as PlayerFragment).player as DaemonPlayer
+        listOf("not json", "{}", "{\"action\":\"camera\"}").forEach { player.message(it) }
+        assertNull(shadowOf(screen.get()).nextStartedActivity)
+        player.message("{\"action\":\"dialer\",\"data\":\"tel:10086\"}")
+        assertEquals(Intent.ACTION_DIAL, shadowOf(screen.get()).nextStartedActivity.action)
+        screen.destroy()
     }
 }
