@@ -25,7 +25,8 @@ public class CheckPermissionActivity extends Activity {
     public static final String KEY_RESULT = "key_result";
     /**
      * Callbacks cannot travel in an Intent, so they are kept here in process memory. Each is keyed
-     * by its hashCode and removed when the activity picks it up.
+     * by its hashCode and removed when the activity reports to it, so a re-created activity finds
+     * it again.
      */
     private static final Map<Integer, RequestResult> iRequestResultHashMap = new HashMap<>();
     private int mPosition;
@@ -46,8 +47,19 @@ public class CheckPermissionActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int id = getIntent().getIntExtra(KEY_RESULT, 0);
-        mResult = iRequestResultHashMap.remove(id);
-        requestPermission();
+        mResult = iRequestResultHashMap.get(id);
+        if (mResult == null) {
+            // The process was restarted, and the callback went with it.
+            finish();
+            return;
+        }
+        if (savedInstanceState == null) {
+            requestPermission();
+        } else {
+            // Re-created while a request is shown: its answer comes to this instance.
+            mPosition = savedInstanceState.getInt("position");
+            failedPermissions.addAll(savedInstanceState.getStringArrayList("failed"));
+        }
         String message = this.mResult.message;
         if (message != null && !message.isEmpty()) {
             FrameLayout layout = new FrameLayout(this);
@@ -85,9 +97,17 @@ public class CheckPermissionActivity extends Activity {
                 requestPermission();
             }
         } else {
+            iRequestResultHashMap.remove(getIntent().getIntExtra(KEY_RESULT, 0));
             this.mResult.onResult(failedPermissions.size() == 0, failedPermissions.toArray(new String[0]));
             finish();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("position", mPosition);
+        outState.putStringArrayList("failed", failedPermissions);
     }
 
     @Override

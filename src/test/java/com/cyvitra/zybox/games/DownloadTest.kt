@@ -1,18 +1,24 @@
 package com.cyvitra.zybox.games
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import com.cyvitra.zybox.AppDriver
 import com.cyvitra.zybox.R
 import com.cyvitra.zybox.start.Shell
 import com.cyvitra.zybox.ui.activity.GameDetailActivity
 import com.cyvitra.zybox.ui.view.DownloadBtn
 import com.cyvitra.zybox.welfare.WelfareFlows
+import com.zenvono.libx.CheckPermissionActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowStatFs
 import zyserver.ReplacementServer
@@ -54,5 +60,20 @@ class DownloadTest {
             install != null
         })
         assertTrue(install!!.toString(), install!!.toString().contains("com.jianghu") || install!!.data.toString().contains(".apk"))
+    }
+
+    @Test
+    fun storagePermissionAnswerArrivesAfterTheAskingScreenTurns() {
+        val storage = Manifest.permission.WRITE_EXTERNAL_STORAGE
+        var answer: Boolean? = null
+        val asker = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        CheckPermissionActivity.request(asker, object : CheckPermissionActivity.RequestResult(storage) {
+            override fun onResult(ok: Boolean, permissions: Array<String>) { answer = ok }
+        })
+        val intent = shadowOf(asker).nextStartedActivity
+        val screen = Robolectric.buildActivity(CheckPermissionActivity::class.java, intent).setup()
+        screen.recreate() // turned while the system asks
+        screen.get().onRequestPermissionsResult(CheckPermissionActivity.CODE_REQUEST_PERMISSION, arrayOf(storage), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals(true, answer)
     }
 }
