@@ -915,7 +915,9 @@ public final class StreamPlayer extends BasePlayer
                 forwardStatus(args.msg);
                 break;
             case -992:
-                retryWithDelay(errCode, R.string.poor_network);
+                // Poor network: the stream is retried after 500 ms, like the retries that don't
+                // wait for a terminate.
+                retryWithDelay(errCode, 500L);
                 break;
             default:
                 break;

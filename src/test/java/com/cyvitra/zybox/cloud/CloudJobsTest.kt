@@ -29,6 +29,9 @@ import com.sq.sdk.cloudgame.ICloudSdkApi
 import com.sq.sdk.cloudgame.pro.CloudPluginSdk
 import com.sq.sdk.cloudgame.ui.CloudPlayerActivity
 import com.google.gson.JsonArray
+import com.cylara.acsdk.adapter.AcsPlayer
+import com.zallevan.client.player.RetryHelper
+import com.zallevan.client.player.StreamPlayer
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -360,5 +363,15 @@ class CloudJobsTest {
         player.message("{\"action\":\"dialer\",\"data\":\"tel:10086\"}")
         assertEquals(Intent.ACTION_DIAL, shadowOf(screen.get()).nextStartedActivity.action)
         screen.destroy()
+    }
+
+    @Test
+    fun poorNetworkNoticeRetriesTheStreamSoon() {
+        val player = StreamPlayer.getInstance()
+        RetryHelper.getInstance().reset()
+        player.handleNativeNotify(0, 0, AcsPlayer.AcsArgs().apply { code = -992 })
+        assertTrue(player.mainHandler.hasCallbacks(player.retryRunnable))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertFalse("the retry never ran", player.mainHandler.hasCallbacks(player.retryRunnable))
     }
 }
