@@ -11,7 +11,8 @@ import android.widget.ImageView;
 import com.sq.sdk.cloudgame.R;
 
 /**
- * A start loading view over the machine's last screen picture (its "screen_thumb" ImageView).
+ * A start loading view over the machine's last screen picture (its "screen_thumb" ImageView, or
+ * one of its own when the layout has none).
  */
 public class CloudAppBlurLoadingView extends BaseStartLoadingView {
 
@@ -31,6 +32,12 @@ public class CloudAppBlurLoadingView extends BaseStartLoadingView {
         View thumb = findViewById(R.id.screen_thumb);
         if (thumb instanceof ImageView) {
             screenThumb = (ImageView) thumb;
+        } else {
+            // This view names no layout and a subclass's may have no "screen_thumb": the picture
+            // then gets its own view under the text.
+            screenThumb = new ImageView(context);
+            screenThumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            addView(screenThumb, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
     }
 

@@ -5,9 +5,11 @@ import android.app.Activity
 import android.content.Intent
 import android.telephony.TelephonyManager
 import android.telephony.gsm.GsmCellLocation
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.pm.ShortcutManagerCompat
 import com.cylara.acsdk.adapter.AcsInputEx
@@ -31,7 +33,8 @@ import com.sq.sdk.cloudgame.ui.CloudPlayerActivity
 import com.google.gson.JsonArray
 import com.cylara.acsdk.adapter.AcsPlayer
 import com.zallevan.client.player.RetryHelper
-import com.zallevan.client.player.StreamPlayer
+import com.zallevan.client.player.StreamPlayer as ClientStreamPlayer
+import com.zallevan.client.widget.CloudAppBlurLoadingView
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,6 +49,7 @@ import org.junit.runner.RunWith
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import sdk.player.api.client.PlayerController
@@ -367,11 +371,19 @@ class CloudJobsTest {
 
     @Test
     fun poorNetworkNoticeRetriesTheStreamSoon() {
-        val player = StreamPlayer.getInstance()
+        val player = ClientStreamPlayer.getInstance()
         RetryHelper.getInstance().reset()
         player.handleNativeNotify(0, 0, AcsPlayer.AcsArgs().apply { code = -992 })
         assertTrue(player.mainHandler.hasCallbacks(player.retryRunnable))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertFalse("the retry never ran", player.mainHandler.hasCallbacks(player.retryRunnable))
+    }
+
+    @Test
+    fun blurLoadingViewShowsTheScreenThumb() {
+        val view = CloudAppBlurLoadingView(RuntimeEnvironment.getApplication())
+        view.setScreenThumb(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
+        val thumbs = (0 until view.childCount).map { view.getChildAt(it) }.filterIsInstance<ImageView>()
+        assertNotNull("the picture is not shown", thumbs.firstOrNull()?.drawable)
     }
 }
