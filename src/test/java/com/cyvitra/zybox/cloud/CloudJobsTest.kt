@@ -386,4 +386,19 @@ class CloudJobsTest {
         val thumbs = (0 until view.childCount).map { view.getChildAt(it) }.filterIsInstance<ImageView>()
         assertNotNull("the picture is not shown", thumbs.firstOrNull()?.drawable)
     }
+
+    @Test
+    fun rebootFromTheMenuRestartsTheMachine() {
+        cloudList()
+        tapText("云手机1号")
+        val player = follow(CloudPlayerActivity::class.java) as CloudPlayerActivity
+        assertTrue(waitUntil(5000) { player.session.isConnected && player.findViewById<View>(R.id.sq_cloudplay_ctrl_panel_btn_reboot) != null })
+        val session = player.session
+        session.startGame("com.example.game", "cloudphone")
+        tap(player.findViewById(R.id.sq_cloudplay_ctrl_panel_btn_reboot))
+        assertTrue(waitUntil(3000) { view(R.id.tv_confirm) != null })
+        tap(view(R.id.tv_confirm))
+        assertTrue(waitUntil(5000) { player.isFinishing || player.isDestroyed })
+        assertEquals("the machine was not restarted", null, session.runningApp)
+    }
 }

@@ -274,6 +274,22 @@ public class StreamSession {
     }
 
     /**
+     * Restarts the machine: its running app stops and the callback gets onRebootSuccess, or
+     * onRebootFailed when the session isn't connected.
+     */
+    public void reboot() {
+        if (!isConnected()) {
+            if (callback != null) {
+                callback.onRebootFailed("not connected");
+            }
+            return;
+        }
+        runningApp = null;
+        refreshView();
+        callback.onRebootSuccess();
+    }
+
+    /**
      * Ends the session; the callback gets onTerminated once.
      */
     public void release() {

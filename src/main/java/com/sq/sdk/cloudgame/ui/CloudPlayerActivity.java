@@ -252,7 +252,7 @@ public class CloudPlayerActivity extends FragmentActivity {
             }
         } else if (id == R.id.sq_cloudplay_ctrl_panel_btn_reboot) {
             CloudPlayerDialog.show(this, dialogUIConfig, getString(R.string.reboot_or_not), null,
-                    d -> launchListener.onRebootSuccess(), getString(R.string.streamsdk_dialog_cancel), null);
+                    d -> session.reboot(), getString(R.string.streamsdk_dialog_cancel), null);
         } else if (id == R.id.sq_cloudplay_ctrl_panel_btn_holdstreaming) {
             finish();
         } else if (id == R.id.sq_cloudplay_ctrl_panel_btn_showrtt) {
