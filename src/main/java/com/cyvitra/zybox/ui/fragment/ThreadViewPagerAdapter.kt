@@ -1,5 +1,6 @@
 package com.cyvitra.zybox.ui.fragment
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
@@ -9,8 +10,9 @@ class ThreadViewPagerAdapter(
 ) : FragmentStateAdapter(fragment) {
     override fun getItemCount(): Int = threadListFragments.size
     /**
-     * Each position returns the list's existing instance; item count and page order follow
-     * threadListFragments.
+     * Each call returns a new fragment with a copy of that position's arguments, as the state
+     * adapter requires; item count and page order follow threadListFragments.
      */
-    override fun createFragment(position: Int): Fragment = threadListFragments[position]
+    override fun createFragment(position: Int): Fragment =
+        TabHomeThreadFragment().apply { arguments = threadListFragments[position].arguments?.let { Bundle(it) } }
 }
