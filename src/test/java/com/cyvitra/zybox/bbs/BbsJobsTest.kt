@@ -243,6 +243,18 @@ class BbsJobsTest {
     }
 
     @Test
+    fun userPageScrollsTheListItShowsAfterARecreation() {
+        val page = open("zybox://go_bbs_my_page?userId=502", BBSPersonalHomepageActivity::class.java)
+        assertTrue("fans " + net(), AppDriver.waitUntil(10000) { page.findViewById<TextView>(R.id.tv_fans_num).text.toString() == "3" })
+        // as after a rotation: the pager gets back the fragments the fragment manager restored
+        val again = d.controllerOf(page).recreate().get()
+        AppDriver.idle()
+        val helper = again.findViewById<com.cyvitra.zybox.ui.view.scrollable.ScrollableLayout>(R.id.scrollableLayout).helper
+        val shown = helper.javaClass.getDeclaredField("container").apply { isAccessible = true }.get(helper) as androidx.fragment.app.Fragment
+        assertTrue("the header scrolls a page that is not shown", shown.isAdded && shown.view != null)
+    }
+
+    @Test
     fun hotPostersShowTheTopThreeInTheHeader() {
         ActivityUtils.startActivity(HotPosterListActivity::class.java) // as 热门帖主's 查看更多 does
         val list = Shell.follow(d, HotPosterListActivity::class.java)!!

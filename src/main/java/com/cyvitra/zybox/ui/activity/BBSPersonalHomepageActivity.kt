@@ -75,10 +75,11 @@ class BBSPersonalHomepageActivity : BaseActivity<ActivityBbsPersonalHomepageLayo
 
         // The order here is the tab order, and onPageSelected looks pages up by index. Each
         // fragment is cast to ScrollableHelper.ScrollableContainer, so a fragment that does not
-        // implement it throws ClassCastException.
-        this.fragments.add(MinePublishFragment.newInstance(mUserId))
-        this.fragments.add(MineCommentFragment.newInstance(mUserId))
-        this.fragments.add(MineCollectFragment.newInstance(mUserId))
+        // implement it throws ClassCastException. After a recreation the pager shows the fragments
+        // the fragment manager restored under its tags, so those are taken in place of new ones.
+        this.fragments.add(restoredPage(0) ?: MinePublishFragment.newInstance(mUserId))
+        this.fragments.add(restoredPage(1) ?: MineCommentFragment.newInstance(mUserId))
+        this.fragments.add(restoredPage(2) ?: MineCollectFragment.newInstance(mUserId))
 
         binding.ivBack.setOnClickListener {
             ActivityUtils.finishActivity(this, true)
@@ -217,6 +218,10 @@ class BBSPersonalHomepageActivity : BaseActivity<ActivityBbsPersonalHomepageLayo
 
         getUserInfo()
     }
+
+    /** The page the pager adapter added at [position] before a recreation, if any. */
+    private fun restoredPage(position: Int): Fragment? =
+        supportFragmentManager.findFragmentByTag("android:switcher:${binding.viewPager.id}:$position")
 
     private fun setHeadimgAndNick(){
         binding.headIcon2.loadAvatar(
