@@ -173,6 +173,27 @@ class BbsJobsTest {
     }
 
     @Test
+    fun editingOnlyTheTitleKeepsTheThreadsText() {
+        val thread = bbs().thread(9003)
+        val text = thread["text"].asString
+        try {
+            val detail = open("zybox://go_bbs_post?threadId=9003", TopicDetailActivity::class.java)
+            assertTrue(AppDriver.waitUntil(10000) { shows(detail, "平民阵容推荐") })
+            detail.findViewById<View>(R.id.iv_more).performClick()
+            assertTrue("more dialog\n" + AppDriver.dump(), AppDriver.waitUntil(5000) { AppDriver.findText("编辑") != null })
+            AppDriver.findText("编辑")!!.performClick()
+            val publish = Shell.follow(d, PublishTopicMixActivity::class.java)!!
+            publish.findViewById<EditText>(R.id.el_topic_title).setText("平民阵容推荐（更新）")
+            publish.findViewById<View>(R.id.tv_publish).performClick()
+            assertTrue("thread.update", AppDriver.waitUntil(10000) { bbs().thread(9003)["title"].asString == "平民阵容推荐（更新）" })
+            assertEquals(text, bbs().thread(9003)["text"].asString)
+        } finally {
+            thread.addProperty("title", "平民阵容推荐")
+            thread.addProperty("text", text)
+        }
+    }
+
+    @Test
     fun commentShowsUnderItsThread() {
         val detail = open("zybox://go_bbs_post?threadId=9002", TopicDetailActivity::class.java)
         assertTrue(AppDriver.waitUntil(10000) { shows(detail, "求组队，晚上八点副本") })

@@ -285,7 +285,7 @@ class PublishTopicMixActivity : BaseActivity<ActivityMixTopicPublishBinding>() {
         binding.richEditor.setPadding(0, 10, 0, 10)
         binding.richEditor.setPlaceholder("请尽情发挥吧……")
         // isEditContent is only set by editor changes in edit mode. Changing just the title leaves
-        // it false, so createTopic re-wraps the original HTML.
+        // it false; createTopic sends the stored HTML as is either way.
         binding.richEditor.setOnTextChangeListener { text ->
             LogUtils.e("富文本文字变动", text!!)
             publishText = text
@@ -388,10 +388,10 @@ class PublishTopicMixActivity : BaseActivity<ActivityMixTopicPublishBinding>() {
             return
         }
         var content: String? = ""
-        // Edited HTML is sent as is. Otherwise each non-blank "<br>"-separated piece becomes a
-        // paragraph. For example, "a<br><br>b" becomes "<p>a</p>\n<p>b</p>\n", and the empty piece
-        // between the breaks is dropped.
-        if (editMode && isEditContent) {
+        // In edit mode the HTML (stored or edited) is sent as is. Otherwise each non-blank
+        // "<br>"-separated piece becomes a paragraph. For example, "a<br><br>b" becomes
+        // "<p>a</p>\n<p>b</p>\n", and the empty piece between the breaks is dropped.
+        if (editMode) {
             content = publishText!!
         } else {
             // Wrap each non-blank line of the editor text in a paragraph
