@@ -180,15 +180,20 @@ class PublishCommentDialog(context: Context) : BaseBottomPopupView(context) {
                     // The button is disabled before the request so a second tap cannot send it
                     // twice. Each failure branch below turns it back on.
                     binding.tvPublishComment.isEnabled = false
-                    // Both reply types add commentPostId, replyId and isComment. Every other type,
-                    // including edit, sends only content, id and attachments.
-                    AFApiCore.bbsPostRequest("api/v3/posts.create",
+                    // Both reply types add commentPostId, replyId and isComment. An edit updates
+                    // the comment by its post id. A new comment sends only content, id and
+                    // attachments.
+                    AFApiCore.bbsPostRequest(if (mType == TYPE_EDIT_COMMENT) "api/v3/posts.update" else "api/v3/posts.create",
                         if (mType == TYPE_REPLY || mType == TYPE_REPLY_TO_REPLY) mapOf(
                             "content" to publishContent,
                             "id" to mId,
                             "commentPostId" to mCommentPostId,
                             "replyId" to mReplyId,
                             "isComment" to "true",
+                            "attachments" to uploadImages
+                        ) else if (mType == TYPE_EDIT_COMMENT) mapOf(
+                            "postId" to mTopicCommentData!!.id,
+                            "data[attributes][content]" to publishContent,
                             "attachments" to uploadImages
                         ) else mapOf(
                             "content" to publishContent,
@@ -204,15 +209,15 @@ class PublishCommentDialog(context: Context) : BaseBottomPopupView(context) {
 
                                 override fun onResult(json: String?) {
                                     // The response is parsed by type. Replies give CommentReply
-                                    // and a new comment (type 0) gives TopicCommentData. Any other
-                                    // type, such as edit, gets null, so the dialog closes and the
-                                    // callback is skipped.
+                                    // and a new or edited comment gives TopicCommentData. Any other
+                                    // type gets null, so the dialog closes and the callback is
+                                    // skipped.
                                     val o: BBSApiResult<*>? = if (TYPE_REPLY == mType || TYPE_REPLY_TO_REPLY == mType) {
                                         GsonUtils.getGson().fromJson<BBSApiResult<CommentReply>?>(
                                             json, object :
                                                     TypeToken<BBSApiResult<CommentReply?>?>() {}.type
                                         )
-                                    } else if (mType == TYPE_PUBLISH) {
+                                    } else if (mType == TYPE_PUBLISH || mType == TYPE_EDIT_COMMENT) {
                                         GsonUtils.getGson().fromJson<BBSApiResult<TopicCommentData>?>(
                                             json, object :
                                                     TypeToken<BBSApiResult<TopicCommentData?>?>() {}.type
@@ -228,7 +233,7 @@ class PublishCommentDialog(context: Context) : BaseBottomPopupView(context) {
                                         }
                                         ToastUtils.showShort("发布成功")
                                         // The callback gets a CommentReply for replies and a
-                                        // TopicCommentData for new comments, so callers must check
+                                        // TopicCommentData for new or edited comments, so callers must check
                                         // which one arrived.
                                         mPublishCommentCallBack?.invoke(o.data!!)
                                     }
