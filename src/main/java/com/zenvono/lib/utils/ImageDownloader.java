@@ -116,12 +116,11 @@ public class ImageDownloader {
                     }
                 } else {
                     // not in memory cache, try the file cache, otherwise show the default bmp and download in a new thread
-                    String curr = Uri.parse(url).getLastPathSegment();
-                    // The disk key is the hash of the last path segment only, so different URLs
-                    // ending in the same segment share one file. With an empty segment the default
-                    // is shown and the image is downloaded without a disk copy.
+                    String curr = url;
+                    // The disk key is the hash of the whole URL, so different URLs ending in the
+                    // same name keep separate files.
                     if(!TextUtils.isEmpty(curr)) {
-                        // Must match the naming in saveImage, which hashes the same segment passed
+                        // Must match the naming in saveImage, which hashes the same URL passed
                         // from queueJob.
                         String fileName = String.valueOf(curr.hashCode());
                         File f = new File(cacheDir, fileName);
@@ -184,7 +183,7 @@ public class ImageDownloader {
                         // requested.
                         try {
                             if(isCache) {
-                                saveImage(Uri.parse(url).getLastPathSegment(), bmp);
+                                saveImage(url, bmp);
                             }
                         } catch(IOException e) {
                             e.printStackTrace();
@@ -233,7 +232,7 @@ public class ImageDownloader {
 
                     try {
                         if(isCache) {
-                            saveImage(Uri.parse(url).getLastPathSegment(), bmp);
+                            saveImage(url, bmp);
                         }
                     } catch(IOException e) {
                         e.printStackTrace();
@@ -319,7 +318,7 @@ public class ImageDownloader {
     }
 
     /**
-     * The first argument is the file-name key (the last path segment), not the full URL. PNG is
+     * The first argument is the file-name key (the full URL, hashed into the file name). PNG is
      * lossless and ignores the quality of 100. An existing file is overwritten.
      */
     private static void saveImage(String url, Bitmap bmp) throws IOException {
