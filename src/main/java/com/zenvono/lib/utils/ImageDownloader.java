@@ -39,8 +39,8 @@ public class ImageDownloader {
 
     private static final String TAG = "ImageDownloader";
     /**
-     * Keyed by the full URL. SoftReference values may be cleared by the VM under memory pressure,
-     * so a key that is present can still yield a null bitmap.
+     * Keyed by cacheKey (the URL and any resize). SoftReference values may be cleared by the VM
+     * under memory pressure, so a key that is present can still yield a null bitmap.
      */
     private static HashMap<String, SoftReference<Bitmap>> cache = new HashMap();
     private static ExecutorService pool = Executors.newFixedThreadPool(3);
@@ -106,7 +106,7 @@ public class ImageDownloader {
         } else {
             imageViews.put(view, url);
             if(isCache) {
-                Bitmap bitmap = getBitMapFromCache(url);
+                Bitmap bitmap = getBitMapFromCache(cacheKey(url, resizeW, resizeH));
                 if(bitmap != null) {
                     // in cache, immediate load in view
                     view.setImageBitmap(bitmap);
@@ -116,11 +116,11 @@ public class ImageDownloader {
                     }
                 } else {
                     // not in memory cache, try the file cache, otherwise show the default bmp and download in a new thread
-                    String curr = url;
-                    // The disk key is the hash of the whole URL, so different URLs ending in the
-                    // same name keep separate files.
+                    String curr = cacheKey(url, resizeW, resizeH);
+                    // The disk key is the hash of the whole URL and any resize, so different URLs
+                    // ending in the same name, or one URL at two sizes, keep separate files.
                     if(!TextUtils.isEmpty(curr)) {
-                        // Must match the naming in saveImage, which hashes the same URL passed
+                        // Must match the naming in saveImage, which hashes the same key passed
                         // from queueJob.
                         String fileName = String.valueOf(curr.hashCode());
                         File f = new File(cacheDir, fileName);
@@ -138,7 +138,7 @@ public class ImageDownloader {
                                 }
 
                                 // Disk hits are promoted into the memory cache.
-                                cache.put(url, new SoftReference(scaleBitmap));
+                                cache.put(curr, new SoftReference(scaleBitmap));
                             }
                         } else {
                             view.setImageDrawable(defaultBmp);
@@ -162,6 +162,7 @@ public class ImageDownloader {
     private void queueJob(final String url, final ImageView imageView,
                           final int resizeW, final int resizeH,
                           final ImageLoadListener imageLoadListener) {
+        final String key = cacheKey(url, resizeW, resizeH);
         // new Handler() binds to the calling thread's Looper, so callers need a Looper thread,
         // normally the main one. The view and listener are touched on that thread.
         final Handler handler = new Handler() {
@@ -179,18 +180,18 @@ public class ImageDownloader {
                         }
 
                         // Both caches store the bitmap as delivered, scaled if a resize was asked,
-                        // so later hits for this URL return that size whatever size is then
-                        // requested.
+                        // under a key that holds that size, so a later request at another size
+                        // does not get it.
                         try {
                             if(isCache) {
-                                saveImage(url, bmp);
+                                saveImage(key, bmp);
                             }
                         } catch(IOException e) {
                             e.printStackTrace();
                         }
 
                         if(isCache) {
-                            cache.put(url, new SoftReference(bmp));
+                            cache.put(key, new SoftReference(bmp));
                         }
 
                     } else {
@@ -273,6 +274,14 @@ public class ImageDownloader {
         saveImageByUrl(url);
     }
 
+    /**
+     * The caches' key: the URL, plus the size when the bitmap is scaled to one (as downloadBitmap
+     * does when both sizes are positive), so one URL shown at several sizes keeps one entry each.
+     */
+    private static String cacheKey(String url, int resizeW, int resizeH) {
+        return resizeW > 0 && resizeH > 0 ? url + " " + resizeW + "x" + resizeH : url;
+    }
+
     private Bitmap getBitMapFromCache(String url) {
         return cache.containsKey(url) ? (Bitmap)cache.get(url).get() : null;
     }
@@ -318,7 +327,7 @@ public class ImageDownloader {
     }
 
     /**
-     * The first argument is the file-name key (the full URL, hashed into the file name). PNG is
+     * The first argument is the file-name key (cacheKey's, hashed into the file name). PNG is
      * lossless and ignores the quality of 100. An existing file is overwritten.
      */
     private static void saveImage(String url, Bitmap bmp) throws IOException {
