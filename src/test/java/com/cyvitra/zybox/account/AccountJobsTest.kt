@@ -2,6 +2,14 @@ package com.cyvitra.zybox.account
 
 import android.app.Activity
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.net.Uri
+import androidx.exifinterface.media.ExifInterface
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.EncryptUtils
 import com.cyvitra.zybox.net.ZenvoNoParameter
@@ -32,6 +40,8 @@ import com.cyvitra.zybox.ui.activity.MainActivity
 import com.cyvitra.zybox.ui.activity.ModifyNickNameActivity
 import com.cyvitra.zybox.ui.activity.NotifySettingActivity
 import com.cyvitra.zybox.ui.activity.SettingActivity
+import com.cyvitra.zybox.ui.view.ImageFileCompressEngine
+import com.cyvitra.zybox.ui.view.ImageFileCropEngine
 import com.cyvitra.zybox.ui.view.SwitchButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,6 +52,7 @@ import org.junit.Before
 import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -296,6 +307,31 @@ class AccountJobsTest {
             .onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/png")))
         waitFor("avatar") { UserManager.getLoginUser()?.avatar.orEmpty().contains("/box/static/avatar/") }
         assertEquals(UserManager.getLoginUser()!!.avatar, user("lina88").data.get("avatar").asString)
+    }
+
+    @Test
+    fun aCameraPhotoStoredTurnedIsCroppedAndCompressedUpright() {
+        // the avatar's cropper and compressor, as the settings screen gives them to PictureSelector
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // pixels stored 40x20, left half red, right half blue, tagged to be shown turned 90° clockwise:
+        // upright it is 20x40, red above blue
+        val photo = File(activity.cacheDir, "camera.jpg")
+        val stored = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888)
+        Canvas(stored).apply { drawColor(Color.BLUE); clipRect(0, 0, 20, 20); drawColor(Color.RED) }
+        photo.outputStream().use { stored.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+        ExifInterface(photo.path).apply { setAttribute(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_ROTATE_90.toString()); saveAttributes() }
+        var compressed: String? = null
+        ImageFileCompressEngine().onStartCompress(activity, arrayListOf(Uri.fromFile(photo)), OnKeyValueResultCallbackListener { _, path -> compressed = path })
+        val small = BitmapFactory.decodeFile(compressed)
+        assertEquals(20 to 40, small.width to small.height)
+        val fragment = Fragment()
+        activity.supportFragmentManager.beginTransaction().add(fragment, "crop").commitNow()
+        val avatar = File(activity.cacheDir, "avatar.jpg")
+        ImageFileCropEngine().onStartCrop(fragment, Uri.fromFile(photo), Uri.fromFile(avatar), null, 1)
+        val square = BitmapFactory.decodeFile(avatar.path)
+        fun red(x: Int, y: Int) = square.getPixel(x, y).let { Color.red(it) > 200 && Color.blue(it) < 60 }
+        assertTrue("top right is red", red(17, 2))
+        assertFalse("bottom left is blue", red(2, 17))
     }
 
     @Test

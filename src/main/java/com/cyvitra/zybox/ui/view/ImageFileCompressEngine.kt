@@ -3,7 +3,9 @@ package com.cyvitra.zybox.ui.view
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Matrix
 import android.net.Uri
+import androidx.exifinterface.media.ExifInterface
 import com.luck.picture.lib.engine.CompressFileEngine
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 import java.io.File
@@ -11,7 +13,8 @@ import java.io.FileOutputStream
 
 /**
  * PictureSelector's compressor: each picked picture is scaled down so its long side is at most
- * [MAX_SIDE] pixels and saved as a JPEG in the cache folder. A picture that cannot be read is
+ * [MAX_SIDE] pixels, turned upright by its EXIF orientation (which the JPEG written here does not
+ * carry) and saved as a JPEG in the cache folder. A picture that cannot be read is
  * reported with a null path, so the original is used.
  */
 class ImageFileCompressEngine : CompressFileEngine {
@@ -36,6 +39,7 @@ class ImageFileCompressEngine : CompressFileEngine {
             while (maxOf(bounds.outWidth, bounds.outHeight) / (sample * 2) >= MAX_SIDE) sample *= 2
             val options = BitmapFactory.Options().apply { inSampleSize = sample }
             val decoded = open(context, uri)?.use { BitmapFactory.decodeStream(it, null, options) }
+                ?.let { upright(context, uri, it) }
             decoded?.let { bitmap ->
                 val scale = MAX_SIDE.toFloat() / maxOf(bitmap.width, bitmap.height)
                 val scaled = if (scale < 1f) {
@@ -53,6 +57,19 @@ class ImageFileCompressEngine : CompressFileEngine {
         }
     } catch (e: Exception) {
         null
+    }
+
+    /** The decoded [bitmap] turned and mirrored as the picture's EXIF orientation says it is shown. */
+    private fun upright(context: Context, uri: Uri, bitmap: Bitmap): Bitmap {
+        val exif = open(context, uri)?.use { ExifInterface(it) } ?: return bitmap
+        if (exif.rotationDegrees == 0 && !exif.isFlipped) return bitmap
+        val matrix = Matrix().apply {
+            postRotate(exif.rotationDegrees.toFloat())
+            if (exif.isFlipped) postScale(-1f, 1f)
+        }
+        val turned = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+        if (turned !== bitmap) bitmap.recycle()
+        return turned
     }
 
     private fun open(context: Context, uri: Uri) =
