@@ -5,11 +5,15 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvitra.zybox.AppDriver
 import com.cyvitra.zybox.R
+import com.cyvitra.zybox.manager.GlobalParameter
+import com.cyvitra.zybox.model.HomeTabModel
+import com.cyvitra.zybox.model.PlayingTabUpdateEvent
 import com.cyvitra.zybox.start.Shell
 import com.cyvitra.zybox.welfare.WelfareFlows
 import com.cyvitra.zybox.ui.activity.GameDetailActivity
 import com.cyvitra.zybox.ui.fragment.TabPlayingFragment
 import com.cyvitra.zybox.ui.fragment.TabPlayingWelfareFragment
+import com.drake.channel.sendEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -95,6 +99,26 @@ class GamesJobsTest {
         byId<View>(R.id.tv_chosen)!!.performClick()
         assertTrue(AppDriver.dump(), AppDriver.waitUntil(15000) { name() == "江湖侠影" })
         assertTrue(ReplacementServer.calls().any { it.startsWith("BOX api/user/account/switch_game") && it.contains("\"package_id\":2") })
+    }
+
+    @Test
+    fun playingTabOpensTheDefaultTabAfterAnItemWithoutPage() {
+        val main = Shell.home(d)
+        Shell.login()
+        tap(" 在玩")
+        val playing = main.supportFragmentManager.fragments.first { it is TabPlayingFragment } as TabPlayingFragment
+        // the tabs of api/home/recommend are built
+        assertTrue(AppDriver.dump(), AppDriver.waitUntil(15000) { playing.childFragmentManager.fragments.any { it is TabPlayingWelfareFragment } })
+        AppDriver.settle(600)
+        GlobalParameter.playingTabList.clear()
+        GlobalParameter.playingTabList.addAll(listOf(
+            HomeTabModel(1, "精选", "game", "", false, null, false),
+            HomeTabModel(0, "福利", "client_welfare", "", true, null, true),
+            HomeTabModel(2, "资讯/抖音", "client_trends", "", false, null, true)))
+        sendEvent(PlayingTabUpdateEvent(0))
+        AppDriver.settle(600)
+        // the default 福利 is the first page
+        assertEquals(0, playing.binding.viewPager.currentItem)
     }
 
     @Test

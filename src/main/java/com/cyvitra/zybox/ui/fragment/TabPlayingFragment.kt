@@ -184,7 +184,8 @@ class TabPlayingFragment : BaseFragment<FragmentTabPlayingLayoutBinding>() {
                 var currentPage = 0
                 override fun onPageSelected(position: Int) {
                     currentPage = position
-                    setTabLayoutBackground(GlobalParameter.playingTabList[position].isTransparent)
+                    // A skipped item has no page, so the page's "index" argument names its item.
+                    setTabLayoutBackground(GlobalParameter.playingTabList[fragments[position].requireArguments().getInt("index")].isTransparent)
                     val tabFragment = fragments[currentPage]
                     if (tabFragment is CloudPhoneContainerFragment) {
                         // Only a resumed cloud page is refreshed, so pages that are built but not
@@ -210,9 +211,11 @@ class TabPlayingFragment : BaseFragment<FragmentTabPlayingLayoutBinding>() {
             })
         }
 
-        // indexOfFirst returns -1 when no item has is_default set.
-        val index = GlobalParameter.playingTabList.indexOfFirst {
-            it.is_default
+        // The default page is found through each page's item, since a skipped "web" item or an
+        // item of unknown type has no page. indexOfFirst returns -1 when no shown item has
+        // is_default set.
+        val index = fragments.indexOfFirst {
+            GlobalParameter.playingTabList[it.requireArguments().getInt("index")].is_default
         }
         binding.viewPager.setCurrentItem(index)
     }
