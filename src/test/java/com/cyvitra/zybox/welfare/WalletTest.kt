@@ -10,12 +10,14 @@ import com.cyvitra.zybox.ui.activity.CashOutActivity
 import com.cyvitra.zybox.ui.activity.GameDetailActivity
 import com.cyvitra.zybox.ui.activity.GameOrderListActivity
 import com.cyvitra.zybox.ui.activity.MyWelfareActivity
+import com.cyvitra.zybox.ui.fragment.CouponListFragment
 import com.cyvitra.zybox.welfare.WelfareFlows.shown
 import com.cyvitra.zybox.welfare.WelfareFlows.tap
 import com.cyvitra.zybox.welfare.WelfareFlows.toastShows
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +47,26 @@ class WalletTest {
 
         WelfareFlows.open(driver, "zybox://go_my_welfare", MyWelfareActivity::class.java)
         assertTrue(AppDriver.dump(), shown("星辰传说10元代金券"))
+    }
+
+    @Test
+    fun aFailedCouponListEndsTheRefreshWithTheServersMessage() {
+        WelfareFlows.login(driver, "zhangwei", "123456")
+        // the server answers the coupon list with an error
+        val router = zyserver.ReplacementServer::class.java.getDeclaredField("router").apply { isAccessible = true }
+            .get(zyserver.ReplacementServer.current())
+        @Suppress("UNCHECKED_CAST")
+        val apis = zyserver.Router::class.java.getDeclaredField("apis").apply { isAccessible = true }
+            .get(router) as MutableMap<String, zyserver.Router.Api>
+        val list = apis.put("BOX api/user/coupon/list", zyserver.Router.Api { throw zyserver.ApiError(zyserver.ApiError.SYSTEM, "服务繁忙，请稍后再试") })!!
+        try {
+            val screen = WelfareFlows.open(driver, "zybox://go_my_welfare", MyWelfareActivity::class.java)
+            assertTrue(WelfareFlows.toast(), toastShows("服务繁忙，请稍后再试"))
+            val coupons = screen.supportFragmentManager.fragments.first { it is CouponListFragment } as CouponListFragment
+            assertTrue(AppDriver.waitWithClock(5_000) { coupons.binding.refreshLayout.state == RefreshState.None })
+        } finally {
+            apis["BOX api/user/coupon/list"] = list
+        }
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.cyvitra.zybox.databinding.FragmentCouponListLayoutBinding
 import com.cyvitra.zybox.databinding.ItemCouponLayoutBinding
 import com.cyvitra.zybox.databinding.ItemHomeTitleBinding
 import com.cyvitra.zybox.ktx.clickListener
+import com.cyvitra.zybox.ktx.showToast
 import com.cyvitra.zybox.ktx.visibleOrGone
 import com.cyvitra.zybox.model.ApiResult
 import com.cyvitra.zybox.model.CouponModel
@@ -73,7 +74,9 @@ class CouponListFragment : BaseFragment<FragmentCouponListLayoutBinding>() {
                         }
 
                         override fun onError(code: Int, message: String) {
-
+                            // A failed load ends the refresh and tells the user why.
+                            finish(false)
+                            message.showToast()
                         }
                     }
                 )
