@@ -108,6 +108,14 @@ internal class CloudTabBinder(
                                         }
                                     }
                                 }
+                                // A package chosen in the script section belonged to the
+                                // project shown before, so that choice is dropped.
+                                if (activity.mSelectIndexParent != -1 &&
+                                    activity.mDatas!![activity.mSelectIndexParent].title == "脚本套餐"
+                                ) {
+                                    activity.mSelectIndexParent = -1
+                                    activity.mSelectIndex = -1
+                                }
                                 val adapter =
                                     (activity.binding as ActivityCloudphoneSpecialpriceBinding)
                                         .recycler
@@ -144,6 +152,14 @@ internal class CloudTabBinder(
                             }
                         }
                     }
+                }
+                // A package chosen in the script section belonged to the project shown before,
+                // so that choice is dropped.
+                if (activity.mSelectIndexParent != -1 &&
+                    activity.mDatas!![activity.mSelectIndexParent].title == "脚本套餐"
+                ) {
+                    activity.mSelectIndexParent = -1
+                    activity.mSelectIndex = -1
                 }
                 val adapter =
                     (activity.binding as ActivityCloudphoneSpecialpriceBinding).recycler.adapter
