@@ -94,11 +94,11 @@ internal class CloudTabBinder(
                                     it.tabs = adapter.mutable as List<CloudphoneSpecialPriceActivity.ProjectItem>
                                 }
                             }
+                            val selectedTab = activity.mSelectTabIndex
                             activity.mSelectTabIndex = 0
                             adapter.notifyDataSetChanged()
-                            // mSelectTabIndex is 0 here, so data is reloaded unless the picked
-                            // project was already at index 0.
-                            if (findData.isEmpty() || find != activity.mSelectTabIndex) {
+                            // Data is reloaded unless the picked project was the selected tab.
+                            if (findData.isEmpty() || find != selectedTab) {
                                 activity.mScriptDatas!!.forEach { project ->
                                     if (project.title == returnit.project_name) {
                                         activity.mDatas?.forEach { p ->
