@@ -288,6 +288,8 @@ class CloudJobsTest {
             val log = logs().last { it.content["_type"] == "start_cloud_phone" }.content["tokenData"]!!
             assertFalse(log, log.contains(machine("cp-200001-1").get("session_token").asString))
             assertFalse(log, log.contains("\"sk-"))
+            val tokenLog = logs().last { it.content["_type"] == "start_cloud_token" }.content["tokenData"]!!
+            assertFalse(tokenLog, tokenLog.contains(machine("cp-200001-1").get("session_token").asString))
         } finally {
             client.set(null, null)
         }

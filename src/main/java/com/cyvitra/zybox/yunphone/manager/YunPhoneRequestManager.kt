@@ -315,8 +315,11 @@ object YunPhoneRequestManager {
         // out, so 0 cannot be told apart from "no error".
         AliYunLog.addLog("start_cloud_token", buildMap<String, String> {
             put("userPhoneId", userPhoneId)
+            // As in the start log, the session's credentials are kept out of the upload.
             data?.let {
-                put("tokenData", GsonUtils.toJson(it))
+                put("tokenData", GsonUtils.toJson(it.copy(data = it.data?.copy(
+                    access_token = "***", secret_key = "***", server_token = null, subtoken = null
+                ) ?: it.data)))
             }
             if (errorCode != 0) {
                 put("errorCode", errorCode.toString())
