@@ -10,6 +10,7 @@ import com.luck.picture.lib.engine.CompressFileEngine
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 import java.io.File
 import java.io.FileOutputStream
+import java.io.InputStream
 
 /**
  * PictureSelector's compressor: each picked picture is scaled down so its long side is at most
@@ -39,7 +40,7 @@ class ImageFileCompressEngine : CompressFileEngine {
             while (maxOf(bounds.outWidth, bounds.outHeight) / (sample * 2) >= MAX_SIDE) sample *= 2
             val options = BitmapFactory.Options().apply { inSampleSize = sample }
             val decoded = open(context, uri)?.use { BitmapFactory.decodeStream(it, null, options) }
-                ?.let { upright(context, uri, it) }
+                ?.let { upright(it, open(context, uri)) }
             decoded?.let { bitmap ->
                 val scale = MAX_SIDE.toFloat() / maxOf(bitmap.width, bitmap.height)
                 val scaled = if (scale < 1f) {
@@ -59,19 +60,6 @@ class ImageFileCompressEngine : CompressFileEngine {
         null
     }
 
-    /** The decoded [bitmap] turned and mirrored as the picture's EXIF orientation says it is shown. */
-    private fun upright(context: Context, uri: Uri, bitmap: Bitmap): Bitmap {
-        val exif = open(context, uri)?.use { ExifInterface(it) } ?: return bitmap
-        if (exif.rotationDegrees == 0 && !exif.isFlipped) return bitmap
-        val matrix = Matrix().apply {
-            postRotate(exif.rotationDegrees.toFloat())
-            if (exif.isFlipped) postScale(-1f, 1f)
-        }
-        val turned = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
-        if (turned !== bitmap) bitmap.recycle()
-        return turned
-    }
-
     private fun open(context: Context, uri: Uri) =
         if (uri.scheme == null) File(uri.toString()).inputStream()
         else context.contentResolver.openInputStream(uri)
@@ -80,4 +68,17 @@ class ImageFileCompressEngine : CompressFileEngine {
         const val MAX_SIDE = 1280
         const val QUALITY = 80
     }
+}
+
+/** [bitmap] turned and mirrored as the EXIF orientation read from [exifSource] says it is shown. */
+internal fun upright(bitmap: Bitmap, exifSource: InputStream?): Bitmap {
+    val exif = exifSource?.use { ExifInterface(it) } ?: return bitmap
+    if (exif.rotationDegrees == 0 && !exif.isFlipped) return bitmap
+    val matrix = Matrix().apply {
+        postRotate(exif.rotationDegrees.toFloat())
+        if (exif.isFlipped) postScale(-1f, 1f)
+    }
+    val turned = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+    if (turned !== bitmap) bitmap.recycle()
+    return turned
 }

@@ -5,9 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Matrix
 import android.net.Uri
-import androidx.exifinterface.media.ExifInterface
 import androidx.fragment.app.Fragment
 import com.luck.picture.lib.config.Crop
 import java.io.File
@@ -53,7 +51,7 @@ class ImageFileCropEngine : com.luck.picture.lib.engine.CropFileEngine {
         while (side / (sample * 2) >= MAX_SIDE) sample *= 2
         val bitmap = open(context, src)?.use {
             BitmapFactory.decodeStream(it, null, BitmapFactory.Options().apply { inSampleSize = sample })
-        }?.let { upright(context, src, it) } ?: return 0
+        }?.let { upright(it, open(context, src)) } ?: return 0
         val s = minOf(bitmap.width, bitmap.height)
         val square = Bitmap.createBitmap(bitmap, (bitmap.width - s) / 2, (bitmap.height - s) / 2, s, s)
         val out = if (s > MAX_SIDE) Bitmap.createScaledBitmap(square, MAX_SIDE, MAX_SIDE, true) else square
@@ -68,19 +66,6 @@ class ImageFileCropEngine : com.luck.picture.lib.engine.CropFileEngine {
         if (square !== bitmap) square.recycle()
         bitmap.recycle()
         return result
-    }
-
-    /** The decoded [bitmap] turned and mirrored as the picture's EXIF orientation says it is shown. */
-    private fun upright(context: Context, uri: Uri, bitmap: Bitmap): Bitmap {
-        val exif = open(context, uri)?.use { ExifInterface(it) } ?: return bitmap
-        if (exif.rotationDegrees == 0 && !exif.isFlipped) return bitmap
-        val matrix = Matrix().apply {
-            postRotate(exif.rotationDegrees.toFloat())
-            if (exif.isFlipped) postScale(-1f, 1f)
-        }
-        val turned = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
-        if (turned !== bitmap) bitmap.recycle()
-        return turned
     }
 
     private fun open(context: Context, uri: Uri) =
