@@ -203,21 +203,12 @@ class BbsJobsTest {
         view<View>(R.id.tv_publish_comment)!!.performClick()
         assertTrue("posts.create", AppDriver.waitUntil(10000) { bbs().postsOf(9002).any { it["content"].asString == "我来当奶妈" } })
         assertTrue("comment shown\n" + AppDriver.dump(), AppDriver.waitUntil(10000) { AppDriver.findText("我来当奶妈") != null })
-    }
 
-    @Test
-    fun editingACommentUpdatesItInsteadOfPostingANewOne() {
-        val detail = open("zybox://go_bbs_post?threadId=9002", TopicDetailActivity::class.java)
-        assertTrue(AppDriver.waitUntil(10000) { shows(detail, "求组队，晚上八点副本") })
-        detail.findViewById<View>(R.id.tv_send_comment).performClick()
-        assertTrue("comment dialog", AppDriver.waitUntil(5000) { view<EditText>(R.id.et_content) != null })
-        view<EditText>(R.id.et_content)!!.setText("我来当奶妈")
-        view<View>(R.id.tv_publish_comment)!!.performClick()
-        assertTrue("posts.create", AppDriver.waitUntil(10000) { bbs().postsOf(9002).any { it["content"].asString == "我来当奶妈" } })
+        // editing it updates the comment instead of posting a new one
         assertTrue("dialog closed", AppDriver.waitUntil(5000) { view<EditText>(R.id.et_content) == null })
         val comments = bbs().postsOf(9002).size
         val mine = bbs().postsOf(9002).first { it["content"].asString == "我来当奶妈" }
-        // the comment's 编辑 opens the dialog in edit mode with the comment
+        // the dialog in edit mode, opened with the comment as TopicCommentsFragment opens it
         val comment = com.cyvitra.zybox.model.TopicCommentData(id = mine["id"].asString, threadId = "9002", userId = "501",
             content = "我来当奶妈", location = null, images = arrayListOf())
         com.lxj.xpopup.XPopup.Builder(detail).enableDrag(false)
