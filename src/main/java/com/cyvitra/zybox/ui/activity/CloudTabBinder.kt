@@ -108,14 +108,7 @@ internal class CloudTabBinder(
                                         }
                                     }
                                 }
-                                // A package chosen in the script section belonged to the
-                                // project shown before, so that choice is dropped.
-                                if (activity.mSelectIndexParent != -1 &&
-                                    activity.mDatas!![activity.mSelectIndexParent].title == "脚本套餐"
-                                ) {
-                                    activity.mSelectIndexParent = -1
-                                    activity.mSelectIndex = -1
-                                }
+                                dropScriptChoice()
                                 val adapter =
                                     (activity.binding as ActivityCloudphoneSpecialpriceBinding)
                                         .recycler
@@ -153,14 +146,7 @@ internal class CloudTabBinder(
                         }
                     }
                 }
-                // A package chosen in the script section belonged to the project shown before,
-                // so that choice is dropped.
-                if (activity.mSelectIndexParent != -1 &&
-                    activity.mDatas!![activity.mSelectIndexParent].title == "脚本套餐"
-                ) {
-                    activity.mSelectIndexParent = -1
-                    activity.mSelectIndex = -1
-                }
+                dropScriptChoice()
                 val adapter =
                     (activity.binding as ActivityCloudphoneSpecialpriceBinding).recycler.adapter
                 adapter?.notifyDataSetChanged()
@@ -173,6 +159,16 @@ internal class CloudTabBinder(
                     }
                 activity.setTotalPay()
             }
+        }
+    }
+
+    /** A package chosen in the script section belonged to the project shown before, so that choice is dropped. */
+    private fun dropScriptChoice() {
+        if (activity.mSelectIndexParent != -1 &&
+            activity.mDatas!![activity.mSelectIndexParent].title == "脚本套餐"
+        ) {
+            activity.mSelectIndexParent = -1
+            activity.mSelectIndex = -1
         }
     }
 }
