@@ -278,7 +278,7 @@ class CloudJobsTest {
     @Test
     fun startLogLeavesOutTheSessionsKeys() {
         val client = com.cyvitra.zybox.util.AliYunLog::class.java.getDeclaredField("client").apply { isAccessible = true }
-        com.cyvitra.zybox.util.AliYunLog.initProducer(org.robolectric.RuntimeEnvironment.getApplication())
+        com.cyvitra.zybox.util.AliYunLog.initProducer(RuntimeEnvironment.getApplication())
         try {
             cloudList()
             tapText("云手机1号")
