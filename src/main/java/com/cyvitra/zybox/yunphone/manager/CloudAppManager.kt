@@ -576,12 +576,9 @@ object CloudAppManager {
             data?.let {
                 this["launchData"] = GsonUtils.toJson(data)
             }
-            // The session's credentials are kept out of the upload: access token and secret key are
-            // masked, server token and subtoken left out.
+            // The session's credentials are kept out of the upload.
             tokenData?.let {
-                this["tokenData"] = GsonUtils.toJson(
-                    it.copy(access_token = "***", secret_key = "***", server_token = null, subtoken = null)
-                )
+                this["tokenData"] = GsonUtils.toJson(it.forLog())
             }
         })
     }

@@ -317,9 +317,7 @@ object YunPhoneRequestManager {
             put("userPhoneId", userPhoneId)
             // As in the start log, the session's credentials are kept out of the upload.
             data?.let {
-                put("tokenData", GsonUtils.toJson(it.copy(data = it.data?.copy(
-                    access_token = "***", secret_key = "***", server_token = null, subtoken = null
-                ) ?: it.data)))
+                put("tokenData", GsonUtils.toJson(it.copy(data = it.data?.forLog() ?: it.data)))
             }
             if (errorCode != 0) {
                 put("errorCode", errorCode.toString())

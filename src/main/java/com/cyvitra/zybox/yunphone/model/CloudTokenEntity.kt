@@ -20,4 +20,6 @@ data class CloudTokenEntity(
     val device_id: String?,
     val cloud_region_id: Long?
 ) {
+    /** This token as it may be logged: access token and secret key masked, server token and subtoken left out. */
+    fun forLog() = copy(access_token = "***", secret_key = "***", server_token = null, subtoken = null)
 }
